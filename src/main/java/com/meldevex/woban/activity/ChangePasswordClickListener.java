@@ -1,0 +1,55 @@
+package com.meldevex.woban.activity;
+
+import android.view.View;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+final class ChangePasswordClickListener implements android.view.View.OnClickListener
+{
+    
+    final ChangPassWordActivity activity;
+    
+    /**
+     * Checks run in this order: old password present, new password present, length, character
+     * rule, confirmation match. The first failure shows a toast and stops. updatePassword runs
+     * only when all of them pass.
+     */
+    public final void onClick(View v)
+    {
+        activity.newPassword = activity.newPasswordEdit.getText().toString();
+        activity.oldPassword = activity.oldPasswordEdit.getText().toString();
+        if (ToastUtils.isEmpty(activity.oldPassword))
+            ToastUtils.show(activity.context, ResourceUtils.getString(
+                    activity.context, R.string.com_input_password), 0);
+        else if (ToastUtils.isEmpty(activity.newPassword))
+            ToastUtils.show(activity.context, ResourceUtils.getString(
+                    activity.context, R.string.com_input_new_password), 0);
+        else if (ResourceUtils.getLength(activity.newPassword) < 6
+                || ResourceUtils.getLength(activity.newPassword) > 18)
+            ToastUtils
+                    .show(
+                            activity.context,
+                            ResourceUtils
+                                    .getString(activity.context,
+                                            R.string.ChangPassWordActivity_Toast_new_password_length_error),
+                            0);
+        else if (!ResourceUtils.isValidPassword(activity.newPassword))
+            ToastUtils.show(activity.context, ResourceUtils.getString(
+                    activity.context, R.string.com_password_isnumber),
+                    0);
+        else if (!activity.newPassword.equals(activity.rePasswordEdit
+                .getText().toString()))
+            ToastUtils.show(activity.context, ResourceUtils.getString(
+                    activity.context, R.string.com_password_different),
+                    0);
+        else
+            activity.updatePassword();
+    }
+    
+    ChangePasswordClickListener(ChangPassWordActivity changpassword)
+    {
+        activity = changpassword;
+    }
+}

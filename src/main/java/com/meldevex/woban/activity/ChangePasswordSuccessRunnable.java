@@ -1,0 +1,29 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.LoadingDialogUtils;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+/**
+ * Posted to the UI thread through runOnUiThread. It shows the success toast, then calls
+ * LoadingDialogUtils.onPasswordUpdated.
+ */
+final class ChangePasswordSuccessRunnable implements Runnable
+{
+    
+    final ChangePasswordCallback callback;
+    
+    public final void run()
+    {
+        ToastUtils.show(callback.activity.context, ResourceUtils
+                .getString(callback.activity.context,
+                        R.string.com_update_success), 0);
+        LoadingDialogUtils.onPasswordUpdated(callback.activity.context);
+    }
+    
+    ChangePasswordSuccessRunnable(ChangePasswordCallback changepasswordcallback)
+    {
+        callback = changepasswordcallback;
+    }
+}

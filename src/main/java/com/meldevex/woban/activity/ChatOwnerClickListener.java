@@ -1,0 +1,29 @@
+package com.meldevex.woban.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.stats.agent.Analytics;
+
+final class ChatOwnerClickListener implements View.OnClickListener {
+	final DemandDetailActivity activity;
+
+	ChatOwnerClickListener(DemandDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Analytics.onEvent(activity.context, "chat");
+		Intent intent = new Intent(activity.context, MessageChatActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// The chat peer id is the demander, while the phone and name extras still come from the
+		// service fields.
+		intent.putExtra("strOtherId", activity.demandInfo.getDemanderId());
+		intent.putExtra("phoneNumber", activity.demandInfo.getServicePhone());
+		intent.putExtra("strOtherName", activity.demandInfo.getServiceName());
+		intent.putExtra("demandID", activity.demandId);
+		activity.context.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.meldevex.woban.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.LogUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+/**
+ * Copies the rating and comment into the activity, then submits the evaluation. An empty comment
+ * is rejected with a toast.
+ */
+final class CommentSubmitListener implements View.OnClickListener {
+    private final RatingBar ratingBar;
+    private final EditText commentText;
+    final DemandDetailActivity_2_2 activity;
+
+    CommentSubmitListener(DemandDetailActivity_2_2 activity, RatingBar bar, EditText text) {
+        this.activity = activity;
+        ratingBar = bar;
+        commentText = text;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The rating is stored as text, so 4.5 stars becomes "4.5".
+        activity.rating = String.valueOf(ratingBar.getRating());
+        activity.comment = commentText.getText().toString();
+        String ratingMessage = "星级：" + activity.rating;
+        LogUtils.check();
+        // Only the exact empty string is rejected. A comment of only spaces is still submitted.
+        if (activity.comment.equals("")) {
+            ToastUtils.show(activity.context, activity.getString(R.string.NewCommentActivity_content_empty), 0);
+        } else {
+            DemandDetailActivity_2_2.submitEvaluation(activity, activity.demandId, activity.serviceId, activity.comment, activity.priceText, activity.rating);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.meldevex.woban.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ComplainButtonClickListener2 implements View.OnClickListener {
+	final DemandDetailActivity_2_2 activity;
+
+	ComplainButtonClickListener2(DemandDetailActivity_2_2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Sends the same extras as ComplainButtonClickListener: demand id, service name and
+		// service id, and opens ComplainActivity.
+		Intent intent = new Intent(activity.context, ComplainActivity.class);
+		intent.putExtra("demand_id", activity.demandId);
+		intent.putExtra("service_name", activity.demandInfo.getServiceName());
+		intent.putExtra("service_id", activity.serviceId);
+		activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.model.QueryResult;
+import com.meldevex.woban.util.ToastUtils;
+import com.c.a.b_2;
+
+final class ConfirmCompletedResult implements Runnable {
+    final ConfirmCompletedTask task;
+
+    ConfirmCompletedResult(ConfirmCompletedTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        task.activity.loadingView.hide();
+        QueryResult result = QueryResult.parse(task.activity.stringArg);
+        // On "1" the screen reloads before the activity's completion step runs. Any other value
+        // only shows the failure toast.
+        if (result.runNumber.equals("1")) {
+            task.activity.refresh();
+            DemandDetailActivity_2_2.onConfirmCompleted(task.activity);
+            b_2.a(task.activity.context, "ConfirmCompleted");
+        } else {
+            ToastUtils.show(task.activity.context, task.activity.getString(R.string.com_operation_fail), 0);
+        }
+    }
+}

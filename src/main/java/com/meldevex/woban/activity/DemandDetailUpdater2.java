@@ -1,0 +1,177 @@
+package com.meldevex.woban.activity;
+
+import android.text.TextUtils;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.model.QueryResult;
+import com.meldevex.woban.model.UserDetail;
+import com.meldevex.woban.util.ApiPreferences;
+import com.meldevex.woban.util.LoginPreferences;
+import com.meldevex.woban.util.Num2StringUtil;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.StatusFormatter;
+
+import org.json.JSONObject;
+
+/**
+ * Runs on the UI thread after the detail request and fills the screen from the raw response in
+ * stringArg. Any failure shows the retry error view instead.
+ */
+final class DemandDetailUpdater2 implements Runnable {
+    final DemandUpdateCallback holder;
+
+    DemandDetailUpdater2(DemandUpdateCallback callback) {
+        holder = callback;
+    }
+
+    @Override
+    public final void run() {
+        String activityName = holder.activity.activityName;
+        String hideMessage = "--mLoadingView.hide();--" + System.currentTimeMillis();
+        // Hidden first so that every exit, success or error, leaves the loading view closed.
+        holder.activity.loadingView.hide();
+
+        // A null response means nothing came back, so the error view is shown without parsing.
+        if (holder.activity.stringArg == null) {
+            String errorTag = holder.activity.activityName;
+            holder.activity.loadingView.showError(R.drawable.ic_no_data, holder.activity.getString(R.string.com_error_info_net_again), holder.activity.retryListener);
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(holder.activity.stringArg);
+            JSONObject queryObj = json.optJSONObject("query");
+            // Only run_number "1" counts as success. A missing query object throws here, and the
+            // catch block shows the same error view.
+            if (!queryObj.optString("run_number").equals("1")) {
+                String errorTag = holder.activity.activityName;
+                holder.activity.loadingView.showError(R.drawable.ic_no_data, holder.activity.getString(R.string.com_error_info_net_again), holder.activity.retryListener);
+                return;
+            }
+
+            String visibleTag = holder.activity.activityName;
+            String visibleMessage = "--llDemander.setVisibility(View.VISIBLE);--" + System.currentTimeMillis();
+            // Each preference read here calls getInstance with the context before the static load.
+            ApiPreferences.getInstance(holder.activity.context);
+            String apiUrl = ApiPreferences.loadApiEndpoints().apiUrl;
+            String demandJson = QueryResult.optField(holder.activity.stringArg, "demandListInfo");
+            holder.activity.demandInfo = UserDetail.parse(demandJson, apiUrl);
+
+            String locale = ResourceUtils.getLanguage();
+            // Any Korean locale, such as "ko" or "ko-KR", replaces the display text with the
+            // Korean text.
+            if (locale != null && locale.startsWith("ko")) {
+                holder.activity.demandInfo.setDisplayText(holder.activity.demandInfo.getKoreanText());
+            }
+
+            // Status must be numeric. A non-number throws, and the catch block shows the error
+            // view.
+            holder.activity.demandStatus = Integer.parseInt(holder.activity.demandInfo.getStatus());
+            holder.activity.serviceId = holder.activity.demandInfo.getServiceId();
+            holder.activity.priceText = holder.activity.demandInfo.getPrice();
+
+            boolean isOwnService = false;
+            // The viewer owns the service only when serviceId is non-empty and equals the
+            // logged-in user id. An empty id always takes the visitor branch.
+            if (!TextUtils.isEmpty(holder.activity.serviceId)) {
+                LoginPreferences.getInstance(holder.activity.context);
+                isOwnService = holder.activity.serviceId.equals(LoginPreferences.loadUserProfile().userId);
+            }
+
+            // Only owners get the pay and action handlers bound. Visitors get a plain bind without
+            // them.
+            if (isOwnService) {
+                if (holder.activity.fromIm) {
+                    holder.activity.demanderUserInfo.showImMode();
+                } else {
+                    holder.activity.demanderUserInfo.showOwnerMode();
+                }
+                holder.activity.demanderUserInfo.bindWithActions(
+                        holder.activity.imageOptions,
+                        holder.activity.demandInfo.getAvatarUrl(),
+                        holder.activity.demandInfo.getNickname(),
+                        Num2StringUtil.convert(holder.activity.context, holder.activity.demandInfo.getScore()),
+                        null,
+                        null,
+                        holder.activity.payClickListener,
+                        holder.activity.actionClickListener
+                );
+            } else {
+                holder.activity.demanderUserInfo.showVisitorMode();
+                holder.activity.demanderUserInfo.bind(
+                        holder.activity.imageOptions,
+                        holder.activity.demandInfo.getAvatarUrl(),
+                        holder.activity.demandInfo.getNickname(),
+                        Num2StringUtil.convert(holder.activity.context, holder.activity.demandInfo.getScore())
+                );
+            }
+
+            holder.activity.idText.setText(holder.activity.demandInfo.getDemandId());
+            // 0 is View.VISIBLE. The icon is shown only for label type "2" and is never hidden
+            // here.
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getLabelType()) && holder.activity.demandInfo.getLabelType().equals("2")) {
+                holder.activity.wxLabelIcon.setVisibility(0);
+            }
+
+            holder.activity.idText.setText(holder.activity.demandInfo.getDemandId());
+            holder.activity.classText.setText(holder.activity.demandInfo.getCategory());
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getContent())) {
+                holder.activity.contentText.setVisibility(0);
+                holder.activity.contentText.setText(holder.activity.demandInfo.getContent());
+            }
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getVoiceUrl())) {
+                holder.activity.voicePlayLayout.setVisibility(0);
+                holder.activity.voiceLengthText.setText(holder.activity.demandInfo.getVoiceLength() + "''");
+            }
+
+            // A non-empty price type passes true to the price formatter, and an empty one passes
+            // false.
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getPriceType())) {
+                holder.activity.feeText.setText(Num2StringUtil.convertPrice(holder.activity.context, holder.activity.demandInfo.getFee(), true));
+            } else {
+                holder.activity.feeText.setText(Num2StringUtil.convertPrice(holder.activity.context, holder.activity.demandInfo.getFee(), false));
+            }
+
+            // The service fee shows when its flag is "1" or the status is 7 or 5. The deposit
+            // shows only when its flag is "1".
+            boolean showServiceFee = (holder.activity.demandInfo.getServiceFeeFlag() != null && holder.activity.demandInfo.getServiceFeeFlag().equals("1"))
+                    || 7 == holder.activity.demandStatus || 5 == holder.activity.demandStatus;
+            boolean showDeposit = holder.activity.demandInfo.getDepositFlag() != null && holder.activity.demandInfo.getDepositFlag().equals("1");
+
+            // A non-empty price type overrides both flags and shows both rows.
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getPriceType())) {
+                showDeposit = true;
+                showServiceFee = true;
+            }
+
+            // Both flags are passed as 1 or 0.
+            DemandDetailActivity_2_2.updateFeeViews(holder.activity, 11, showDeposit ? 1 : 0, showServiceFee ? 1 : 0);
+            // 8 is View.GONE.
+            holder.activity.modifyButton.setVisibility(8);
+
+            // Complaint status "2" adds the complaining suffix to the status label, and the same
+            // flag goes to updateStatusViews.
+            boolean hasComplaint = !TextUtils.isEmpty(holder.activity.demandInfo.getComplaintStatus())
+                    && holder.activity.demandInfo.getComplaintStatus().equals("2");
+
+            if (hasComplaint) {
+                holder.activity.statusText.setText(
+                        StatusFormatter.getStatusText(holder.activity.context, holder.activity.demandInfo.getStatus())
+                                + holder.activity.getString(R.string.com_complaining_add)
+                );
+            } else {
+                holder.activity.statusText.setText(
+                        StatusFormatter.getStatusText(holder.activity.context, holder.activity.demandInfo.getStatus())
+                );
+            }
+
+            DemandDetailActivity_2_2.updateStatusViews(holder.activity, holder.activity.demandStatus, hasComplaint);
+
+        } catch (Exception e) {
+            // Parse errors and missing fields end in the same retry error view as a failed
+            // request.
+            e.printStackTrace();
+            String errorTag = holder.activity.activityName;
+            holder.activity.loadingView.showError(R.drawable.ic_no_data, holder.activity.getString(R.string.com_error_info_net_again), holder.activity.retryListener);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.meldevex.woban.activity;
+
+import android.content.Context;
+
+import com.meldevex.woban.network.TaskCallback;
+import com.meldevex.woban.util.LoginPreferences;
+import com.meldevex.woban.util.ServerApi;
+
+/**
+ * Calls ServerApi.cancelDemand and stores the reply in activity.stringArg. It then posts
+ * DemandDataLoadTask through runOnUiThread.
+ */
+final class DemandLoadCallback implements TaskCallback {
+	final DemandDetailActivity_2_2 activity;
+	private final String demandId;
+
+	DemandLoadCallback(DemandDetailActivity_2_2 activity, String demandId) {
+		this.activity = activity;
+		this.demandId = demandId;
+	}
+
+	@Override
+	public final void execute() {
+		Context context = activity.context;
+		LoginPreferences.getInstance(activity.context);
+		String userId = LoginPreferences.loadUserProfile().userId;
+		LoginPreferences.getInstance(activity.context);
+		activity.stringArg = ServerApi.cancelDemand(context, userId,
+				LoginPreferences.loadUserProfile().token, demandId);
+		activity.runOnUiThread(new DemandDataLoadTask(this));
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.meldevex.woban.activity;
+
+final class DemandStatusRetryRunnable implements Runnable {
+    final NewDemandActivity activity;
+
+    DemandStatusRetryRunnable(NewDemandActivity newdemandactivity) {
+        activity = newdemandactivity;
+    }
+
+    @Override
+    public final void run() {
+        // Only runs checkDemandStatus; same body as DemandStatusRunnable.
+        NewDemandActivity.checkDemandStatus(activity);
+    }
+}

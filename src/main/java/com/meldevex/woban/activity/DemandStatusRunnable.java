@@ -1,0 +1,15 @@
+package com.meldevex.woban.activity;
+
+final class DemandStatusRunnable implements Runnable {
+    final NewDemandActivity activity;
+
+    DemandStatusRunnable(NewDemandActivity newdemandactivity) {
+        activity = newdemandactivity;
+    }
+
+    @Override
+    public final void run() {
+        // Only runs checkDemandStatus; same body as DemandStatusRetryRunnable.
+        NewDemandActivity.checkDemandStatus(activity);
+    }
+}

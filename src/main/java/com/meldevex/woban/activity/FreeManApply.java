@@ -1,0 +1,143 @@
+package com.meldevex.woban.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.meldevex.woban.R;
+import com.meldevex.woban.input.MaxLengthWatcher;
+import com.meldevex.woban.model.ApplyFreeMan;
+import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.util.LogUtils;
+import com.meldevex.woban.util.PictureSelectUtil;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.widget.RoundedImageView;
+import com.meldevex.woban.widget.TitleView;
+
+/**
+ * Application form with personal details, gender, bank card and an uploaded picture.
+ */
+public class FreeManApply extends BaseActivityWithoutFragment {
+	private RoundedImageView iconView;
+	private Button submitButton;
+	private TitleView titleView;
+	RoundedImageView uploadingView;
+	private d_2 imageOptions;
+	String localImagePath;
+	LinearLayout mainLayout;
+	RadioButton maleButton;
+	RadioButton femaleButton;
+	String gender;
+	/**
+	 * These listener fields are created with the object, before onCreate, and are attached to
+	 * views there.
+	 */
+	private TextWatcher textWatcher = new FreeManApplyTextWatcher(this);
+	ApplyFreeMan formData = new ApplyFreeMan();
+	EditText realNameEdit;
+	EditText idCardEdit;
+	EditText bankCardEdit;
+	private EditText refereesEdit;
+	EditText ageEdit;
+	EditText homeAddressEdit;
+	private TextView ruleView;
+	boolean ready = true;
+	View.OnClickListener clickListener = new FreeManApplyClickListener(this);
+	String imageUrl;
+	private RadioGroup genderGroup;
+	ProgressBar progressBar;
+
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.activity_free_man);
+		this.titleView = ((TitleView) findViewById(R.id.mTitleView));
+		// gender starts as the male string, which matches maleButton.setSelected(true) below.
+		gender = ResourceUtils.getString(context,R.string.com_sex_male);
+		this.titleView.setTitle(ResourceUtils.getString(this.context, R.string.com_apply_for_servicer));
+		titleView.setLeftButton(R.drawable.ic_com_back, new FreeManApplyCloseListener(this));
+		e_2 localDisplayImageOptionsBuilder = new e_2();
+		localDisplayImageOptionsBuilder.a = R.drawable.ic_loading_rect;
+		localDisplayImageOptionsBuilder.b = R.drawable.ic_loading_rect;
+		localDisplayImageOptionsBuilder.c = R.drawable.ic_loading_rect;
+		localDisplayImageOptionsBuilder.h = true;
+		localDisplayImageOptionsBuilder.i = true;
+		localDisplayImageOptionsBuilder.m = true;
+		e_2 local1 = localDisplayImageOptionsBuilder.a(Bitmap.Config.ARGB_8888);//设置图片的颜色
+		imageOptions = local1.a();
+		mainLayout = ((LinearLayout) findViewById(R.id.mainlayout));
+		iconView = ((RoundedImageView) findViewById(R.id.rivIcon));
+		realNameEdit = ((EditText) findViewById(R.id.real_name_text));
+		// The real name is capped at 5 characters and the home address at 40. ID card, bank card,
+		// referees and age get no MaxLengthWatcher.
+		this.realNameEdit.addTextChangedListener(new MaxLengthWatcher(this.context, 5, this.realNameEdit));
+		homeAddressEdit = ((EditText) findViewById(R.id.home_address_text));
+		this.homeAddressEdit.addTextChangedListener(new MaxLengthWatcher(this.context, 40, this.homeAddressEdit));
+		idCardEdit = ((EditText) findViewById(R.id.id_card_text));
+		bankCardEdit = ((EditText) findViewById(R.id.bank_card_nmb_text));
+		refereesEdit = ((EditText) findViewById(R.id.referees_text));
+		ageEdit = ((EditText) findViewById(R.id.age_text));
+		ruleView = ((TextView) findViewById(R.id.rule));
+		submitButton = ((Button) findViewById(R.id.button1));
+		maleButton = ((RadioButton) findViewById(R.id.maleBtn));
+		femaleButton = ((RadioButton) findViewById(R.id.femaleBtn));
+		uploadingView = ((RoundedImageView) findViewById(R.id.uploading));
+		progressBar = ((ProgressBar) findViewById(R.id.progressBar1));
+		maleButton.setSelected(true);
+		genderGroup = ((RadioGroup) findViewById(R.id.genderGroup));
+		this.genderGroup.setOnCheckedChangeListener(new FreeManApplySexChangeListener(this));
+		this.ruleView.setOnClickListener(clickListener);
+		this.submitButton.setOnClickListener(clickListener);
+		this.iconView.setOnClickListener(clickListener);
+		this.bankCardEdit.addTextChangedListener(textWatcher);
+		this.bankCardEdit.setOnKeyListener(new FreeManApplyKeyListener(this));
+		f_2 imageLoader = f_2.a();
+		String str = this.imageUrl;
+		d_2 local3 = imageOptions;
+		imageLoader.a(str, iconView,local3);
+	}
+
+
+	/**
+	 * Only RESULT_OK is handled. Request 14 takes the path from PictureSelectUtil.getPhotoPath(),
+	 * and 15 takes it from the returned intent. Any other request code still decodes, shows and
+	 * uploads whatever localImagePath already held.
+	 */
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+	  super.onActivityResult(requestCode, resultCode, data);
+	  if (resultCode == RESULT_OK) {
+	    switch (requestCode) {
+	    case 14:
+	      localImagePath = PictureSelectUtil.getPhotoPath();
+	      break;
+	    case 15:
+	      localImagePath = PictureSelectUtil.getPathFromIntent(context, data);
+	      break;
+	    default:
+	      break;
+	    }
+	    StringBuilder localStringBuilder = new StringBuilder();
+	    String str = localStringBuilder.append("本地图片路径：").append(localImagePath).toString();
+	    LogUtils.debug();
+	    // The chosen picture is shown before the upload task is queued. The overlay and progress
+	    // bar are made visible after it is queued.
+	    Bitmap localBitmap = PictureSelectUtil.decodeBitmap(localImagePath);
+	    iconView.setImageBitmap(localBitmap);
+	    TaskExecutor.getInstance().execute(new FreeManApplyUploadCallback(this));
+	    uploadingView.setVisibility(View.VISIBLE);
+	    progressBar.setVisibility(View.VISIBLE);
+	  }
+	}
+}

@@ -1,0 +1,28 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.model.SimpleRecord;
+import com.meldevex.woban.network.TaskCallback;
+import com.meldevex.woban.util.AddressHelper;
+import com.meldevex.woban.util.ApiPreferences;
+
+final class FreeManApplyUploadCallback implements TaskCallback {
+	FreeManApplyUploadCallback(FreeManApply activity) {
+		this.activity = activity;
+	}
+
+	final FreeManApply activity;
+
+	public final void onTaskDone() {
+		AddressHelper.init();
+		ApiPreferences.getInstance(activity.context);
+		SimpleRecord simplerecord = AddressHelper.uploadFile(
+				activity.context, ApiPreferences.loadApiEndpoints().uploadUrl,
+				activity.localImagePath);
+		if (simplerecord != null) {
+			activity.imageUrl = simplerecord.fileUrl;
+			activity.runOnUiThread(new FreeManApplyUiUpdater(this));
+			String s = (new StringBuilder("上传服务器文件地址：")).append(
+					simplerecord.fileUrl).toString();
+		}
+	}
+}

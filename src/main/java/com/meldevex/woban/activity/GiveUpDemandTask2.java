@@ -1,0 +1,34 @@
+package com.meldevex.woban.activity;
+
+import android.content.Context;
+
+import com.meldevex.woban.network.TaskCallback;
+import com.meldevex.woban.util.LoginPreferences;
+import com.meldevex.woban.util.ServerApi;
+
+/**
+ * Sends the give-up request for one demand off the UI thread, then posts GiveUpDemandResult to the
+ * UI thread.
+ */
+final class GiveUpDemandTask2 implements TaskCallback {
+    private final String demandId;
+    final DemandDetailActivity_2_2 activity;
+
+    GiveUpDemandTask2(DemandDetailActivity_2_2 activity, String demandId) {
+        this.activity = activity;
+        this.demandId = demandId;
+    }
+
+    @Override
+    public final void execute() {
+        Context context = activity.context;
+        LoginPreferences.getInstance(activity.context);
+        String username = LoginPreferences.loadUserProfile().username;
+        LoginPreferences.getInstance(activity.context);
+        // GiveUpDemandResult reads the response from stringArg, so it must be stored before
+        // posting.
+        activity.stringArg = ServerApi.giveUpDemand(context, username,
+                LoginPreferences.loadUserProfile().userId, demandId);
+        activity.activityInstance.runOnUiThread(new GiveUpDemandResult(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.ResourceUtils;
+
+final class LoadErrorRunnable implements Runnable {
+
+    final SearchServiceActivity activity;
+
+    private final boolean hasData;
+
+    LoadErrorRunnable(SearchServiceActivity activity, boolean hasData) {
+        this.activity = activity;
+
+        this.hasData = hasData;
+    }
+
+    @Override
+    public void run() {
+        if (hasData) {
+            activity.loadingView
+                    .showError(R.drawable.ic_no_data, ResourceUtils.getString(activity.context,
+                                    R.string.com_error_info_net_again),
+                            activity.clickListener);
+        }
+        activity.listView.i();
+    }
+}

@@ -1,0 +1,18 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.task.TaskCallback;
+
+final class LoadMorePageTask implements TaskCallback {
+
+
+    final ServiceRefreshListener listener;
+
+    LoadMorePageTask(ServiceRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void execute() {
+        listener.activity.reloadPage(false);
+    }
+}

@@ -1,0 +1,45 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.util.LoginPreferences;
+import com.meldevex.woban.util.ServerApi;
+
+/**
+ * Fetches chat history with the other user in the background, then hands the raw response to
+ * MessageLoadResultHandler on the UI thread.
+ */
+final class MessageLoader implements TaskCallback {
+    final MessageChatActivity activity;
+    MessageLoader(MessageChatActivity messageActivity) { activity = messageActivity; }
+    
+    @Override
+    public final void execute() {
+        int writeType = 0;
+
+        // 获取发送方身份
+        int identity = LoginPreferences.getInstance(activity.context).loadCurrentIdentity(activity.context);
+        // The identity is flipped: 0 gives 1 and 1 gives 0. Any other value keeps the stored
+        // current identity.
+        if (activity.identity == 0){
+            identity = 1;
+        }else if( 1 == activity.identity){
+            identity = 0;
+        }
+
+        // The two requests differ only in the "1" or "0" flag. Only the auto-refresh path shows
+        // the loading indicator.
+        if (activity.autoRefreshEnabled) {
+            MessageChatActivity.showLoading(activity);
+            activity.stringArg = ServerApi.getMessageHistory(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userId,LoginPreferences.getInstance(activity.context).loadUserProfile().token, activity.otherUserId, "1",
+                    writeType+"", "999", Integer.toString(identity));
+        } else 
+        {
+            activity.stringArg = ServerApi.getMessageHistory(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userId,LoginPreferences.getInstance(activity.context).loadUserProfile().token, activity.otherUserId, "0",
+                    writeType+"", "999", Integer.toString(identity));
+        }
+
+        // stringArg must be set before this is posted, because the handler reads it from the
+        // activity.
+        activity.runOnUiThread(new MessageLoadResultHandler(this));
+    }
+}

@@ -1,0 +1,33 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+final class NoMoreDataRunnable implements Runnable {
+
+    final SearchServiceActivity activity;
+
+    private final boolean hasData;
+
+    NoMoreDataRunnable(SearchServiceActivity activity, boolean hasData) {
+        this.activity = activity;
+
+        this.hasData = hasData;
+    }
+
+    @Override
+    public void run() {
+        if (!hasData) {
+            ToastUtils.show(activity.context, ResourceUtils.getString(
+                    activity.context, R.string.com_noMoreData), 0);
+        } else {
+
+            activity.loadingView
+                    .showError(R.drawable.ic_no_data, ResourceUtils.getString(activity.context,
+                                    R.string.com_no_accept_order_servicer),
+                            activity.clickListener);
+        }
+        activity.listView.i();
+    }
+}

@@ -1,0 +1,21 @@
+package com.meldevex.woban.activity;
+
+import android.view.ViewTreeObserver;
+
+final class PersonalInfoLayoutListener implements ViewTreeObserver.OnPreDrawListener {
+  final PersonalInfoActivity activity;
+
+  PersonalInfoLayoutListener(PersonalInfoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean onPreDraw() {
+    if (activity.firstLoad) {
+      activity.visitCount = (int) ((((float) activity.servicerStyleImgLayout.getMeasuredWidth()) - (32.0f * activity.screenDensity)) / 4.0f);
+      PersonalInfoActivity.access$2900(activity, activity.visitCount);
+      PersonalInfoActivity.access$1800(activity);
+    }
+    return true;
+  }
+}

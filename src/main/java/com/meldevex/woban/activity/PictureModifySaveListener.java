@@ -1,0 +1,17 @@
+package com.meldevex.woban.activity;
+
+import android.view.View;
+
+final class PictureModifySaveListener implements View.OnClickListener {
+  final PictureShowModifyActivity activity;
+
+  PictureModifySaveListener(PictureShowModifyActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    activity.setResult(-1);
+    activity.finish();
+  }
+}

@@ -1,0 +1,45 @@
+package com.meldevex.woban.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+/**
+ * Checks the typed price before submitting: it must be non-empty, digits only, and above zero.
+ */
+final class PriceInputListener implements View.OnClickListener {
+    private final EditText priceInput;
+    final DemandDetailActivity_2_2 activity;
+
+    PriceInputListener(DemandDetailActivity_2_2 activity, EditText text) {
+        this.activity = activity;
+        priceInput = text;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String priceValue = priceInput.getText().toString();
+        if (priceValue != null && !priceValue.equals("")) {
+            // Only plain digits pass, so "12.5" or "-3" gets the format toast.
+            if (!priceValue.matches("\\d+")) {
+                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_format_error), 0);
+            } else if (Float.valueOf(priceValue) <= 0.0F) {
+                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.com_price_low_zero), 0);
+            } else {
+                String formattedPrice;
+                if (priceValue.matches("\\d+")) {
+                    // Leading zeros are dropped, so "007" is submitted as "7".
+                    formattedPrice = String.valueOf(Integer.valueOf(priceValue));
+                } else {
+                    formattedPrice = priceValue;
+                }
+                DemandDetailActivity_2_2.submitPrice(activity, formattedPrice);
+            }
+        } else {
+            ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_empty), 0);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.meldevex.woban.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.InputMethodUtil;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+/**
+ * 各种声音操作点击
+ */
+final class RecordControlClickListener implements View.OnClickListener {
+
+    final NewDemandActivity activity;
+
+    RecordControlClickListener(NewDemandActivity demandactivity) {
+        activity = demandactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dispatches by view id. Ids not listed are ignored.
+        if (view.getId() == R.id.rlVoicePlay) {
+            NewDemandActivity.playRecording(activity);
+        } else if (view.getId() == R.id.ivVoiceDelete) {
+            // A player error is caught so that clearing the recording still goes ahead.
+            try {
+                if (activity.mediaPlayer != null
+                        && activity.mediaPlayer
+                        .isPlaying()) {
+                    activity.mediaPlayer.stop();
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            // After clearing, only the prepare button is left, delete and playback are hidden, and
+            // the record state is reset.
+            NewDemandActivity.clearVoiceRecord(activity);
+            activity.prepareButton.setVisibility(View.VISIBLE);
+            activity.unableButton.setVisibility(View.GONE);
+            activity.voicePlayLayout.setVisibility(View.GONE);
+            activity.voiceDeleteButton.setVisibility(View.GONE);
+            if (activity.contentInput != null
+                    && activity.contentInput.hasFocus()) {
+                InputMethodUtil.hideSoftInput(activity.contentInput);
+            }
+            activity.resetRecordState();
+        } else if (view.getId() == R.id.llEditLayout) {
+            // Tapping the edit area first ends any recording, then toggles the keyboard. The
+            // keyboard call uses show flags 0 and hide flags 2, which is HIDE_NOT_ALWAYS.
+            activity.runOnUiThread(new DelayedStopRecordRunnable(
+                    this));
+            InputMethodManager inputmethodmanager = (InputMethodManager) activity.context
+                    .getSystemService("input_method");
+            inputmethodmanager.toggleSoftInput(0, 2);
+        } else if (view.getId() == R.id.btnRecordUnable) {
+            ToastUtils.showToast(
+                    activity.context,
+                    ResourceUtils.getString(activity.context,
+                            R.string.NewDemandActivity_already_recording), 0);
+        } else if (view.getId() == R.id.btnRecordPrepare) {
+            String temp = "currentFoucsEdit:"
+                    + activity.contentInput;
+            String temp1 = "currentFoucsEdit.hasFocus():"
+                    + activity.contentInput.hasFocus();
+            // The keyboard is hidden before the record layout shows.
+            if (activity.contentInput != null
+                    && activity.contentInput.hasFocus()) {
+                InputMethodUtil.hideSoftInput(activity.contentInput);
+            }
+            activity.showRecordLayout();
+        } else if (view.getId() == R.id.ivRecordButton) {
+            // 如果此时有录音，则不能重复录制
+            if (activity.voicePlayLayout.getVisibility() == 0) {
+                // Visibility 0 is View.VISIBLE, so this branch runs while the playback row is on
+                // screen.
+                ToastUtils.showToast(
+                        activity.context,
+                        ResourceUtils.getString(activity.context,
+                                R.string.NewDemandActivity_already_recording),
+                        0);
+            } else {
+                activity.recordAnimLayout.setVisibility(View.VISIBLE);
+                activity.recordButton.setVisibility(View.GONE);
+                activity.stopRecordButton.setVisibility(View.VISIBLE);
+                activity.recordInfoText.setVisibility(View.GONE);
+                // recordTenths is reset to 0 before the recorder, animation, timer, countdown and
+                // volume monitor start. VoiceVolumeRunnable reads both recordTenths and recorder.
+                activity.recordTenths = 0;
+                NewDemandActivity.setupRecorder(activity);
+                NewDemandActivity.startRecordAnimation(activity);
+                NewDemandActivity.startRecordTimer(activity);
+                NewDemandActivity.startCountdown(activity);
+                NewDemandActivity.startVolumeMonitor(activity);
+            }
+        } else if (view.getId() == R.id.ivRecordStopButton) {
+            // Stop only counts once recording is both started and ready. Under initialFrame
+            // seconds the take is dropped with a too-short message; otherwise it is stopped. In
+            // any other state, only a reset happens.
+            if (activity.isRecordStarted && activity.isRecordReady) {
+                if (activity.getRecordSeconds() < activity.initialFrame) {
+                    activity.resetRecordState();
+                    ToastUtils.showMessage(
+                            activity.activityInstance,
+                            ResourceUtils.getString(activity.context,
+                                    R.string.com_recording_short));
+                } else {
+                    NewDemandActivity.stopRecording(activity);
+                }
+            } else {
+                activity.resetRecordState();
+            }
+        } else if (view.getId() == R.id.ivRecordPlayButton) {
+            NewDemandActivity.startPlayback(activity);
+        } else if (view.getId() == R.id.ivRecordPlayStopButton) {
+            NewDemandActivity.stopPlayback(activity);
+        } else if (view.getId() == R.id.btnCancelRecord) {
+            // Cancel drops the take; confirm hands it to confirmRecord.
+            activity.resetRecordState();
+        } else if (view.getId() == R.id.btnConfirmRecord) {
+            NewDemandActivity.confirmRecord(activity);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.task.TaskCallback;
+
+final class RefreshPageTask implements TaskCallback {
+
+    final ServiceRefreshListener listener;
+
+    RefreshPageTask(ServiceRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void execute() {
+        listener.activity.reloadPage(true);
+    }
+}

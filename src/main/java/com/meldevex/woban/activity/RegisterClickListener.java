@@ -1,0 +1,78 @@
+package com.meldevex.woban.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.InputMethodUtil;
+import com.meldevex.woban.util.KeyboardUtil;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+final class RegisterClickListener implements View.OnClickListener {
+  final RegisterDtailActivity activity;
+
+  RegisterClickListener(RegisterDtailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    switch (v.getId()) {
+      case R.id.city_text:
+        KeyboardUtil.hideKeyboard(activity.activityInstance);
+        activity.cityLayout.setVisibility(0);
+        activity.submitButton.setVisibility(8);
+        return;
+      case R.id.city_sure_btn:
+        activity.cityLayout.setVisibility(8);
+        activity.submitButton.setVisibility(0);
+        activity.provinceId = activity.cityPicker.getProvince_id();
+        activity.cityId = activity.cityPicker.getCity_id();
+        activity.provinceName = activity.cityPicker.getProvince_name();
+        activity.cityName = activity.cityPicker.getCity_name();
+        activity.cityText.setText(activity.cityPicker.getCity_string());
+        return;
+      case R.id.button1:
+        activity.validateAndRegister();
+        return;
+      case R.id.mainlayout:
+        InputMethodUtil.hideInputMethod(activity.mainLayout);
+        return;
+      case R.id.vcode_button:
+        activity.phone = activity.phoneEdit.getText().toString().trim();
+        if (ToastUtils.isEmpty(activity.phone)) {
+          ToastUtils.show(activity.context,
+              ResourceUtils.getString(activity.context,
+                  R.string.com_phone_number_null), 0);
+          return;
+        } else if (ResourceUtils.isPhoneNumber(activity.phone)) {
+          activity.verifyCodeButton.setText("60");
+          activity.verifyCodeButton.setOnClickListener(null);
+          activity.handler.postDelayed(activity.countdownRunnable, 1000);
+          activity.requestVerifyCode(activity.phone);
+          return;
+        } else {
+          ToastUtils.show(activity.context,
+              ResourceUtils.getString(activity.context,
+                  R.string.com_phone_number_istrue), 0);
+          return;
+        }
+      case R.id.rule:
+        Intent intent = new Intent(activity.context, WebViewActivity.class);
+        intent.putExtra("title", activity.getString(R.string.com_user_rule_normal));
+        String url = "http://www.site.example/backend/custom/demandTerms.php";
+        String language = ResourceUtils.getLanguage();
+        // Korean users get the Korean version of the terms page
+        if (!TextUtils.isEmpty(language) && language.startsWith("ko")) {
+          url = new StringBuilder(String.valueOf(url)).append("?lan=ko").toString();
+        }
+        intent.putExtra("url", url);
+        activity.startActivity(intent);
+        return;
+      default:
+        return;
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ServerApi;
+import com.meldevex.woban.util.ToastUtils;
+
+import org.json.JSONObject;
+
+final class RegisterCodeCheckTask implements TaskCallback {
+
+    private final String phone;
+
+    final RegisterDtailActivity activity;
+
+    RegisterCodeCheckTask(RegisterDtailActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            String postRes = ServerApi.getVerificationCode(activity.context, phone, "1");
+            final String strLogRes = "注册获取验证码:" + postRes;
+            JSONObject jsonRes = new JSONObject(postRes);
+            JSONObject jsonQuery = jsonRes.optJSONObject("query");
+            final String strRunNum = jsonQuery.optString("run_number");
+            if (!strRunNum.equals("1")) {
+
+                if (strRunNum.equals("12")) {
+
+                    ToastUtils.showOnUiThread(activity.activityInstance,
+                            ResourceUtils.getString(activity.context,
+                                    R.string.com_user_registered));
+                    activity.countdownSeconds = 0;
+
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+}

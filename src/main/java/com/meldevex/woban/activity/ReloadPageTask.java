@@ -1,0 +1,19 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.task.TaskCallback;
+
+final class ReloadPageTask implements TaskCallback {
+
+    final SearchServiceActivity activity;
+
+    ReloadPageTask(SearchServiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        activity.reloadPage(true);
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.meldevex.woban.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+/**
+ * Items of type "1" are services and each can be added once; any other type opens the area picker.
+ */
+final class ServiceItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final MySettingActivity activity;
+
+  ServiceItemClickListener(MySettingActivity cfMySettingActivity)
+  {
+    this.activity = cfMySettingActivity;
+  }
+  
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if("1".equals(activity.settingItems.get(paramInt).getType()))
+    {
+      // A service already added only toasts. Otherwise the add dialog opens with its name, image
+      // and id.
+      if (!this.activity.isServiceAdded(paramInt))
+      {
+        String str1 = activity.settingItems.get(paramInt).getName();
+        String str2 = activity.settingItems.get(paramInt).getImage();
+        String str3 = activity.settingItems.get(paramInt).getId();
+        activity.showAddServiceDialog(str1,str2,str3);
+      }
+      else
+      {
+        ToastUtils.show(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_already_add), 0);
+      }
+    }
+    else
+    {
+    	activity.showOneArea();
+    }
+  }
+}

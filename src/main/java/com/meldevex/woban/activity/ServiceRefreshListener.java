@@ -1,0 +1,24 @@
+package com.meldevex.woban.activity;
+
+import com.meldevex.woban.task.TaskExecutor;
+
+final class ServiceRefreshListener implements com.handmark.pulltorefresh.library.m {
+
+    final SearchServiceActivity activity;
+
+    ServiceRefreshListener(SearchServiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        TaskExecutor.getInstance().submit(new RefreshPageTask(this));
+
+    }
+
+    @Override
+    public void b() {
+        TaskExecutor.getInstance().submit(new LoadMorePageTask(this));
+
+    }
+}

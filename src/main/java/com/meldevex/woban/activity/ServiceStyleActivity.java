@@ -1,0 +1,116 @@
+package com.meldevex.woban.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.adapter.ServiceStyleAdapter;
+import com.meldevex.woban.model.ServiceStyleItem;
+import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.util.ApiConfig;
+import com.meldevex.woban.util.HttpClient;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.UserManager;
+import com.meldevex.woban.widget.LoadingView;
+import com.meldevex.woban.widget.TitleView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ServiceStyleActivity extends BaseActivityWithoutFragment{
+	private TitleView titleView;
+	PullToRefreshListView pullRefreshList;
+	ArrayList items;
+	ServiceStyleAdapter adapter;
+	LoadingView loadingView;
+	String serviceId;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_customer_evaluation);
+		titleView = (TitleView) findViewById(R.id.mTitleView);
+		loadingView = (LoadingView) findViewById(R.id.mLoadingView);
+		titleView.setTitle(ResourceUtils.getString(context, R.string.com_servicer_style));
+		titleView.setLeftIcon(R.drawable.ic_com_back, new ServiceStyleBackClick(this));
+		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+		pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
+		pullRefreshList.setPullToRefreshOverScrollEnabled(false);
+		pullRefreshList.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.view_xlistview_header_hint_normal));
+		pullRefreshList.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.view_xlistview_header_hint_ready));
+		pullRefreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.view_xlistview_header_hint_loading));
+		pullRefreshList.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.view_xlistview_footer_hint_normal));
+		pullRefreshList.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.view_xlistview_footer_hint_ready));
+		pullRefreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.view_xlistview_header_hint_loading));
+		pullRefreshList.setOnRefreshListener(new ServiceStylePullListener(this));
+		adapter = new ServiceStyleAdapter(context, items);
+		pullRefreshList.setAdapter(adapter);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(items == null || items.size() == 0){
+			loadData();
+		}
+	}
+	final void loadData(){
+		Intent intent = getIntent();
+		if (intent != null) {
+			serviceId = intent.getStringExtra("service_id");
+			loadingView.showLoading();
+			TaskExecutor.getInstance().execute(new ServiceStyleReloadCallback(this));
+		}
+	}
+
+	// Loads one page of service styles; a refresh starts again at the first row.
+	static void requestItems(ServiceStyleActivity activity, boolean refresh) {
+		try {
+			int beginRow;
+			if (!refresh) {
+				beginRow = activity.items.size();
+			} else {
+				beginRow = 0;
+			}
+			String tag = activity.activityName;
+			String message = "nextItemPosition:" + beginRow;
+			Context context = activity.context;
+			UserManager.init(activity.context);
+			String userKey = UserManager.getUser().userKey;
+			UserManager.init(activity.context);
+			String userId = UserManager.getUser().userId;
+			String serviceId = activity.serviceId;
+			ArrayList params = ResourceUtils.getCommonParams(context);
+			params.add(new BasicNameValuePair("user_key", userKey));
+			params.add(new BasicNameValuePair("user_id", userId));
+			params.add(new BasicNameValuePair("service_id", serviceId));
+			params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
+			params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
+			ApiConfig.init(context);
+			String result = HttpClient.post(context, ApiConfig.getInstance().serviceStyleUrl, params, 0);
+			JSONObject object = new JSONObject(result);
+			String runNumber = object.optJSONObject("query").optString("run_number");
+			if (runNumber.equals("1")) {
+				JSONArray array = object.optJSONObject("sumOrder").optJSONArray("item");
+				ArrayList list = new ArrayList();
+				for (int i = 0; i < array.length(); i++) {
+					list.add(ServiceStyleItem.parse(array.getString(i)));
+				}
+				activity.hostActivity.runOnUiThread(new ServiceStyleSuccessRunnable(activity, refresh, list));
+				return;
+			}
+			if (runNumber.equals("3")) {
+				activity.runOnUiThread(new ServiceStyleEmptyRunnable(activity, refresh));
+			} else {
+				activity.runOnUiThread(new ServiceStyleFailRunnable(activity, refresh));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			activity.runOnUiThread(new ServiceStyleErrorRunnable(activity, refresh));
+		}
+	}
+}

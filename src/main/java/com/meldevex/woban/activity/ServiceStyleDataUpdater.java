@@ -1,0 +1,30 @@
+package com.meldevex.woban.activity;
+
+import java.util.ArrayList;
+
+final class ServiceStyleDataUpdater implements Runnable {
+    final ServiceStyleActivity activity;
+    private final boolean replace;
+    private final ArrayList items;
+
+    ServiceStyleDataUpdater(ServiceStyleActivity activity, boolean replace, ArrayList items) {
+        this.activity = activity;
+        this.replace = replace;
+        this.items = items;
+    }
+
+    @Override
+    public final void run() {
+        // With replace the activity adopts the passed list itself, so later appends grow that same
+        // object. Appending needs items non-null.
+        if (this.replace) {
+            this.activity.items = this.items;
+            this.activity.adapter.setItems(this.activity.items);
+        } else {
+            this.activity.items.addAll(this.items);
+            this.activity.adapter.setItems(this.activity.items);
+        }
+        this.activity.loadingView.hide();
+        this.activity.pullRefreshList.i();
+    }
+}

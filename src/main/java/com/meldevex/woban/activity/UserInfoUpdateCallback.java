@@ -1,0 +1,66 @@
+package com.meldevex.woban.activity;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.meldevex.woban.model.SimpleRecord;
+import com.meldevex.woban.net.DataCallback;
+import com.meldevex.woban.net.RequestState;
+import com.meldevex.woban.util.ApiPreferences;
+import com.meldevex.woban.util.LoginPreferences;
+import com.meldevex.woban.util.ServerApi;
+import com.meldevex.woban.util.ToastUtils;
+
+/**
+ * Receives the upload result, then saves the whole profile through ServerApi.updateProfile.
+ */
+final class UserInfoUpdateCallback implements DataCallback {
+    final ChangInformationActivity activity;
+
+    UserInfoUpdateCallback(ChangInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onData(SimpleRecord simpleRecord) {
+        // A null record or empty url stops here: the network check runs on the UI thread and
+        // nothing is saved.
+        if (simpleRecord == null || TextUtils.isEmpty(simpleRecord.url)) {
+            this.activity.activityInstance.runOnUiThread(new NetCheckRunnable(this));
+            return;
+        }
+        String uploadHeadUrl = "  ";
+        if (!ToastUtils.isNullText(simpleRecord.url)) {
+            uploadHeadUrl = simpleRecord.url;
+        }
+        this.activity.userInfo.headUrl = uploadHeadUrl;
+        this.activity.userInfo.voiceTime = String.valueOf(this.activity.recordSeconds);
+        Context context = this.activity.context;
+        LoginPreferences.getInstance(context);
+        String id = LoginPreferences.getLoginInfo().userId;
+        LoginPreferences.getInstance(context);
+        String pwd = LoginPreferences.getLoginInfo().password;
+        String bookUrl = this.activity.userInfo.bookUrl;
+        ApiPreferences.getInstance(context);
+        // URLs are sent relative: the fileServerUrl prefix F is stripped, so F + "img/1.jpg"
+        // becomes "img/1.jpg". bookUrl, headUrl and voiceUrl must be non-null.
+        bookUrl = bookUrl.replace(ApiPreferences.getConfig().fileServerUrl, "");
+        String nickName = this.activity.userInfo.nickName;
+        String signature = this.activity.userInfo.signature;
+        String address = this.activity.userInfo.address;
+        String heandUrl = this.activity.userInfo.headUrl;
+        ApiPreferences.getInstance(context);
+        heandUrl = heandUrl.replace(ApiPreferences.getConfig().fileServerUrl, "");
+        String vioceTime = this.activity.userInfo.voiceTime;
+        String vioceUrl = this.activity.userInfo.voiceUrl;
+        ApiPreferences.getInstance(context);
+        // commonAddresses must hold at least three entries, or get(2) throws.
+        RequestState updateState = ServerApi.updateProfile(context, id, pwd, bookUrl, nickName, signature, address, heandUrl, vioceTime, vioceUrl.replace(ApiPreferences.getConfig().fileServerUrl, ""), this.activity.userInfo.otherInfo, this.activity.userInfo.moreInfo, this.activity.userInfo.extraInfo, this.activity.userInfo.additionalInfo, (String) this.activity.commonAddresses.get(0), (String) this.activity.commonAddresses.get(1), (String) this.activity.commonAddresses.get(2), new ChangeInfoSaveCallback(this.activity, context, "ChangInformationActivity_updateUser"));
+        new StringBuilder("修改信息:").append(updateState).toString();
+        // Only the no-network state hides the loading view here.
+        if (RequestState.NO_NET.equals(updateState)) {
+            this.activity.loadingView.hide();
+        }
+        new StringBuilder("文件上传返回地址：").append(uploadHeadUrl).toString();
+    }
+}

@@ -1,0 +1,44 @@
+package com.meldevex.woban.activity;
+
+import android.view.View;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.util.InputMethodUtil;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+final class VerifyCodeClickListener implements View.OnClickListener {
+
+    final RestartPassWord activity;
+
+    VerifyCodeClickListener(RestartPassWord activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.mainlayout:
+                InputMethodUtil.hideSoftInput(activity.mainLayout);
+                break;
+            case R.id.vcode_button:
+                activity.phone = activity.phoneEdit.getText().toString().trim();
+                if (ToastUtils.isEmpty(activity.phone)) {
+                    ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+                                    R.string.com_phone_number_null), 0);
+                } else {
+                    if (!ResourceUtils.isPhoneNumber(activity.phone)) {
+                        ToastUtils.show(activity.context, ResourceUtils
+                                .getString(activity.context, R.string.com_phone_number_istrue), 0);
+                    } else {
+                        activity.verifyCodeButton.setText("60");
+                        activity.verifyCodeButton.setOnClickListener(null);
+                        activity.handler.postDelayed(activity.countdownRunnable, 1000L);
+                        activity.requestVerifyCode(activity.phone);
+                    }
+                }
+                break;
+
+        }
+    }
+}

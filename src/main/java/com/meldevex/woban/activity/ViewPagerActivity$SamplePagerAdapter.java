@@ -1,0 +1,54 @@
+package com.meldevex.woban.activity;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a.a.b.f_2;
+import com.meldevex.woban.util.ApiPreferences;
+
+/**
+ * One page per entry in the activity's urls list. Each path is appended to imageBaseUrl with no
+ * separator added.
+ */
+public class ViewPagerActivity$SamplePagerAdapter extends PagerAdapter
+{
+    
+    final ViewPagerActivity activity;
+    
+    public int getCount()
+    {
+        return activity.urls.size();
+    }
+    
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+        Context context = container.getContext();
+        c.a.a.a.d photoView = new c.a.a.a.d(context);
+        f_2.a().a((new StringBuilder(String
+                .valueOf(ApiPreferences.getInstance(activity.context)
+                        .loadApiEndpoints().imageBaseUrl))).append((String)activity.urls
+                        .get(position)).toString(), photoView);
+        // -1 is MATCH_PARENT, so each page fills the pager in both directions.
+        container.addView(photoView, -1, -1);
+        return photoView;
+    }
+    
+    public void destroyItem(ViewGroup container, int position, Object object)
+    {
+        // Removes the same view that instantiateItem added.
+        container.removeView((View)object);
+    }
+    
+    public boolean isViewFromObject(View view, Object object)
+    {
+        // The page object is the view itself, so identity comparison is enough.
+        return view == object;
+    }
+    
+    public ViewPagerActivity$SamplePagerAdapter(ViewPagerActivity viewPagerActivity)
+    {
+        activity = viewPagerActivity;
+    }
+}

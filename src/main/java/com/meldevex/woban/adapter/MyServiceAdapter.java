@@ -1,0 +1,121 @@
+package com.meldevex.woban.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.meldevex.woban.R;
+import com.meldevex.woban.model.DemandType;
+import com.meldevex.woban.model.ServiceDemand;
+import com.meldevex.woban.util.LoginPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists service demands; a row's select button opens a new demand screen for that service and
+ * serviceId.
+ */
+public final class MyServiceAdapter extends BaseAdapter {
+
+	private List services;
+
+	Context context;
+
+	String serviceId;
+
+	private d_2 options;
+
+	private List demandTypes;
+
+	private boolean selectable;
+
+	public MyServiceAdapter(Context context, List services, String serviceId,
+			boolean selectable) {
+		this.context = context;
+		this.services = services;
+
+		this.serviceId = serviceId;
+		this.selectable = selectable;
+
+		// The options object is built once here and shared by every row.
+		final e_2 build = new e_2();
+		build.a = R.drawable.ic_loading_rect;
+		build.b = R.drawable.ic_loading_rect;
+		build.c = R.drawable.ic_loading_rect;
+
+		build.h = true;
+		build.i = true;
+		build.m = true;
+		this.options = build.a(Bitmap.Config.ARGB_8888).a();
+
+		// Preferences are initialised with this context before the stored demand types are read
+		// from them.
+		LoginPreferences.init(context);
+		demandTypes = DemandType
+				.parseList(DemandType
+						.parseItem(LoginPreferences.loadDemandTypes(context)));
+	}
+
+	public final int getCount() {
+		// A null list becomes an empty one, so the adapter shows zero rows.
+		if (services == null) {
+			services = new ArrayList();
+		}
+		return services.size();
+	}
+
+	public final Object getItem(int postion) {
+		return services.get(postion);
+	}
+
+	public final long getItemId(int postion) {
+		return postion;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		MyServiceViewHolder holder;
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.item_my_service, null);
+			holder = new MyServiceViewHolder();
+			holder.fee = (TextView) convertView.findViewById(R.id.tvFee);
+			holder.content = (TextView) convertView
+					.findViewById(R.id.tvMySeviceContent);
+			holder.select = (Button) convertView.findViewById(R.id.btnSelect);
+			holder.picture = (ImageView) convertView
+					.findViewById(R.id.ivPicture);
+			convertView.setTag(holder);
+		} else {
+			holder = (MyServiceViewHolder) convertView.getTag();
+		}
+
+		final ServiceDemand service = (ServiceDemand) services.get(position);
+		// For a null entry nothing is rebound, so a recycled view keeps the previous row's
+		// content.
+		if (service != null) {
+			f_2.a().a(service.getDemandImg(), holder.picture, options);
+			holder.fee.setText(service.getDemandName());
+			holder.content.setText(service.getDemandName());
+
+			if (selectable) {
+				holder.select.setVisibility(View.INVISIBLE);
+			} else {
+				holder.select.setVisibility(View.INVISIBLE);
+
+			}
+			// A fresh listener per bind carries this row's service, so recycled buttons always act
+			// on the current row.
+			holder.select.setOnClickListener(new MyServiceClickListener(this,
+					service));
+		}
+		return convertView;
+	}
+}

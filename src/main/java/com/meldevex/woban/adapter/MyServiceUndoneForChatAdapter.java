@@ -1,0 +1,174 @@
+package com.meldevex.woban.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.meldevex.woban.R;
+import com.meldevex.woban.activity.MyServiceUndoneForChatActivity;
+import com.meldevex.woban.model.ServiceListItem;
+import com.meldevex.woban.util.Num2StringUtil;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.StatusFormatter;
+import com.meldevex.woban.widget.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds rows the same way as MyServiceUndoneAdapter, but without the last-row layout, and sends
+ * clicks to an activity.
+ */
+public final class MyServiceUndoneForChatAdapter extends BaseAdapter {
+
+	private Context context;
+	private List items;
+	/**
+	 * Built once in the constructor and shared by every row's image request.
+	 */
+	private d_2 imageOptions;
+
+	/**
+	 * This is a field, so it only holds the holder of the most recently bound row.
+	 */
+	private MyServiceUndoneForChatViewHolder viewHolder;
+	private View.OnClickListener clickListener = new MyServiceUndoneForChatClickListener(this);
+	
+	/**
+	 * Receives the getDemand, finishDemandWx and completeOrder calls from the click listener.
+	 */
+	MyServiceUndoneForChatActivity fragment;
+	
+	public MyServiceUndoneForChatAdapter(Context context, MyServiceUndoneForChatActivity fragment, List items) {
+		super();
+		this.items = items;
+		this.context = context;
+		this.fragment=fragment;
+		e_2 optionsBuilder = new e_2();
+		// The same loading drawable goes into all three slots.
+		optionsBuilder.a = R.drawable.ic_loading_rect;
+		optionsBuilder.b = R.drawable.ic_loading_rect;
+		optionsBuilder.c = R.drawable.ic_loading_rect;
+		optionsBuilder.h = true;
+		optionsBuilder.i = true;
+		optionsBuilder.m = true;
+		imageOptions = optionsBuilder.a(Bitmap.Config.ARGB_8888).a();
+	}
+	
+	public void setItems(List newItems) {
+		this.items = newItems;
+		notifyDataSetChanged();
+	}
+	
+	@Override
+	public int getCount() {
+		// A null list becomes an empty one, giving zero rows instead of a crash.
+		if (items == null) {
+			items = new ArrayList();
+		}
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.item_service_my_service_undone_child, null);
+			viewHolder = new MyServiceUndoneForChatViewHolder(this);
+			viewHolder.feeText = (TextView) convertView.findViewById(R.id.tvFee);
+			viewHolder.dateText = (TextView) convertView.findViewById(R.id.tvDate);
+			viewHolder.contentText = (TextView) convertView.findViewById(R.id.tvContent);
+			viewHolder.iconImage = (RoundedImageView) convertView.findViewById(R.id.rivIcon);
+			viewHolder.getDemandButton = (Button) convertView.findViewById(R.id.btnGetDemand);
+			viewHolder.statusText = (TextView) convertView.findViewById(R.id.tvStatus);
+			viewHolder.finishDemandButton = (Button) convertView.findViewById(R.id.btnFinishDemand);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (MyServiceUndoneForChatViewHolder) convertView.getTag();
+		}
+		
+		ServiceListItem item = (ServiceListItem) items.get(position);
+		
+		// A non-empty activtiesId switches formatPrice's flag to true.
+		if(!TextUtils.isEmpty(item.activtiesId)){
+			viewHolder.feeText.setText(Num2StringUtil.formatPrice(context, item.price, true));
+		}else{
+			viewHolder.feeText.setText(Num2StringUtil.formatPrice(context, item.price, false));
+		}
+		
+		viewHolder.dateText.setText(Num2StringUtil.formatRelativeTime(context, item.acceptTime));
+		viewHolder.contentText.setText(item.demandContent);
+		f_2.a().a(item.headImg, viewHolder.iconImage, imageOptions);
+		// demandStatus must parse as an int. Null or other text throws NumberFormatException.
+		int status = Integer.valueOf(item.demandStatus);
+		
+		String freeze=item.freeze;
+		
+		//如果项目状态为冻结状态，显示冻结
+		if(freeze!=null && (freeze.equals("1")||freeze.equals("2")
+				||freeze.equals("3")))
+		{
+			viewHolder.getDemandButton.setVisibility(View.INVISIBLE);
+			viewHolder.finishDemandButton.setVisibility(View.INVISIBLE);
+			viewHolder.statusText.setVisibility(View.VISIBLE);
+			viewHolder.statusText.setText(ResourceUtils.getString(context, R.string.com_freezing));
+		}else
+		{
+			viewHolder.statusText.setText(StatusFormatter.format(context, String.valueOf(status)));
+			if (status == 0) {
+				viewHolder.finishDemandButton.setVisibility(View.INVISIBLE);
+				viewHolder.getDemandButton.setVisibility(View.VISIBLE);
+				viewHolder.getDemandButton.setEnabled(true);
+				viewHolder.getDemandButton.setText(ResourceUtils.getString(context, R.string.com_accept_order));
+				viewHolder.getDemandButton.setOnClickListener(clickListener);
+				// The tag must accompany the listener, because untagged views are ignored on
+				// click.
+				viewHolder.getDemandButton.setTag(item);
+			}
+			else if (status == 1) {
+				viewHolder.finishDemandButton.setVisibility(View.INVISIBLE);
+				viewHolder.getDemandButton.setVisibility(View.VISIBLE);
+				// Disabled, so the attached listener does not fire while waiting.
+				viewHolder.getDemandButton.setEnabled(false);
+				viewHolder.getDemandButton.setText(ResourceUtils.getString(context, R.string.com_wait));
+				viewHolder.getDemandButton.setOnClickListener(clickListener);
+				viewHolder.getDemandButton.setTag(item);
+			}
+			else if (status == 2) {
+				viewHolder.getDemandButton.setVisibility(View.INVISIBLE);
+				viewHolder.finishDemandButton.setVisibility(View.INVISIBLE);
+			}
+			else if (status == 3) {
+				viewHolder.getDemandButton.setVisibility(View.INVISIBLE);
+				// For status 3 the finish button is the only visible action.
+				viewHolder.finishDemandButton.setVisibility(View.VISIBLE);
+				viewHolder.finishDemandButton.setOnClickListener(clickListener);
+				viewHolder.finishDemandButton.setTag(item);
+			}
+			else if (status == 4) {
+				viewHolder.getDemandButton.setVisibility(View.INVISIBLE);
+				viewHolder.finishDemandButton.setVisibility(View.INVISIBLE);
+			}
+		}
+		
+		return convertView;
+	}
+	
+}

@@ -1,0 +1,10 @@
+package com.meldevex.woban.fragment;
+
+public interface IndexListener {
+	
+	/**
+	 * Receives the new index when it changes.
+	 */
+	void onIndexChanged(int index);
+
+}

@@ -1,0 +1,32 @@
+package com.meldevex.woban.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.meldevex.woban.util.StepCounter;
+
+final class MessageBroadcastReceiver extends BroadcastReceiver {
+  final MessageFragment fragment;
+  
+  MessageBroadcastReceiver(MessageFragment paramMessageFragment) {
+    this.fragment = paramMessageFragment;
+  }
+  
+  @Override
+  public final void onReceive(Context paramContext, Intent paramIntent) {
+    // A null intent is ignored.
+    if (paramIntent != null) {
+      String senderId = paramIntent.getStringExtra("sender_id");
+      String str = this.fragment.tag;
+      String message = "\u6536\u5230\u6d88\u606f\u5e7f\u64ad\uff0csenderId:" + senderId;
+      try {
+        // stepSize is read before reset() runs, because Java evaluates arguments left to right.
+        // Any failure is only logged.
+        this.fragment.loadMessages(StepCounter.stepSize, StepCounter.reset(), false);
+      } catch (Exception exception) {
+        exception.printStackTrace();
+      } 
+    } 
+  }
+}

@@ -1,0 +1,78 @@
+package com.meldevex.woban.fragment;
+
+import android.content.Context;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.net.RequestCallback;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a delete-demand response. The Integer request tag is the list index of the deleted
+ * demand.
+ */
+final class MyDemandUndoneDeleteCallback extends RequestCallback
+{
+    final MyDemandUndoneFragment myDemandUndoneFragment;
+
+    public MyDemandUndoneDeleteCallback(MyDemandUndoneFragment mydemandundonefragment1, Context context, String s)
+    {
+        super(context, s);
+        myDemandUndoneFragment = mydemandundonefragment1;
+    }
+
+    @Override
+    public final void onFailure()
+    {
+        myDemandUndoneFragment.loadingView.hide();
+        ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+    }
+
+    @Override
+    public final void onRelogin()
+    {
+        myDemandUndoneFragment.loadingView.hide();
+    }
+
+    @Override
+    public final void onSuccess(com.lidroid.xutils.c.h responseinfo)
+    {
+        myDemandUndoneFragment.loadingView.hide();
+        String result = (String)responseinfo.a;
+        int i = -1;
+        // Without an Integer tag, i stays -1, and nothing happens beyond hiding the loader.
+        if (getTag() != null && (getTag() instanceof Integer))
+            i = ((Integer)getTag()).intValue();
+        if (i >= 0)
+            try
+            {
+                String s = (new JSONObject(result)).optJSONObject("query").optString("run_number");
+                // With "1", the row is removed locally rather than reloaded. If it was the last
+                // row, the empty state shows.
+                if (s.equals("1"))
+                {
+                    myDemandUndoneFragment.list.remove(i);
+                    ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_success), 0);
+                    myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
+                    if (myDemandUndoneFragment.list.size() == 0)
+                        myDemandUndoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_no_unfinished_demand), myDemandUndoneFragment.retryListener);
+                    com.c.a.b_2.a(myDemandUndoneFragment.context, "cancellations");
+                } else
+                if (s.equals("5"))
+                {
+                    myDemandUndoneFragment.reload();
+                    ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_executed), 0);
+                } else
+                {
+                    ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+                }
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+                ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+            }
+    }
+}

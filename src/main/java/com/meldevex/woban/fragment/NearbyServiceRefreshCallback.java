@@ -1,0 +1,20 @@
+package com.meldevex.woban.fragment;
+
+import com.meldevex.woban.task.TaskCallback;
+
+final class NearbyServiceRefreshCallback implements TaskCallback {
+    final NearbyServiceLoadListener listener;
+    
+    NearbyServiceRefreshCallback(NearbyServiceLoadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onComplete() {
+        // Passes the same flags as a tab change. The refresh animation is stopped only after this
+        // update returns.
+        NearbyServiceFragment.updateServiceList(listener.fragment, false, true);
+        
+        listener.fragment.activity.runOnUiThread(new RefreshDoneRunnable(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.meldevex.woban.fragment;
+
+import com.meldevex.woban.task.TaskCallback;
+
+/**
+ * Updates the service list for the new tab, then posts the loading-view hide to the UI thread.
+ */
+final class ServiceTabLoadCallback implements TaskCallback {
+
+	final ServiceTabClickListener clickListener;
+	
+	ServiceTabLoadCallback(ServiceTabClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public void onComplete() {
+		NearbyServiceFragment.updateServiceList(clickListener.fragment, false, true);
+		
+		clickListener.fragment.activity.runOnUiThread(new ServiceTabLoadUiTask(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.meldevex.woban.fragment;
+
+import com.meldevex.woban.util.StepCounter;
+import com.handmark.pulltorefresh.library.m;
+
+final class TimelinePullRefreshListener implements m {
+
+	final TimelineFragment owner;
+	TimelinePullRefreshListener(TimelineFragment fragment) {
+		this.owner = fragment;
+	}
+
+	@Override
+	public final void a() {
+		// Same call as the refresh button: stepSize is read, then StepCounter resets.
+		TimelineFragment.access$2500(this.owner, StepCounter.stepSize, StepCounter.reset());
+	}
+
+	@Override
+	public final void b() {
+		// Stays 0 and skips addStep when nothing is cached. Otherwise the cached count is passed,
+		// e.g. 20 posts gives 20.
+		int firstPostId = 0;
+		if (this.owner.cachedTimelines != null) {
+			StepCounter.addStep();
+			firstPostId = this.owner.cachedTimelines.size();
+		}
+		TimelineFragment.access$2500(this.owner, StepCounter.stepSize, firstPostId);
+	}
+}

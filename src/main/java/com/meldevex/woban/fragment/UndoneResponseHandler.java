@@ -1,0 +1,80 @@
+package com.meldevex.woban.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.analytics.agent.Analytics;
+import com.meldevex.woban.R;
+import com.meldevex.woban.activity.MakeMoneyActivity;
+import com.meldevex.woban.net.RequestCallback;
+import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ToastUtils;
+import com.lidroid.xutils.c.h;
+
+import org.json.JSONObject;
+
+final class UndoneResponseHandler extends RequestCallback {
+	final MyServiceUndoneFragment fragment;
+
+	public UndoneResponseHandler(MyServiceUndoneFragment myServiceUndoneFragment, Context context,
+			String requestKey) {
+		super(context, requestKey);
+		fragment = myServiceUndoneFragment;
+	}
+
+	/**
+	 * This reply uses "code" and "msg" rather than query/run_number. Bad JSON leaves rescode null,
+	 * which TextUtils.isEmpty treats as empty, so the generic failure toast is shown.
+	 */
+	@Override
+	public final void onSuccess(h responseInfo) {
+		this.fragment.loadingView.dismiss();
+		JSONObject jsonObject;
+		String rescode = null;
+		String resmsg = null;
+		String jsonString = (String)responseInfo.a;
+		try {
+			jsonObject = new JSONObject(jsonString);
+			rescode = jsonObject.optString("code");
+			resmsg = jsonObject.optString("msg");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (!TextUtils.isEmpty(rescode)) {
+			// "200" means done: show a toast, open MakeMoneyActivity at page 1 with second_page 1,
+			// and log "completed". Any other code shows the server's msg.
+			if (rescode.equals("200")) {
+				ToastUtils.show(fragment.context, ResourceUtils
+						.getString(fragment.context, R.string.com_execute_over), 0);
+				Intent intent = new Intent(fragment.context,
+						MakeMoneyActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("page", 1);
+				intent.putExtra("second_page", 1);
+				fragment.startActivity(intent);
+				Analytics.onEvent(fragment.context, "completed");
+			} else {
+				ToastUtils.show(fragment.context, resmsg, 0);
+			}
+		} else {
+			ToastUtils.show(fragment.context, ResourceUtils.getString(fragment.context,
+					R.string.com_operation_fail), 0);
+		}
+	}
+
+	@Override
+	public final void onFailure() {
+		this.fragment.loadingView.dismiss();
+		ToastUtils.show(fragment.context, ResourceUtils.getString(fragment.context,
+				R.string.com_operation_fail), 0);
+	}
+
+	/**
+	 * Only dismisses the loading view; unlike onFailure, it shows no toast.
+	 */
+	@Override
+	public final void onRelogin() {
+		this.fragment.loadingView.dismiss();
+	}
+}

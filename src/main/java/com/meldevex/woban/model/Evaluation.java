@@ -1,0 +1,35 @@
+package com.meldevex.woban.model;
+
+import org.json.JSONObject;
+
+/** 评价 */
+public final class Evaluation {
+
+	public String demandStar;
+	public String comContents;
+	private String userNickName;
+	public String conTime;
+	public String phone;
+	public String username;
+
+	/**
+	 * Returns null when str is not a JSON object, as happens for an absent "eval" key. Absent
+	 * fields become empty strings.
+	 */
+	public static Evaluation parse(final String str) {
+		Evaluation e = null;
+		try {
+			JSONObject obj = new JSONObject(str);
+			e = new Evaluation();
+			e.demandStar = obj.optString("demand_star");
+			e.comContents = obj.optString("com_contents");
+			e.userNickName = obj.optString("user_nick_name");
+			e.conTime = obj.optString("con_time");
+			e.phone = obj.optString("phone");
+			e.username = obj.optString("username");
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return e;
+	}
+}
