@@ -15,7 +15,7 @@ final class AddAddressRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ResourceUtils.saveRegion(this.callback.activity.context, this.callback.activity.province, this.callback.activity.city, this.callback.activity.district);
+		ResourceUtils.saveAddress(this.callback.activity.context, this.callback.activity.province, this.callback.activity.city, this.callback.activity.district);
 		this.callback.activity.adapter.setItems(this.callback.activity.addresses);
 	}
 }

@@ -37,7 +37,7 @@ final class ApplyFreeCallback extends RequestCallback {
             // run_number gives "", which counts as failure.
             String run_number = resultJsonObject.optJSONObject("query").optString("run_number");
             if (run_number.equals("1")) {
-                ResourceUtils.saveFreeManState(this.activity.context, "1");
+                ResourceUtils.saveApplyStatus(this.activity.context, "1");
                 LoginPreferences.getInstance(this.activity.context);
                 LoginPreferences.getLoginInfo().applyState = "0";
                 ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.MySettingActivity_apply_success), 0);

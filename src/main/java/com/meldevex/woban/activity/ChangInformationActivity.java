@@ -492,7 +492,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		{
 			userInfo.userNickName = newName;
 		}
-		if((ResourceUtils.getLength(newName)<=0 || ResourceUtils.getLength(newName) >8))
+		if((ResourceUtils.byteLength(newName)<=0 || ResourceUtils.byteLength(newName) >8))
 		{
 			ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.nickname_rule), 0);
 			return;
@@ -543,7 +543,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	protected void onResume()
 	{
 		super.onResume();
-		commonAddresses = ResourceUtils.getCommonAddresses(context);
+		commonAddresses = ResourceUtils.getAddressList(context);
 		if (!ToastUtils.isEmpty((String) commonAddresses.get(0)))
 		{
 			addressText.setText((CharSequence) commonAddresses.get(0));

@@ -68,7 +68,7 @@ public class ChangPassWordActivity extends BaseActivityWithoutFragment
 	    
 	    String userName = LoginPreferences.getInstance(context).loadUserProfile().username;
 	  
-		ArrayList params = ResourceUtils.getParams(context, true);
+		ArrayList params = ResourceUtils.getCommonParams(context);
 		params.add(new BasicNameValuePair("user_key", userKey));
 		params.add(new BasicNameValuePair("user_id", userId));
 		params.add(new BasicNameValuePair("password", oldPassword));

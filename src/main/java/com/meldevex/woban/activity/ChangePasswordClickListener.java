@@ -26,8 +26,8 @@ final class ChangePasswordClickListener implements android.view.View.OnClickList
         else if (ToastUtils.isEmpty(activity.newPassword))
             ToastUtils.show(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_input_new_password), 0);
-        else if (ResourceUtils.getLength(activity.newPassword) < 6
-                || ResourceUtils.getLength(activity.newPassword) > 18)
+        else if (ResourceUtils.byteLength(activity.newPassword) < 6
+                || ResourceUtils.byteLength(activity.newPassword) > 18)
             ToastUtils
                     .show(
                             activity.context,
@@ -35,7 +35,7 @@ final class ChangePasswordClickListener implements android.view.View.OnClickList
                                     .getString(activity.context,
                                             R.string.ChangPassWordActivity_Toast_new_password_length_error),
                             0);
-        else if (!ResourceUtils.isValidPassword(activity.newPassword))
+        else if (!ResourceUtils.containsNonDigit(activity.newPassword))
             ToastUtils.show(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_password_isnumber),
                     0);

@@ -36,7 +36,7 @@ final class ChatPrepareTask implements TaskCallback {
                 .loadUserProfile().userId;
         String requirementKey = activity.demandId;
 
-        ArrayList arrayList = ResourceUtils.buildUserParams(context);
+        ArrayList arrayList = ResourceUtils.getCommonParams(context);
         arrayList.add(new BasicNameValuePair("user_key", userKey));
         arrayList.add(new BasicNameValuePair("user_id", userId));
         arrayList.add(new BasicNameValuePair("demand_id", requirementKey));

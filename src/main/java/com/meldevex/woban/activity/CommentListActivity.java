@@ -77,7 +77,7 @@ public class CommentListActivity extends BaseActivityWithoutFragment
 		
 		String userKey = LoginPreferences.getInstance(context).loadUserProfile().userKey;
 		String userId = LoginPreferences.getInstance(context).loadUserProfile().userId;
-		ArrayList params = ResourceUtils.getBaseParams(context);
+		ArrayList params = ResourceUtils.getCommonParams(context);
 		params.add(new BasicNameValuePair("user_key", userKey));
 		params.add(new BasicNameValuePair("user_id", userId));
 		params.add(new BasicNameValuePair("state_id", statusId));

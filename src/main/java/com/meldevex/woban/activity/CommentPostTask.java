@@ -38,7 +38,7 @@ final class CommentPostTask implements TaskCallback {
         String userId = LoginPreferences.loadUserProfile().userId;
         String stateId = activity.statusId;
         // Base params go first, then the user and comment fields.
-        ArrayList params = ResourceUtils.getBaseParams(context);
+        ArrayList params = ResourceUtils.getCommonParams(context);
         params.add(new BasicNameValuePair("user_key", key));
         params.add(new BasicNameValuePair("user_id", userId));
         params.add(new BasicNameValuePair("content", content));

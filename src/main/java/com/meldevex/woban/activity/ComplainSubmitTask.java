@@ -49,7 +49,7 @@ final class ComplainSubmitTask implements TaskCallback {
 		String content = this.content;
 		String phone = this.phone;
 		// The common base parameters go first; the complaint fields are appended after them.
-		ArrayList params = ResourceUtils.getBaseParams(context);
+		ArrayList params = ResourceUtils.getCommonParams(context);
 		params.add(new BasicNameValuePair("user_key", userKey));
 		params.add(new BasicNameValuePair("user_id", userId));
 		params.add(new BasicNameValuePair("demand_id", demandId));

@@ -50,7 +50,7 @@ public class FeedbackActivity extends BaseActivityWithoutFragment {
 		String userKey = LoginPreferences.getInstance(activity.context).loadUserProfile().userKey;
 		String userId = LoginPreferences.getInstance(activity.context).loadUserProfile().userId;
 		String content = activity.content;
-		ArrayList list = ResourceUtils.getBaseParams(context);
+		ArrayList list = ResourceUtils.getCommonParams(context);
 		list.add(new BasicNameValuePair("user_key", userKey));
 		list.add(new BasicNameValuePair("user_id", userId));
 		list.add(new BasicNameValuePair("content", content));

@@ -28,7 +28,7 @@ final class ModifyPasswordTask implements TaskCallback {
             String userName = activity.phone;
             String VerificationCode = activity.verifyCode;
 
-            ArrayList arrayList = ResourceUtils.buildParams(context, true);
+            ArrayList arrayList = ResourceUtils.getCommonParams(context);
             arrayList.add(new BasicNameValuePair("username", userName));
             arrayList.add(new BasicNameValuePair("sms_num", VerificationCode));
             arrayList.add(new BasicNameValuePair("password", md5pwd));

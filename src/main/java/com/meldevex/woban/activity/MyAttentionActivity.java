@@ -90,7 +90,7 @@ public class MyAttentionActivity extends BaseActivityWithoutFragment {
         String user_key = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(context);
         String user_id = LoginPreferences.loadUserProfile().userId;
-        ArrayList params = ResourceUtils.getBaseParams(context);
+        ArrayList params = ResourceUtils.getCommonParams(context);
         params.add(new BasicNameValuePair("user_key", user_key));
         params.add(new BasicNameValuePair("user_id", user_id));
         params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));

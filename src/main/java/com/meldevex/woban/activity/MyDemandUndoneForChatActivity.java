@@ -92,7 +92,7 @@ public class MyDemandUndoneForChatActivity extends BaseActivityWithoutFragment {
         LoginPreferences.getInstance(context);
         String user_id = LoginPreferences.loadUserProfile().userId;
         String service_id = this.serviceId;
-        ArrayList params = ResourceUtils.getBaseParams(activityInstance);
+        ArrayList params = ResourceUtils.getCommonParams(activityInstance);
         params.add(new BasicNameValuePair("user_key", user_key));
         params.add(new BasicNameValuePair("user_id", user_id));
         params.add(new BasicNameValuePair("service_id", service_id));

@@ -82,7 +82,7 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         LoginPreferences.getInstance(context);
         String user_id = LoginPreferences.loadUserProfile().userId;
         String demander_id = this.demanderId;
-        ArrayList params = ResourceUtils.getBaseParams(activityInstance);
+        ArrayList params = ResourceUtils.getCommonParams(activityInstance);
         params.add(new BasicNameValuePair("user_key", user_key));
         params.add(new BasicNameValuePair("user_id", user_id));
         params.add(new BasicNameValuePair("demander_id", demander_id));

@@ -224,7 +224,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		String userId = LoginPreferences.getInstance(context).loadUserProfile().userId;
 		// service_id is sent with the same value as user_id.
 		String serviceId=LoginPreferences.getInstance(context).loadUserProfile().userId;
-		ArrayList nameValuePairs = ResourceUtils.getBaseParams(context);
+		ArrayList nameValuePairs = ResourceUtils.getCommonParams(context);
 		nameValuePairs.add(new BasicNameValuePair("user_key", userKey));
 		nameValuePairs.add(new BasicNameValuePair("user_id", userId));
 		nameValuePairs.add(new BasicNameValuePair("service_id", serviceId));
@@ -292,7 +292,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		String paramMessage = "\u53c2\u6570:" + this.freeBean.toString();
 		String userKey = LoginPreferences.getInstance(context).loadUserProfile().userKey;
 		String userId = LoginPreferences.getInstance(context).loadUserProfile().userId;
-		ArrayList nameValuePairs = ResourceUtils.getBaseParams(context);
+		ArrayList nameValuePairs = ResourceUtils.getCommonParams(context);
 		nameValuePairs.add(new BasicNameValuePair("user_key", userKey));
 		nameValuePairs.add(new BasicNameValuePair("user_id", userId));
 		// The id in s is sent as demand_id.

@@ -34,7 +34,7 @@ final class OrderStatusUpdater implements TaskCallback {
             String switchType = activity.switchStatus;
             // The base params come first, and user_key, user_id and status are appended after
             // them.
-            ArrayList requestParams = ResourceUtils.baseParams(activity.context);
+            ArrayList requestParams = ResourceUtils.getCommonParams(activity.context);
             requestParams.add(new BasicNameValuePair("user_key", userKey));
             requestParams.add(new BasicNameValuePair("user_id", userId));
             requestParams.add(new BasicNameValuePair("status", switchType));

@@ -415,7 +415,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 		// id as service_id.
 		String servicerId = targetId;
 		ArrayList params = ResourceUtils
-				.createBaseParams(tmpContext);
+				.getCommonParams(tmpContext);
 		params.add(new BasicNameValuePair("user_key",
 				userKey));
 		params.add(new BasicNameValuePair("user_id",
@@ -454,7 +454,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 			LoginPreferences.getInstance(activity.context);
 			String userId = LoginPreferences.loadUserProfile().userId;
 			String servicerId = activity.targetId;
-			ArrayList params = ResourceUtils.createBaseParams(tmpContext);
+			ArrayList params = ResourceUtils.getCommonParams(tmpContext);
 			params.add(new BasicNameValuePair("user_key", userKey));
 			params.add(new BasicNameValuePair("user_id", userId));
 			params.add(new BasicNameValuePair("service_id", servicerId));

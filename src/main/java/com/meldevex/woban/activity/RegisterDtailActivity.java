@@ -139,7 +139,7 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
         phoneNumber = phone;
         if (ToastUtils.isEmpty(phone)) {
             ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), 0);
-        } else if (!ResourceUtils.isValidPhone(phone)) {
+        } else if (!ResourceUtils.isPhoneNumber(phone)) {
             ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), 0);
         } else if (ToastUtils.isEmpty(this.verifyCode)) {
             ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), 0);

@@ -35,7 +35,7 @@ final class RegisterTask implements TaskCallback {
       String city_id = activity.cityId;
       String province_name = activity.provinceName;
       String city_name = activity.cityName;
-      ArrayList<NameValuePair> nameValuePairs = ResourceUtils.getCommonParams(context, true);
+      ArrayList<NameValuePair> nameValuePairs = ResourceUtils.getCommonParams(context);
       nameValuePairs.add(new BasicNameValuePair("username", phone_num));
       nameValuePairs.add(new BasicNameValuePair("password", md5Password));
       nameValuePairs.add(new BasicNameValuePair("user_nick_name", user_nick));

@@ -86,7 +86,7 @@ public class RestartPassWord extends BaseActivityWithoutFragment {
         this.verifyCode = this.verifyCodeEdit.getText().toString();
         if (ToastUtils.isEmpty(this.phone)) {
             ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), 0);
-        } else if (!ResourceUtils.isValidPhone(this.phone)) {
+        } else if (!ResourceUtils.isPhoneNumber(this.phone)) {
             ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), 0);
         } else if (ToastUtils.isEmpty(this.verifyCode)) {
             ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), 0);

@@ -27,7 +27,7 @@ final class UserCenterCallback implements TaskCallback {
         try {
             String userKey = LoginPreferences.getInstance(activity.context).loadUserProfile().userKey;
             String userId = LoginPreferences.getInstance(activity.context).loadUserProfile().userId;
-            ArrayList requestParams = ResourceUtils.baseParams(activity.context);
+            ArrayList requestParams = ResourceUtils.getCommonParams(activity.context);
             requestParams.add(new BasicNameValuePair("user_key", userKey));
             requestParams.add(new BasicNameValuePair("user_id", userId));
             apiResponse = HttpClient.request(activity.context, ApiPreferences.getInstance(activity.context).loadApiEndpoints().userCenterUrl, requestParams,

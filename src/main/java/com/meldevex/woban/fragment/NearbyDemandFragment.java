@@ -120,7 +120,7 @@ public class NearbyDemandFragment extends BaseFragment {
         LoginPreferences.getInstance(this.context);
         String userId = LoginPreferences.loadUserProfile().userId;
 
-        ArrayList params = ResourceUtils.createBaseParams(context);
+        ArrayList params = ResourceUtils.getCommonParams(context);
         params.add(new BasicNameValuePair("user_key", authKey));
         params.add(new BasicNameValuePair("user_id", userId));
         params.add(new BasicNameValuePair("key", "demandList"));
@@ -164,7 +164,7 @@ public class NearbyDemandFragment extends BaseFragment {
             LoginPreferences.getInstance(fragment.context);
             String userId = LoginPreferences.loadUserProfile().userId;
 
-            ArrayList params = ResourceUtils.createBaseParams(context);
+            ArrayList params = ResourceUtils.getCommonParams(context);
             params.add(new BasicNameValuePair("user_key", authKey));
             params.add(new BasicNameValuePair("user_id", userId));
             params.add(new BasicNameValuePair("lon", location.longitude));
@@ -187,7 +187,7 @@ public class NearbyDemandFragment extends BaseFragment {
             LoginPreferences.getInstance(fragment.context);
             String userId = LoginPreferences.loadUserProfile().userId;
 
-            ArrayList params = ResourceUtils.createBaseParams(context);
+            ArrayList params = ResourceUtils.getCommonParams(context);
             params.add(new BasicNameValuePair("user_key", authKey));
             params.add(new BasicNameValuePair("user_id", userId));
             params.add(new BasicNameValuePair("lon", location.longitude));
@@ -228,7 +228,7 @@ public class NearbyDemandFragment extends BaseFragment {
         LoginPreferences.getInstance(this.context);
         String userId = LoginPreferences.loadUserProfile().userId;
 
-        ArrayList params = ResourceUtils.createBaseParams(context);
+        ArrayList params = ResourceUtils.getCommonParams(context);
         params.add(new BasicNameValuePair("user_key", authKey));
         params.add(new BasicNameValuePair("user_id", userId));
         params.add(new BasicNameValuePair("demandId", demandId));
@@ -259,7 +259,7 @@ public class NearbyDemandFragment extends BaseFragment {
         LoginPreferences.getInstance(this.context);
         String serviceId = LoginPreferences.loadUserProfile().userId;
 
-        ArrayList params = ResourceUtils.createBaseParams(context);
+        ArrayList params = ResourceUtils.getCommonParams(context);
         params.add(new BasicNameValuePair("user_key", authKey));
         params.add(new BasicNameValuePair("user_id", userId));
         params.add(new BasicNameValuePair("demandId", demandId));

@@ -120,7 +120,7 @@ public class NearbyServiceFragment extends BaseFragment {
 				String authKey = LoginPreferences.loadUserProfile().userKey;
 				LoginPreferences.getInstance(fragment.context);
 				String userId = LoginPreferences.loadUserProfile().userId;
-				ArrayList params = ResourceUtils.createBaseParams(context);
+				ArrayList params = ResourceUtils.getCommonParams(context);
 				params.add(new BasicNameValuePair("user_key", authKey));
 				params.add(new BasicNameValuePair("user_id", userId));
 				params.add(new BasicNameValuePair("demand_type_id", "1"));
@@ -139,7 +139,7 @@ public class NearbyServiceFragment extends BaseFragment {
 				String authKey = LoginPreferences.loadUserProfile().userKey;
 				LoginPreferences.getInstance(fragment.context);
 				String userId = LoginPreferences.loadUserProfile().userId;
-				ArrayList params = ResourceUtils.createBaseParams(context);
+				ArrayList params = ResourceUtils.getCommonParams(context);
 				params.add(new BasicNameValuePair("user_key", authKey));
 				params.add(new BasicNameValuePair("user_id", userId));
 				params.add(new BasicNameValuePair("demand_type_id", "1"));
@@ -188,7 +188,7 @@ public class NearbyServiceFragment extends BaseFragment {
 		String authKey = LoginPreferences.loadUserProfile().userKey;
 		LoginPreferences.getInstance(this.context);
 		String userId = LoginPreferences.loadUserProfile().userId;
-		ArrayList params = ResourceUtils.createBaseParams(context);
+		ArrayList params = ResourceUtils.getCommonParams(context);
 		params.add(new BasicNameValuePair("user_key", authKey));
 		params.add(new BasicNameValuePair("user_id", userId));
 		params.add(new BasicNameValuePair("key", "demandServicerNear"));

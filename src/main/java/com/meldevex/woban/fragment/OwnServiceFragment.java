@@ -53,7 +53,7 @@ public class OwnServiceFragment extends BaseFragment {
         String userId = LoginPreferences.getInstance(context).loadUserProfile().userId;
         String serviceId = LoginPreferences.getInstance(context).loadUserProfile().userId;
 
-        ArrayList basicNameValuePairs = ResourceUtils.createBaseParams(context);
+        ArrayList basicNameValuePairs = ResourceUtils.getCommonParams(context);
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("service_id", serviceId));
@@ -76,7 +76,7 @@ public class OwnServiceFragment extends BaseFragment {
         Service2 service = (Service2) services.get(position);
         String serviceNameId = service.id;
 
-        ArrayList basicNameValuePairs = ResourceUtils.createBaseParams(context);
+        ArrayList basicNameValuePairs = ResourceUtils.getCommonParams(context);
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("demandId", serviceNameId));

@@ -154,7 +154,7 @@ public class TimelineFragment extends BaseFragment {
         String userId = LoginPreferences.getInstance(context).loadUserProfile().userId;
         String beginRow = new StringBuilder(String.valueOf(page)).toString();
         String rowCount = new StringBuilder(String.valueOf(nrs)).toString();
-        ArrayList basicNameValuePairs = ResourceUtils.createBaseParams(getActivity());
+        ArrayList basicNameValuePairs = ResourceUtils.getCommonParams(getActivity());
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("beginRow", beginRow));
@@ -199,7 +199,7 @@ public class TimelineFragment extends BaseFragment {
         Context context = fragment.context;
         String userKey = LoginPreferences.getInstance(fragment.context).loadUserProfile().userKey;
         String userId = LoginPreferences.getInstance(fragment.context).loadUserProfile().userId;
-        ArrayList basicNameValuePairs = ResourceUtils.createBaseParams(context);
+        ArrayList basicNameValuePairs = ResourceUtils.getCommonParams(context);
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("state_id", stateId));

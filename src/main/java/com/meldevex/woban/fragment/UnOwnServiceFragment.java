@@ -55,7 +55,7 @@ public class UnOwnServiceFragment extends BaseFragment {
         String userKey = LoginPreferences.getInstance(context).loadUserProfile().userKey;
         String userId = LoginPreferences.getInstance(context).loadUserProfile().userId;
 
-        ArrayList basicNameValuePairs = ResourceUtils.createBaseParams(context);
+        ArrayList basicNameValuePairs = ResourceUtils.getCommonParams(context);
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         f params = new f();
@@ -79,7 +79,7 @@ public class UnOwnServiceFragment extends BaseFragment {
         String userKey = LoginPreferences.getInstance(fragment.context).loadUserProfile().userKey;
         String userId = LoginPreferences.getInstance(fragment.context).loadUserProfile().userId;
 
-        ArrayList basicNameValuePairs = ResourceUtils.createBaseParams(context);
+        ArrayList basicNameValuePairs = ResourceUtils.getCommonParams(context);
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("demandType", demandType));

@@ -37,7 +37,7 @@ public class WelcomeFragment4 extends BaseFragment {
         // Stores the app version as a string under key BAN_VERSION in the preferences file
         // BAN_VERSION, with mode 0 (private). fragment.activity must already be set.
         SharedPreferences.Editor editor = fragment.activity.getSharedPreferences("BAN_VERSION", 0).edit();
-        editor.putString("BAN_VERSION", String.valueOf(ResourceUtils.getAppVersion(fragment.context)));
+        editor.putString("BAN_VERSION", String.valueOf(ResourceUtils.getVersionCode(fragment.context)));
         // commit writes synchronously before returning.
         editor.commit();
     }

@@ -15,7 +15,7 @@ public final class EditTextInputLimiter {
         if (!TextUtils.isEmpty(newInputText)) {
             // Rejected input cuts the text back to start. This drops the insert and everything
             // after it.
-            if (!ResourceUtils.isValidInputText(newInputText)) {
+            if (!ResourceUtils.isValidInput(newInputText)) {
                 int selEndIndex = Selection.getSelectionEnd(editable);
                 editText.setText(editable.toString().substring(0, start));
                 Editable newEditable = editText.getText();

@@ -71,7 +71,7 @@ public final class HttpClient {
                         if (ActivityStack.getInstance().size() > 0) {
                             Intent intent = new Intent(context, ReloginDialogActivity.class);
                             intent.addFlags(268435456);
-                            intent.putExtra("content", ResourceUtils.getStringById(context, R.string.com_user_login_in_other));
+                            intent.putExtra("content", ResourceUtils.getString(context, R.string.com_user_login_in_other));
                             context.startActivity(intent);
                         }
                     }
@@ -182,7 +182,7 @@ public final class HttpClient {
         if (System.currentTimeMillis() - NetErrorDialogActivity.lastPauseTime >= 500) {
             Intent intent = new Intent(context, NetErrorDialogActivity.class);
             intent.addFlags(268435456);
-            intent.putExtra("content", ResourceUtils.getStringById(context, R.string.com_error_net_unenable));
+            intent.putExtra("content", ResourceUtils.getString(context, R.string.com_error_net_unenable));
             context.startActivity(intent);
         }
     }

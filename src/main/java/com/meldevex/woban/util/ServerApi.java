@@ -29,7 +29,7 @@ public final class ServerApi {
 	 */
 	public static RequestState login(Context context, String username, String password, RequestCallback listener) {
 		String url = "http://app.service.example:8002/backend/server/api/v2/login/login.shtml";
-		List<NameValuePair> nvps = ResourceUtils.getBaseParams(context, true);
+		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
 		nvps.add(new BasicNameValuePair("username", username));
 		nvps.add(new BasicNameValuePair("password", password));
 		f params = new f();
@@ -39,7 +39,7 @@ public final class ServerApi {
 
 	public static String getVerificationCode(Context context, String phone, String is_registration) {
 		String url = "http://app.service.example:8002/backend/server/api/v2/login/getVerificationCode.shtml";
-		List<NameValuePair> nvps = ResourceUtils.getBaseParams(context, true);
+		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
 		nvps.add(new BasicNameValuePair("phone", phone));
 		nvps.add(new BasicNameValuePair("is_registration", is_registration));
 		String retStr = HttpClient.execute(context, url, nvps, 1);
