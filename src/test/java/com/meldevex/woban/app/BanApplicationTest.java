@@ -1,0 +1,44 @@
+package com.meldevex.woban.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.a.a.b.f_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BanApplicationTest {
+
+    @Test
+    public void startsFromTheManifestAndDisplaysALocalImage() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BanApplication);
+
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffff0000);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+
+        ImageView imageView = new ImageView(RuntimeEnvironment.getApplication());
+        f_2.a().a("file://" + file.getAbsolutePath(), imageView);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (imageView.getDrawable() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(imageView.getDrawable());
+    }
+}
