@@ -1,0 +1,31 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for the Baidu location SDK's location (location is a service not rebuilt here).
+ */
+public class BDLocation {
+    private final double latitude;
+    private final double longitude;
+    private final String city;
+
+    BDLocation(double latitude, double longitude, String city) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.city = city;
+    }
+
+    /** Latitude. */
+    public double b() {
+        return latitude;
+    }
+
+    /** Longitude. */
+    public double c() {
+        return longitude;
+    }
+
+    /** City. */
+    public String f() {
+        return city;
+    }
+}
