@@ -73,7 +73,7 @@ final class AttentionListCallback extends RequestCallback {
 					// is read.
 					ApiPreferences.getInstance(attentionActivity.context);
 					temps.add(FollowUser.parse(jsonString,
-							ApiPreferences.loadApiEndpoints().al));
+							ApiPreferences.loadApiEndpoints().filedownurl));
 				}
 
 				if (isRefresh) {

@@ -25,7 +25,7 @@ import com.meldevex.audio.AudioFileHelper;
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
 import com.meldevex.woban.net.RequestState;
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.AddressHelper;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.LoginPreferences;
@@ -218,7 +218,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	   cityText.setText(userInfo.provinceName + "--" + userInfo.cityName);
 	   
 	   shortIntroduceEdit.setText(userInfo.selfInfo);
-	   f_2.a().a(ApiPreferences.getInstance(context).loadApiEndpoints().baseUrl + userInfo.headImg, headImage, imageOptions);
+	   f_2.a().a(ApiPreferences.getInstance(context).loadApiEndpoints().filedownurl + userInfo.headImg, headImage, imageOptions);
 	   
 	   bookImages.addAll(ResourceUtils.splitToList(userInfo.diploma));
 	   bookList.addAll(bookImages);
@@ -253,7 +253,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	   //上传录音
 	   if (!TextUtils.isEmpty(recordPath))
 	   {
-		   RequestState resStatus = AddressHelper.getInstance().uploadVoice(context, ApiPreferences.getInstance(context).loadApiEndpoints().uploadUrl, recordPath, new UserInfoUpdateCallback(this));
+		   RequestState resStatus = AddressHelper.getInstance().uploadVoice(context, ApiPreferences.getInstance(context).loadApiEndpoints().fileuploadurl, recordPath, new UserInfoUpdateCallback(this));
 		   if (RequestState.NO_NET.equals(resStatus))
 		   {
 			   loadingView.hideLoading();
@@ -266,15 +266,15 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		   String userKey = LoginPreferences.getInstance(context).loadUserProfile().userKey;
 		   String userId = LoginPreferences.getInstance(context).loadUserProfile().userId;
 		   String headImg= userInfo.headImg;
-		   headImg = headImg.replace(ApiPreferences.getInstance(context).loadApiEndpoints().baseUrl, "");
+		   headImg = headImg.replace(ApiPreferences.getInstance(context).loadApiEndpoints().filedownurl, "");
 		   String userNickName = userInfo.userNickName;
 		   String sex = userInfo.sex;
 		   String selfInfo = userInfo.selfInfo;
 		   String selfAac = userInfo.selfAac;
-		   selfAac = selfAac.replace(ApiPreferences.getInstance(context).loadApiEndpoints().baseUrl, "");
+		   selfAac = selfAac.replace(ApiPreferences.getInstance(context).loadApiEndpoints().filedownurl, "");
 		   String selfAacLength = userInfo.selfAacLength;
 		   String diploma = userInfo.diploma;
-		   diploma = diploma.replace(ApiPreferences.getInstance(context).loadApiEndpoints().baseUrl, "");
+		   diploma = diploma.replace(ApiPreferences.getInstance(context).loadApiEndpoints().filedownurl, "");
 		   
 		   String provinceId = userInfo.provinceId;
 		   String cityId = userInfo.cityId;
@@ -358,7 +358,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	
     private void uploadImages()
     {
-	    TaskExecutor.getInstance().execute(new ChangeInfoRefreshRunnable(this));
+	    TaskExecutor.getInstance().execute(new ChangeInfoCallback(this));
     }
 	 
 	public final void onRecordFinished()
@@ -469,7 +469,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 				}
 				else if (!ToastUtils.isEmpty(activity.userInfo.selfAac))
 				{
-					activity.player.setDataSource(ApiPreferences.getInstance(activity.context).loadApiEndpoints().baseUrl + activity.userInfo.selfAac);
+					activity.player.setDataSource(ApiPreferences.getInstance(activity.context).loadApiEndpoints().filedownurl + activity.userInfo.selfAac);
 				}
 				activity.player.prepare();
 				activity.player.start();

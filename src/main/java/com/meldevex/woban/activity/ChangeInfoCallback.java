@@ -1,6 +1,6 @@
 package com.meldevex.woban.activity;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 import com.meldevex.woban.model.SimpleRecord;
 import com.meldevex.woban.util.AddressHelper;
 import com.meldevex.woban.util.ApiPreferences;
@@ -24,17 +24,17 @@ final class ChangeInfoCallback implements TaskCallback {
         // When imagePath is empty, nothing is uploaded and no UI step is posted.
         if (!ToastUtils.isEmpty(activity.imagePath)) {
             AddressHelper.init();
-            SimpleRecord result = AddressHelper.lookup(activity.context, ApiPreferences.getInstance(activity.context).loadApiEndpoints().addressUrl, activity.imagePath);
+            SimpleRecord result = AddressHelper.lookup(activity.context, ApiPreferences.getInstance(activity.context).loadApiEndpoints().fileuploadurl, activity.imagePath);
             if (result != null) {
                 // pickMode 1 adds the image to the photo list, and 0 sets the pending head image.
                 // Other values post nothing.
                 if (activity.pickMode == 1) {
-                    // The stored entry is the full URL: imageBaseUrl followed by the returned
+                    // The stored entry is the full URL: filedownurl followed by the returned
                     // serverAddress.
-                    activity.bookList.add(new StringBuilder(String.valueOf(ApiPreferences.getInstance(activity.context).loadApiEndpoints().imageBaseUrl)).append(result.serverAddress).toString());
+                    activity.bookList.add(new StringBuilder(String.valueOf(ApiPreferences.getInstance(activity.context).loadApiEndpoints().filedownurl)).append(result.serverAddress).toString());
                     activity.runOnUiThread(new ResetPagerRunnable(this));
                 } else if (activity.pickMode == 0) {
-                    // Only the returned address is kept, without imageBaseUrl.
+                    // Only the returned address is kept, without filedownurl.
                     activity.tempHeadUrl = result.serverAddress;
                     activity.runOnUiThread(new HideViewsRunnable(this));
                 }

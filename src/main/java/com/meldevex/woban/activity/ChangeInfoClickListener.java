@@ -90,7 +90,7 @@ final class ChangeInfoClickListener implements View.OnClickListener {
                     if (!ToastUtils.isEmpty(activity.userInfo.headUrl)) {
                         ApiPreferences.getInstance(activity.context);
                         String serverIp = String
-                                .valueOf(ApiPreferences.loadApiEndpoints().imageServerUrl);
+                                .valueOf(ApiPreferences.loadApiEndpoints().filedownurl);
                         // The full URL is the image server base followed directly by headUrl, with
                         // no separator added.
                         String imagePath = new StringBuilder(serverIp)

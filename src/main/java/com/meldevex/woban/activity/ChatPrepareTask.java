@@ -2,7 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Context;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.HttpClient;
 import com.meldevex.woban.util.LoginPreferences;
@@ -42,9 +42,9 @@ final class ChatPrepareTask implements TaskCallback {
         arrayList.add(new BasicNameValuePair("demand_id", requirementKey));
 
         // 获取api
-        String apiUrl = ApiPreferences.getInstance(context).loadApiEndpoints().chatStartUrl;
+        String apiUrl = ApiPreferences.getInstance(context).loadApiEndpoints().addFriends;
 
-        String postRes = HttpClient.post(context, apiUrl, arrayList, 0);
+        String postRes = HttpClient.requestByPost(context, apiUrl, arrayList, 0);
         activity.stringArg = postRes;
 
         activity.runOnUiThread(new ChatOpenRunnable(this, otherId, phoneNumber, otherName));

@@ -84,7 +84,7 @@ public class CommentListActivity extends BaseActivityWithoutFragment
 		com.lidroid.xutils.c.f rParams = new com.lidroid.xutils.c.f();
 		rParams.a(params);
 	  
-	    RequestState resStatus = RequestManager.getInstance().request(context, ApiPreferences.getInstance(context).loadApiEndpoints().commentListUrl, rParams, callBack);
+	    RequestState resStatus = RequestManager.getInstance().request(context, ApiPreferences.getInstance(context).loadApiEndpoints().friendsDynamicReply, rParams, callBack);
 	    
 	    if (RequestState.NO_NET.equals(resStatus))
 	    {

@@ -2,7 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Context;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.HttpClient;
 import com.meldevex.woban.util.LoginPreferences;
@@ -50,7 +50,7 @@ final class CommentPostTask implements TaskCallback {
         ApiPreferences.getInstance(context);
         // The reply is kept on the activity for CommentResultRunnable. A null reply is treated
         // there as no answer.
-        activity.stringArg = HttpClient.request(context, ApiPreferences.loadApiEndpoints().addCommentUrl, params, 0);
+        activity.stringArg = HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().replyTheme, params, 0);
         activity.activityInstance.runOnUiThread(new CommentResultRunnable(this));
     }
 }

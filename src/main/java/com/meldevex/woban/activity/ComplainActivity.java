@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;

@@ -60,8 +60,8 @@ final class ComplainSubmitTask implements TaskCallback {
 		requestParams.a(params);
 		RequestManager requestManager = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
-		RequestState state = requestManager.send(context,
-				ApiPreferences.loadApiEndpoints().demandComplainUrl, requestParams, callback);
+		RequestState state = requestManager.request(context,
+				ApiPreferences.loadApiEndpoints().demandComplain, requestParams, callback);
 		// On NO_NET the loading view is hidden here; in all other states the callback hides it.
 		if (RequestState.NO_NET.equals(state)) {
 			this.activity.loadingView.hide();

@@ -25,7 +25,7 @@ final class CompleteServiceTask implements TaskCallback {
         LoginPreferences.getInstance(activity.context);
         String username = LoginPreferences.loadUserProfile().username;
         LoginPreferences.getInstance(activity.context);
-        String result = ServerApi.completeService(actInst, username,
+        String result = ServerApi.completeOrder(actInst, username,
                 LoginPreferences.loadUserProfile().userId, serviceId);
         activity.activityInstance.runOnUiThread(new CompleteServiceResult(this, result));
     }

@@ -23,7 +23,7 @@ final class ConfirmCompletedTask implements TaskCallback {
         LoginPreferences.getInstance(activity.context);
         String username = LoginPreferences.loadUserProfile().username;
         LoginPreferences.getInstance(activity.context);
-        activity.stringArg = ServerApi.confirmCompleted(context, username,
+        activity.stringArg = ServerApi.getDemandStatus(context, username,
                 LoginPreferences.loadUserProfile().userId, activity.demandId);
         activity.runOnUiThread(new ConfirmCompletedResult(this));
     }

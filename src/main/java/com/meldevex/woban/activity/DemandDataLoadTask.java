@@ -34,7 +34,7 @@ final class DemandDataLoadTask implements Runnable {
 				// A missing "query" object throws here, and the catch below handles it.
 				if (jSONObject.optJSONObject("query").optString("run_number").equals("1")) {
 					ApiPreferences.getInstance(outer.activity.context);
-					String nid = ApiPreferences.loadApiEndpoints().userId;
+					String nid = ApiPreferences.loadApiEndpoints().filedownurl;
 					// The id from ApiPreferences is passed to UserDetail.parse along with the
 					// demandListInfo field.
 					outer.activity.demandInfo = UserDetail.parse(QueryResult.optField(outer.activity.stringArg, "demandListInfo"), nid);

@@ -33,8 +33,8 @@ final class DemandDetailLoadRunnable implements Runnable {
 				JSONObject jo = new JSONObject(this.task.activity.stringArg);
 				if (jo.optJSONObject("query").optString("run_number").equals("1")) {
 					ApiPreferences.getInstance(this.task.activity.context);
-					String apiEndpoint = ApiPreferences.loadApiEndpoints().mediaBaseUrl;
-					this.task.activity.demandInfo = UserDetail.parse(QueryResult.extractItem(this.task.activity.stringArg, "demandListInfo"), apiEndpoint);
+					String apiEndpoint = ApiPreferences.loadApiEndpoints().filedownurl;
+					this.task.activity.demandInfo = UserDetail.parse(QueryResult.optField(this.task.activity.stringArg, "demandListInfo"), apiEndpoint);
 					String curLanguage = ResourceUtils.getLanguage();
 					// For Korean locales such as "ko-KR", the display name is replaced by the
 					// Korean name.

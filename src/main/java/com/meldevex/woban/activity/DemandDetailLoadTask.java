@@ -29,7 +29,7 @@ final class DemandDetailLoadTask implements TaskCallback {
 		String demandId = this.demandId;
 		// The fetched string is stored on the activity before the runnable is posted, because the
 		// runnable reads it from there.
-		demandDetailActivity.stringArg = ServerApi.loadDemandDetail(context, userKey, userId, demandId);
+		demandDetailActivity.stringArg = ServerApi.getDemandDetail(context, userKey, userId, demandId);
 		// Everything after the fetch touches views, so it is posted to the UI thread.
 		this.activity.runOnUiThread(new DemandDetailLoadRunnable(this));
 	}

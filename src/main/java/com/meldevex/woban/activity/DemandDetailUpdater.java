@@ -37,7 +37,7 @@ final class DemandDetailUpdater implements Runnable {
                 if (new JSONObject(this.task.activity.stringArg).optJSONObject("query").optString("run_number").equals("1")) {
                     str = DemandDetailActivity.activityName;
                     new StringBuilder("--llDemander.setVisibility(View.VISIBLE);--").append(System.currentTimeMillis()).toString();
-                    String str2 = ApiPreferences.getInstance(this.task.activity.context).loadApiEndpoints().apiUrl;
+                    String str2 = ApiPreferences.getInstance(this.task.activity.context).loadApiEndpoints().filedownurl;
                     this.task.activity.demandInfo = UserDetail.parse(QueryResult.optField(this.task.activity.stringArg, "demandListInfo"), str2);
                     String language = ResourceUtils.getLanguage();
                     // The prefix matches any Korean locale, e.g. "ko" or "ko_KR". Those locales

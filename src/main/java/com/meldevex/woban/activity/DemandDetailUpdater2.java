@@ -52,7 +52,7 @@ final class DemandDetailUpdater2 implements Runnable {
             String visibleMessage = "--llDemander.setVisibility(View.VISIBLE);--" + System.currentTimeMillis();
             // Each preference read here calls getInstance with the context before the static load.
             ApiPreferences.getInstance(holder.activity.context);
-            String apiUrl = ApiPreferences.loadApiEndpoints().apiUrl;
+            String apiUrl = ApiPreferences.loadApiEndpoints().filedownurl;
             String demandJson = QueryResult.optField(holder.activity.stringArg, "demandListInfo");
             holder.activity.demandInfo = UserDetail.parse(demandJson, apiUrl);
 

@@ -61,7 +61,7 @@ final class DemandListCallback extends RequestCallback {
 				final List<Demand> temps = new ArrayList<Demand>();
 				ApiPreferences.getInstance(demandUndoneActivity.context);
 				// The endpoint value is read once and shared by every parsed demand.
-				final String al = ApiPreferences.loadApiEndpoints().al;
+				final String al = ApiPreferences.loadApiEndpoints().filedownurl;
 
 				for (int i = 0; i < array.length(); i++) {
 					String jsonString = array.getString(i);

@@ -56,7 +56,7 @@ final class DemandListHandler
         JSONArray localJSONArray = jsonObject.optJSONObject("demandList").optJSONArray("item");
         ArrayList<ServiceListItem> localArrayList = new ArrayList<ServiceListItem>();
         ApiPreferences.getInstance(activity.context);
-        String str3 = ApiPreferences.loadApiEndpoints().imageBaseUrl;
+        String str3 = ApiPreferences.loadApiEndpoints().filedownurl;
         // Each item is parsed from its JSON string together with the image base URL loaded above.
         for (int i = 0;  i < localJSONArray.length(); i++) {
           localArrayList.add(ServiceListItem.parseItem(localJSONArray.getString(i), str3));

@@ -35,7 +35,7 @@ final class EvaluateTask implements TaskCallback {
         String username = LoginPreferences.loadUserProfile().username;
         LoginPreferences.getInstance(activity.context);
         // EvaluateResult parses the response from stringArg once this posts.
-        activity.stringArg = ServerApi.evaluate(context, username,
+        activity.stringArg = ServerApi.evaluateOrder(context, username,
                 LoginPreferences.loadUserProfile().userId,
                 demandId, rating, comment, priceText, evaluationTag);
         activity.runOnUiThread(new EvaluateResult(this));

@@ -13,7 +13,7 @@ final class EvaluationRefreshCallback implements TaskCallback {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         this.parent.activity.loadData(true);
     }
 }

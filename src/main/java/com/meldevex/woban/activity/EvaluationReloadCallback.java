@@ -13,7 +13,7 @@ final class EvaluationReloadCallback implements TaskCallback {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         this.activity.loadData(true);
     }
 }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.meldevex.woban.R;
-import com.meldevex.woban.net.HttpManager;
+import com.meldevex.woban.net.RequestManager;
 import com.meldevex.woban.net.RequestState;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
-import com.meldevex.woban.util.UrlConfig;
+import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 
@@ -56,10 +56,10 @@ public class FeedbackActivity extends BaseActivityWithoutFragment {
 		list.add(new BasicNameValuePair("content", content));
 		com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
 		params.a(list);
-		HttpManager httpManager = HttpManager.getInstance();
-		// UrlConfig.init runs before feedbackUrl is read from getInstance().
-		UrlConfig.init(context);
-		RequestState resState = httpManager.send(context, UrlConfig.getInstance().feedbackUrl, params, resultCallback);
+		RequestManager httpManager = RequestManager.getInstance();
+		// ApiPreferences.getInstance runs before insertFeedback is read from loadApiEndpoints().
+		ApiPreferences.getInstance(context);
+		RequestState resState = httpManager.request(context, ApiPreferences.loadApiEndpoints().insertFeedback, params, resultCallback);
 		String str = "--resStatus:" + resState;
 		// On NO_NET the loading view is hidden here. Otherwise hiding it is left to
 		// FeedbackCallback.

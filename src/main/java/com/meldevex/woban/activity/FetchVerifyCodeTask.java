@@ -1,7 +1,7 @@
 package com.meldevex.woban.activity;
 
 import com.meldevex.woban.R;
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ServerApi;
 import com.meldevex.woban.util.ToastUtils;

@@ -19,7 +19,7 @@ import com.a.a.b.f_2;
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
 import com.meldevex.woban.model.ApplyFreeMan;
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.LogUtils;
 import com.meldevex.woban.util.PictureSelectUtil;
 import com.meldevex.woban.util.ResourceUtils;

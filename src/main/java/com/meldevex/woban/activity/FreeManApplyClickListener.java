@@ -111,7 +111,7 @@ final class FreeManApplyClickListener implements View.OnClickListener {
 			Intent ruleIntent = new Intent(activity.context, WebViewActivity.class);
 			ruleIntent.putExtra("title", activity.getString(R.string.com_free_man_rule));
 			ApiPreferences.getInstance(activity.context);
-			String ruleUrl = ApiPreferences.loadApiEndpoints().ruleUrl;
+			String ruleUrl = ApiPreferences.loadApiEndpoints().demandRule;
 			if (!TextUtils.isEmpty(language) && language.startsWith("ko")) {
 				ruleUrl += "?lan=ko";
 			}

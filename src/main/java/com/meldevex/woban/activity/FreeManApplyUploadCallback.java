@@ -12,11 +12,11 @@ final class FreeManApplyUploadCallback implements TaskCallback {
 
 	final FreeManApply activity;
 
-	public final void onTaskDone() {
+	public final void execute() {
 		AddressHelper.init();
 		ApiPreferences.getInstance(activity.context);
 		SimpleRecord simplerecord = AddressHelper.uploadFile(
-				activity.context, ApiPreferences.loadApiEndpoints().uploadUrl,
+				activity.context, ApiPreferences.loadApiEndpoints().fileuploadurl,
 				activity.localImagePath);
 		if (simplerecord != null) {
 			activity.imageUrl = simplerecord.fileUrl;

@@ -27,7 +27,7 @@ final class GiveUpDemandTask2 implements TaskCallback {
         LoginPreferences.getInstance(activity.context);
         // GiveUpDemandResult reads the response from stringArg, so it must be stored before
         // posting.
-        activity.stringArg = ServerApi.giveUpDemand(context, username,
+        activity.stringArg = ServerApi.giveUpOrder(context, username,
                 LoginPreferences.loadUserProfile().userId, demandId);
         activity.activityInstance.runOnUiThread(new GiveUpDemandResult(this));
     }

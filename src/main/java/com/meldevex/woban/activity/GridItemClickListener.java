@@ -31,12 +31,12 @@ final class GridItemClickListener implements OnItemClickListener {
             String url;
 
             // Entries starting with "http:" are used as is; any other entry is joined to
-            // fileServerUrl.
+            // filedownurl.
             if (((String) this.activity.bookList.get(position)).startsWith("http:")) {
                 url = (String) this.activity.bookList.get(position);
             } else {
                 ApiPreferences.getInstance(this.activity.context);
-                url = new StringBuilder(String.valueOf(ApiPreferences.getConfig().fileServerUrl)).append((String) this.activity.bookList.get(position)).toString();
+                url = new StringBuilder(String.valueOf(ApiPreferences.loadApiEndpoints().filedownurl)).append((String) this.activity.bookList.get(position)).toString();
             }
             this.activity.intent = new Intent(this.activity.context, PictureShowModifyActivity.class);
             this.activity.clickedPosition = position;

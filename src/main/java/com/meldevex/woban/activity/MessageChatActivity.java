@@ -35,7 +35,7 @@ import com.meldevex.woban.adapter.ChatAdapter;
 import com.meldevex.woban.b.ChatStorage;
 import com.meldevex.woban.model.ChatBean;
 import com.meldevex.woban.model.OrderInfo;
-import com.meldevex.woban.model.ServerResponse;
+import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.net.RequestState;
 import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.AddressHelper;
@@ -178,10 +178,10 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_chat);
-        ApiPreferences.getInstance(context);
-        myUserId = ApiPreferences.getInstance().userId;
-        ApiPreferences.getInstance(context);
-        myUserName = ApiPreferences.getInstance().userName;
+        LoginPreferences.getInstance(context);
+        myUserId = LoginPreferences.loadUserProfile().userId;
+        LoginPreferences.getInstance(context);
+        myUserName = LoginPreferences.loadUserProfile().username;
         // 获取说话对象的Id
         if (getIntent() != null && getIntent().hasExtra("strOtherId")) {
             otherUserId = getIntent().getStringExtra("strOtherId");
@@ -875,11 +875,11 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
         if (activity.resultJson != null) {
             // A status of "1" marks the bean as sent ("3"). Any other status, or a null response,
             // marks it as failed ("2"). Both replace the "1" set when the message was queued.
-            if (ServerResponse.parse(activity.resultJson).status.equals("1")) {
+            if (QueryResult.parse(activity.resultJson).runNumber.equals("1")) {
                 ((ChatBean) activity.messages.get(message.getId())).setPlaying("3");
                 activity.chatAdapter.notifyDataSetChanged();
                 try {
-                    new JSONObject(ServerResponse.getValue(activity.resultJson, "message")).getString("time");
+                    new JSONObject(QueryResult.optField(activity.resultJson, "message")).getString("time");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -53,7 +53,7 @@ MessageLoadResultHandler(MessageLoader ml) {
             
             // Only status "1" changes the message list. Every other status leaves it as it was.
             QueryResult queryResult = QueryResult.parse(loader.activity.stringArg);
-            if (queryResult.status.equals("1")) {
+            if (queryResult.runNumber.equals("1")) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(QueryResult.optField(loader.activity.stringArg, "message"));
@@ -103,7 +103,7 @@ MessageLoadResultHandler(MessageLoader ml) {
                     // A JSONException is only logged, and no toast is shown.
                     e.printStackTrace();
                 }
-            } else if (queryResult.status.equals("3")) {
+            } else if (queryResult.runNumber.equals("3")) {
                 String tag = loader.activity.activityName;
             } else {
                 String tag = loader.activity.activityName;

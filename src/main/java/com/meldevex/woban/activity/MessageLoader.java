@@ -1,6 +1,6 @@
 package com.meldevex.woban.activity;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ServerApi;
 
@@ -30,11 +30,11 @@ final class MessageLoader implements TaskCallback {
         // the loading indicator.
         if (activity.autoRefreshEnabled) {
             MessageChatActivity.showLoading(activity);
-            activity.stringArg = ServerApi.getMessageHistory(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userId,LoginPreferences.getInstance(activity.context).loadUserProfile().token, activity.otherUserId, "1",
+            activity.stringArg = ServerApi.getMessages(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userId,LoginPreferences.getInstance(activity.context).loadUserProfile().token, activity.otherUserId, "1",
                     writeType+"", "999", Integer.toString(identity));
         } else 
         {
-            activity.stringArg = ServerApi.getMessageHistory(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userId,LoginPreferences.getInstance(activity.context).loadUserProfile().token, activity.otherUserId, "0",
+            activity.stringArg = ServerApi.getMessages(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userId,LoginPreferences.getInstance(activity.context).loadUserProfile().token, activity.otherUserId, "0",
                     writeType+"", "999", Integer.toString(identity));
         }
 

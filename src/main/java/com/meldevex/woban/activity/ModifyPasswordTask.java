@@ -2,7 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Context;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 import com.meldevex.woban.util.HttpClient;
 import com.meldevex.woban.util.Md5Util;
 import com.meldevex.woban.util.ResourceUtils;
@@ -33,7 +33,7 @@ final class ModifyPasswordTask implements TaskCallback {
             arrayList.add(new BasicNameValuePair("sms_num", VerificationCode));
             arrayList.add(new BasicNameValuePair("password", md5pwd));
 
-            String registrationSecond = HttpClient.post(
+            String registrationSecond = HttpClient.requestByPost(
                     context,
                     "http://app.server.example:8002/NSWBkjA/server/api/v2/login/modifyPassword.shtml", arrayList, 1);
 

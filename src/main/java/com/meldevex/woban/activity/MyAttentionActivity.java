@@ -99,7 +99,7 @@ public class MyAttentionActivity extends BaseActivityWithoutFragment {
         f reqParams = new f();
         reqParams.a(params);
         ApiPreferences.getInstance(context);
-        String serverUrl = ApiPreferences.loadApiEndpoints().myAttentionListUrl;
+        String serverUrl = ApiPreferences.loadApiEndpoints().attentionList;
         RequestState resStatus = RequestManager.getInstance().request(context, serverUrl, reqParams, reqCallback);
         String logInfo = "--resStatus:" + resStatus;
 

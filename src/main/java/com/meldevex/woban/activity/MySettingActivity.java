@@ -203,7 +203,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		MySettingServiceCallback handler = new MySettingServiceCallback(this,
 				activityInstance.getApplicationContext(),
 				"MySettingActivity_initData");
-		RequestState resStatus = ServerApi.requestServiceTypes(context,
+		RequestState resStatus = ServerApi.getUserInfo(context,
 				LoginPreferences.getInstance(context).loadUserProfile().userKey,
 				LoginPreferences.getInstance(context).loadUserProfile().userId,
 				handler);
@@ -234,7 +234,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 
 		RequestManager reqMgr = RequestManager.getInstance();
 		RequestState resStatus = reqMgr.request(context,
-				ApiPreferences.getInstance(context).loadApiEndpoints().myServiceDataUrl,
+				ApiPreferences.getInstance(context).loadApiEndpoints().personalSetUp,
 				params, handler);
 		String statusMessage = "--resStatus:" + resStatus;
 		
@@ -271,7 +271,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 						.getPhotos()
 						.replace(
 								ApiPreferences.getInstance(context)
-										.loadApiEndpoints().imageUrlPrefix, ""),
+										.loadApiEndpoints().filedownurl, ""),
 				this.freeBean.getLongitude(), this.freeBean.getLatitude(), handler);
 		String statusMessage = "--resStatus:" + resStatus;
 		if (RequestState.NO_NET.equals(resStatus)) {
@@ -304,7 +304,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		RequestManager reqMgr = RequestManager.getInstance();
 		RequestState resStatus = reqMgr.request(
 				context,
-				ApiPreferences.getInstance(context).loadApiEndpoints().deleteServiceUrl,
+				ApiPreferences.getInstance(context).loadApiEndpoints().personalDeleteService,
 				params, handler);
 		String statusMessage = "--resStatus:" + resStatus;
 		if (RequestState.NO_NET.equals(resStatus)) {

@@ -387,7 +387,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 			AddressHelper addressHelper = AddressHelper.getInstance();
 			ApiPreferences.getInstance(this.context);
 			requestState = addressHelper.uploadVoice(context,
-					ApiPreferences.current().uploadUrl,
+					ApiPreferences.loadApiEndpoints().fileuploadurl,
 					voicePath,
 					new DemandUploadCallback(this, demandTypeId, content,
 							voiceLength, fee, "add1", "add2", "add3", "0", "0",

@@ -31,7 +31,7 @@ final class OfflinePayTask implements TaskCallback {
     nameValuePairs.add(new BasicNameValuePair("user_key", user_key));
     nameValuePairs.add(new BasicNameValuePair("user_id", user_id));
     nameValuePairs.add(new BasicNameValuePair("demandId", demand_id));
-    activity.stringArg = HttpClient.request(activity.context, url, nameValuePairs, 0);
+    activity.stringArg = HttpClient.requestByPost(activity.context, url, nameValuePairs, 0);
     activity.activityInstance.runOnUiThread(new OfflinePayResultTask(this));
   }
 }

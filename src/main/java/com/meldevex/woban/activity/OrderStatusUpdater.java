@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.HttpClient;
 import com.meldevex.woban.util.LoginPreferences;
@@ -38,7 +38,7 @@ final class OrderStatusUpdater implements TaskCallback {
             requestParams.add(new BasicNameValuePair("user_key", userKey));
             requestParams.add(new BasicNameValuePair("user_id", userId));
             requestParams.add(new BasicNameValuePair("status", switchType));
-            jsonResult = HttpClient.request(activity.context, ApiPreferences.getInstance(activity.context).loadApiEndpoints().statusUrl, requestParams, 0);
+            jsonResult = HttpClient.requestByPost(activity.context, ApiPreferences.getInstance(activity.context).loadApiEndpoints().updateAcceptState, requestParams, 0);
             StringBuilder resultLog = new StringBuilder();
             resultLog.append("接单状态:");
             resultLog.append(jsonResult);

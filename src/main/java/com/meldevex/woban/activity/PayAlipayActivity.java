@@ -61,7 +61,7 @@ public class PayAlipayActivity extends BaseActivityWithoutFragment {
 		webView.getSettings().setCacheMode(2);
 		webView.setDownloadListener(new PayAlipayDownloadListener(this));
 		ApiPreferences.getInstance(context);
-		String url = ApiPreferences.loadApiEndpoints().payUrl;
+		String url = ApiPreferences.loadApiEndpoints().payWithAlipay;
 		url = (new StringBuilder()).append(url).append("?tradeNo=")
 				.append(tradeNo).toString();
 		if (!ToastUtils.isEmpty(url)) {

@@ -248,7 +248,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 				activity.nameView.setText(activity.servicerInfo.nickName);
 				f_2 imageLoader = f_2.a();
 				ApiPreferences.getInstance(activity.context);
-				imageLoader.a(ApiPreferences.loadApiEndpoints().imageServerUrl
+				imageLoader.a(ApiPreferences.loadApiEndpoints().filedownurl
 						+ activity.servicerInfo.headImagePath, activity.headImage,
 						activity.displayOptions);
 				activity.servicerAgeView.setText(activity.servicerInfo.age
@@ -351,7 +351,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 						}
 						if (styleImage != null) {
 							ApiPreferences.getInstance(activity.context);
-							String imageUrl = ApiPreferences.loadApiEndpoints().imageServerUrl
+							String imageUrl = ApiPreferences.loadApiEndpoints().filedownurl
 									+ (String) activity.servicerInfo.styleImages.get(i);
 							styleImage.setVisibility(View.VISIBLE);
 							styleImage.setTag(imageUrl);
@@ -389,7 +389,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 				activity.nameView.setText(activity.servicerInfo.nickName);
 				f_2 imageLoader = f_2.a();
 				ApiPreferences.getInstance(activity.context);
-				imageLoader.a(ApiPreferences.loadApiEndpoints().imageServerUrl
+				imageLoader.a(ApiPreferences.loadApiEndpoints().filedownurl
 						+ activity.servicerInfo.headImagePath, activity.headImage,
 						activity.displayOptions);
 				activity.demanderSexView.setText(activity.servicerInfo.sex);
@@ -428,7 +428,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 		ApiPreferences.getInstance(tmpContext);
 		RequestState requestResult = requestManager.request(
 				tmpContext,
-				ApiPreferences.loadApiEndpoints().personalInfoUrl,
+				ApiPreferences.loadApiEndpoints().demandServicerInfo,
 				requestParams, callBack);
 		// Only NO_NET hides the loading view here; for any other state it stays shown after this
 		// method returns.
@@ -463,7 +463,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 			RequestManager requestManager = RequestManager.getInstance();
 			ApiPreferences.getInstance(tmpContext);
 			requestResult = requestManager.request(tmpContext,
-					ApiPreferences.loadApiEndpoints().attentionUrl, requestParams, callBack);
+					ApiPreferences.loadApiEndpoints().attention, requestParams, callBack);
 		} else {
 			PersonalInfoUnattentionCallback callBack = new PersonalInfoUnattentionCallback(activity,
 					activity.activityInstance.getApplicationContext(), "personalinfo_unattention");

@@ -46,7 +46,7 @@ final class PictureItemClickListener
 	      else
 	      {
 	        ApiPreferences.getInstance(activity.context);
-	        String str2 = String.valueOf(ApiPreferences.loadApiEndpoints().imageBaseUrl);
+	        String str2 = String.valueOf(ApiPreferences.loadApiEndpoints().filedownurl);
 	        str = str2 + activity.originalPhotos.get(paramInt);
 	      }
 	      Context localContext = activity.context;

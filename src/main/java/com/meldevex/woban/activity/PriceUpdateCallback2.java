@@ -22,7 +22,7 @@ final class PriceUpdateCallback2 implements TaskCallback {
         LoginPreferences.getInstance(activity.context);
         String userKey = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(activity.context);
-        activity.stringArg = ServerApi.updateDemandPrice(context, userKey, LoginPreferences.loadUserProfile().userId, activity.demandId, price);
+        activity.stringArg = ServerApi.updatePrice(context, userKey, LoginPreferences.loadUserProfile().userId, activity.demandId, price);
 
         // 同服务器通信完毕，关闭加载等待动画
         activity.runOnUiThread(new PriceUpdateResult(this, price));

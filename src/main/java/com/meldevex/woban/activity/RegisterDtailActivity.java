@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
 import com.meldevex.woban.net.RequestState;
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ActivityStack;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ServerApi;
@@ -121,7 +121,7 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
         // The loading view is shown before the task is queued, so the user cannot start a second
         // submit while the first is running.
         this.loadingView.showLoading();
-        TaskExecutor.getInstance().submit(new RegisterTask(this));
+        TaskExecutor.getInstance().execute(new RegisterTask(this));
     }
 
     /**
@@ -178,7 +178,7 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
 
 
     protected final void requestVerifyCode(String phone) {
-        TaskExecutor.getInstance().submit(new RegisterCodeCheckTask(RegisterDtailActivity.this, phone));
+        TaskExecutor.getInstance().execute(new RegisterCodeCheckTask(RegisterDtailActivity.this, phone));
     }
 
     /************************* tool *************************/

@@ -44,7 +44,7 @@ final class RegisterTask implements TaskCallback {
       nameValuePairs.add(new BasicNameValuePair("city_id", city_id));
       nameValuePairs.add(new BasicNameValuePair("province_name", province_name));
       nameValuePairs.add(new BasicNameValuePair("city_name", city_name));
-      final String result = HttpClient.request(context, url, nameValuePairs, 1);
+      final String result = HttpClient.requestByPost(context, url, nameValuePairs, 1);
       JSONObject obj = new JSONObject(result).optJSONObject("query");
       final String run_number = obj.optString("run_number");
       if (run_number.equals("1")) {

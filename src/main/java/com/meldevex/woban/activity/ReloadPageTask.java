@@ -1,6 +1,6 @@
 package com.meldevex.woban.activity;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 
 final class ReloadPageTask implements TaskCallback {
 

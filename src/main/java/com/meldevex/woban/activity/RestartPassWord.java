@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
 import com.meldevex.woban.widget.LoadingView;
@@ -109,7 +109,7 @@ public class RestartPassWord extends BaseActivityWithoutFragment {
         // runs.
         loadingView.showLoading();
         String param="修改密码参数:"+phone + "," + verifyCode + "," + password;
-        TaskExecutor.getInstance().submit(new ModifyPasswordTask(this));
+        TaskExecutor.getInstance().execute(new ModifyPasswordTask(this));
     }
 
 
@@ -117,7 +117,7 @@ public class RestartPassWord extends BaseActivityWithoutFragment {
      * 请求验证码
      */
     protected final void requestVerifyCode(String phone) {
-        TaskExecutor.getInstance().submit(new FetchVerifyCodeTask(this, phone));
+        TaskExecutor.getInstance().execute(new FetchVerifyCodeTask(this, phone));
     }
 
     /************************* View Events *************************/

@@ -9,13 +9,13 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.SearchServiceAdapter;
 import com.meldevex.woban.model.LocationInfo;
 import com.meldevex.woban.model.ServiceInfo;
-import com.meldevex.woban.task.TaskExecutor;
-import com.meldevex.woban.util.HttpUtils;
+import com.meldevex.woban.network.TaskExecutor;
+import com.meldevex.woban.util.HttpClient;
 import com.meldevex.woban.util.LocationUtils;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.meldevex.woban.util.UrlConfig;
+import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -89,7 +89,7 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
             this.loadingView.showNoData(ResourceUtils.getString(this.context, R.string.com_init_fail));
         } else {
             this.loadingView.showLoading();
-            TaskExecutor.getInstance().submit(new ReloadPageTask(this));
+            TaskExecutor.getInstance().execute(new ReloadPageTask(this));
         }
     }
 
@@ -112,8 +112,8 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
             params.add(new BasicNameValuePair("lat", location.latitude));
             params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
             params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
-            UrlConfig.init(this.context);
-            String result = HttpUtils.request(this.context, UrlConfig.getInstance().searchServiceUrl, params, 0);
+            ApiPreferences.getInstance(this.context);
+            String result = HttpClient.requestByPost(this.context, ApiPreferences.loadApiEndpoints().demandServicerList, params, 0);
             String tag = this.tag;
             String log = "resultStr:" + result;
             // A run_number of "1" is success, "3" has its own handler, and any other value is
@@ -123,8 +123,8 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
             if (runNumber.equals("1")) {
                 JSONArray array = object.optJSONObject("address").optJSONArray("item");
                 ArrayList list = new ArrayList<>();
-                UrlConfig.init(this.context);
-                String resourceBaseUrl = UrlConfig.getInstance().resourceBaseUrl;
+                ApiPreferences.getInstance(this.context);
+                String resourceBaseUrl = ApiPreferences.loadApiEndpoints().filedownurl;
                 // Each item is parsed with resourceBaseUrl passed alongside it.
                 for (int i = 0; i < array.length(); i++) {
                     list.add(ServiceInfo.fromJson(array.getString(i), resourceBaseUrl));
@@ -154,7 +154,7 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
      */
     public final void submitService(String userId, String nickname, String phone) {
         this.loadingView.showLoading();
-        TaskExecutor.getInstance().submit(new ChatPrepareTask(this, userId, phone, nickname));
+        TaskExecutor.getInstance().execute(new ChatPrepareTask(this, userId, phone, nickname));
     }
 
     protected void onDestroy() {

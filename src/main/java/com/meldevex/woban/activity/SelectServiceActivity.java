@@ -14,7 +14,7 @@ import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ServerApi;
 import com.meldevex.woban.util.ToastUtils;
-import com.meldevex.woban.util.UrlConfig;
+import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -153,11 +153,11 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
             String serviceIds = this.order.getServiceIds();
             String certificate = this.order.getCertificate();
             String imagePath = this.order.getImagePath();
-            UrlConfig.init(this.context);
+            ApiPreferences.getInstance(this.context);
             // imagePath was set to "" above, so stripping resourceBaseUrl leaves it empty.
             RequestState resStatus = ServerApi.submitFreeManServices(this.context, userKey, userId, userName, phone, sex, age, city,
                     address, introduction, serviceNames, serviceIds, certificate,
-                    imagePath.replace(UrlConfig.getInstance().resourceBaseUrl, ""), this.order.getRemark(), this.order.getState(), submitCallback);
+                    imagePath.replace(ApiPreferences.loadApiEndpoints().filedownurl, ""), this.order.getRemark(), this.order.getState(), submitCallback);
             String result = "--resStatus:" + resStatus;
             // Only NO_NET is handled here. Other states are left to submitCallback, with the
             // loading view still showing.

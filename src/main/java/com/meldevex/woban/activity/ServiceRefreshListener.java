@@ -1,6 +1,6 @@
 package com.meldevex.woban.activity;
 
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 
 final class ServiceRefreshListener implements com.handmark.pulltorefresh.library.m {
 
@@ -12,13 +12,13 @@ final class ServiceRefreshListener implements com.handmark.pulltorefresh.library
 
     @Override
     public void a() {
-        TaskExecutor.getInstance().submit(new RefreshPageTask(this));
+        TaskExecutor.getInstance().execute(new RefreshPageTask(this));
 
     }
 
     @Override
     public void b() {
-        TaskExecutor.getInstance().submit(new LoadMorePageTask(this));
+        TaskExecutor.getInstance().execute(new LoadMorePageTask(this));
 
     }
 }

@@ -13,7 +13,7 @@ final class ServiceStyleLoadMoreCallback implements TaskCallback {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         this.parent.activity.loadData(false);
     }
 }

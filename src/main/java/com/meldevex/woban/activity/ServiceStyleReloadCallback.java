@@ -13,7 +13,7 @@ final class ServiceStyleReloadCallback implements TaskCallback {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         this.activity.loadData(true);
     }
 }

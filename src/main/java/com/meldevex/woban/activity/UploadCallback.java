@@ -29,7 +29,7 @@ final class UploadCallback
       AddressHelper.getInstance();
       Context localContext = activity.context;
       ApiPreferences.getInstance(activity. context);
-      String str2 = ApiPreferences.loadApiEndpoints().uploadUrl;
+      String str2 = ApiPreferences.loadApiEndpoints().fileuploadurl;
       String imagePath=activity.imagePath;
       SimpleRecord localSimpleRecord = 
         AddressHelper.uploadFile(localContext, str2,imagePath );

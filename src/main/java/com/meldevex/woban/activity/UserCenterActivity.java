@@ -125,7 +125,7 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 
 		}
 		/** API set **/
-		String checkAPI = ApiPreferences.getInstance(context).loadApiEndpoints().imageBaseUrl;
+		String checkAPI = ApiPreferences.getInstance(context).loadApiEndpoints().filedownurl;
 		LogUtils.debug();
 
 		// An "unfree" extra resets the stored apply status to "0"; onNewIntent repeats this for
@@ -233,11 +233,11 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 				context, R.string.UserCenterActivity_gold)))
 				.append(userInfo.gold).toString());
 
-		// The avatar address is imageBaseUrl followed directly by the stored headImg, with nothing
+		// The avatar address is filedownurl followed directly by the stored headImg, with nothing
 		// inserted between them.
 		f_2.a()
 				.a(new StringBuilder(String.valueOf(ApiPreferences.getInstance(
-						context).loadApiEndpoints().imageBaseUrl)).append(
+						context).loadApiEndpoints().filedownurl)).append(
 						LoginPreferences.getInstance(context)
 								.loadUserProfile().headImg).toString(),
 						photoImage, imageOptions);

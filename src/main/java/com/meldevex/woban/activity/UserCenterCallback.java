@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.HttpClient;
 import com.meldevex.woban.util.LoginPreferences;
@@ -30,7 +30,7 @@ final class UserCenterCallback implements TaskCallback {
             ArrayList requestParams = ResourceUtils.getCommonParams(activity.context);
             requestParams.add(new BasicNameValuePair("user_key", userKey));
             requestParams.add(new BasicNameValuePair("user_id", userId));
-            apiResponse = HttpClient.request(activity.context, ApiPreferences.getInstance(activity.context).loadApiEndpoints().userCenterUrl, requestParams,
+            apiResponse = HttpClient.requestByPost(activity.context, ApiPreferences.getInstance(activity.context).loadApiEndpoints().getUserInfoByUserid, requestParams,
                     0);
             StringBuilder responseLog = new StringBuilder();
             responseLog.append("个人中心:");

@@ -77,7 +77,7 @@ final class UserCenterClickListener implements OnClickListener {
                 intent.putExtra("title", this.activity.getString(R.string.activity_user_center_custom_statement));
                 String language = ResourceUtils.getLanguage();
                 ApiPreferences.getInstance(this.activity.context);
-                String url = ApiPreferences.getConfig().statementUrl;
+                String url = ApiPreferences.loadApiEndpoints().demandRule;
                 // A null or empty language keeps the default URL; any "ko" prefix, such as
                 // "ko_KR", adds the lan=ko query.
                 if (!TextUtils.isEmpty(language) && language.startsWith("ko")) {

@@ -42,20 +42,20 @@ final class UserInfoUpdateCallback implements DataCallback {
         String pwd = LoginPreferences.getLoginInfo().password;
         String bookUrl = this.activity.userInfo.bookUrl;
         ApiPreferences.getInstance(context);
-        // URLs are sent relative: the fileServerUrl prefix F is stripped, so F + "img/1.jpg"
+        // URLs are sent relative: the filedownurl prefix F is stripped, so F + "img/1.jpg"
         // becomes "img/1.jpg". bookUrl, headUrl and voiceUrl must be non-null.
-        bookUrl = bookUrl.replace(ApiPreferences.getConfig().fileServerUrl, "");
+        bookUrl = bookUrl.replace(ApiPreferences.loadApiEndpoints().filedownurl, "");
         String nickName = this.activity.userInfo.nickName;
         String signature = this.activity.userInfo.signature;
         String address = this.activity.userInfo.address;
         String heandUrl = this.activity.userInfo.headUrl;
         ApiPreferences.getInstance(context);
-        heandUrl = heandUrl.replace(ApiPreferences.getConfig().fileServerUrl, "");
+        heandUrl = heandUrl.replace(ApiPreferences.loadApiEndpoints().filedownurl, "");
         String vioceTime = this.activity.userInfo.voiceTime;
         String vioceUrl = this.activity.userInfo.voiceUrl;
         ApiPreferences.getInstance(context);
         // commonAddresses must hold at least three entries, or get(2) throws.
-        RequestState updateState = ServerApi.updateProfile(context, id, pwd, bookUrl, nickName, signature, address, heandUrl, vioceTime, vioceUrl.replace(ApiPreferences.getConfig().fileServerUrl, ""), this.activity.userInfo.otherInfo, this.activity.userInfo.moreInfo, this.activity.userInfo.extraInfo, this.activity.userInfo.additionalInfo, (String) this.activity.commonAddresses.get(0), (String) this.activity.commonAddresses.get(1), (String) this.activity.commonAddresses.get(2), new ChangeInfoSaveCallback(this.activity, context, "ChangInformationActivity_updateUser"));
+        RequestState updateState = ServerApi.updateProfile(context, id, pwd, bookUrl, nickName, signature, address, heandUrl, vioceTime, vioceUrl.replace(ApiPreferences.loadApiEndpoints().filedownurl, ""), this.activity.userInfo.otherInfo, this.activity.userInfo.moreInfo, this.activity.userInfo.extraInfo, this.activity.userInfo.additionalInfo, (String) this.activity.commonAddresses.get(0), (String) this.activity.commonAddresses.get(1), (String) this.activity.commonAddresses.get(2), new ChangeInfoSaveCallback(this.activity, context, "ChangInformationActivity_updateUser"));
         new StringBuilder("修改信息:").append(updateState).toString();
         // Only the no-network state hides the loading view here.
         if (RequestState.NO_NET.equals(updateState)) {

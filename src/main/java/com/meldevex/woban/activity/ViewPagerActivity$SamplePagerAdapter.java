@@ -28,7 +28,7 @@ public class ViewPagerActivity$SamplePagerAdapter extends PagerAdapter
         c.a.a.a.d photoView = new c.a.a.a.d(context);
         f_2.a().a((new StringBuilder(String
                 .valueOf(ApiPreferences.getInstance(activity.context)
-                        .loadApiEndpoints().imageBaseUrl))).append((String)activity.urls
+                        .loadApiEndpoints().filedownurl))).append((String)activity.urls
                         .get(position)).toString(), photoView);
         // -1 is MATCH_PARENT, so each page fills the pager in both directions.
         container.addView(photoView, -1, -1);

@@ -43,7 +43,7 @@ public final void onData(SimpleRecord fileRecord) {
             identity = 0;
         }
         // ChatSendCallback receives the reply and passes this message on to handleSentVoice.
-        RequestState sendVoiceMessage = ServerApi.sendVoiceMessage(
+        RequestState sendVoiceMessage = ServerApi.sendMessage(
                 activity.context, 
                 LoginPreferences.getInstance(activity.context).loadUserProfile().userId,
                 LoginPreferences.getInstance(activity.context).loadUserProfile().token, 

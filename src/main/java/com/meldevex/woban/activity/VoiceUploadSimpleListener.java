@@ -45,7 +45,7 @@ public final void onData(SimpleRecord fileRecord) {
             identity = 0;
         }
         // 发送IM
-        RequestState sendVoiceMessage = ServerApi.sendVoiceMessage(
+        RequestState sendVoiceMessage = ServerApi.sendMessage(
                 activity.context,
                 LoginPreferences.getInstance(activity.context).loadUserProfile().userId,
                 LoginPreferences.getInstance(activity.context).loadUserProfile().token,

@@ -165,7 +165,7 @@ public final class ChatAdapter extends BaseAdapter implements
 			if (message.getUserName().equals("0")) {
 				ApiPreferences apiEndpoints = ApiPreferences
 						.getInstance(context);
-				String baseUrl = apiEndpoints.loadApiEndpoints().al;
+				String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 				String url = baseUrl + message.getUserIcon();
 				f_2.a().a(url, holder.avatarView,
 						ImageOptions.getDisplayOptions());
@@ -177,7 +177,7 @@ public final class ChatAdapter extends BaseAdapter implements
 				f_2 imageLoader = f_2.a();
 				ApiPreferences apiEndpoints = ApiPreferences
 						.getInstance(context);
-				String baseUrl = apiEndpoints.loadApiEndpoints().al;
+				String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 				imageLoader.a(baseUrl + picPath, holder.avatarView,
 						ImageOptions.getDisplayOptions());
 			}
@@ -282,7 +282,7 @@ public final class ChatAdapter extends BaseAdapter implements
 			break;
 		case 2:
 			ApiPreferences apiEndpoints = ApiPreferences.getInstance(context);
-			String baseUrl = apiEndpoints.loadApiEndpoints().al;
+			String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 
 			imageUrl = baseUrl + ((ChatBean) messages.get(position)).getContentType();
 			f_2.a().a(imageUrl, holder.rightIcon,
@@ -353,7 +353,7 @@ public final class ChatAdapter extends BaseAdapter implements
 		    if (message.getContentType().startsWith("/file")){
 				ApiPreferences apiEndpoints2 = ApiPreferences
 						.getInstance(context);
-						String baseUrl2 = apiEndpoints2.loadApiEndpoints().al;
+						String baseUrl2 = apiEndpoints2.loadApiEndpoints().filedownurl;
 			
 					
 			    imageUrl = baseUrl2 + ((ChatBean) messages.get(position)).getContentType();

@@ -84,8 +84,8 @@ public final class CommentAdapter extends BaseAdapter {
         // getInstance is called with the context before loadApiEndpoints, and its return value is
         // not kept.
         ApiPreferences.getInstance(context);
-        // The image address is String.valueOf(loadApiEndpoints().userId) with headImg appended.
-        String url = new StringBuilder().append(String.valueOf(ApiPreferences.loadApiEndpoints().userId))
+        // The image address is String.valueOf(loadApiEndpoints().filedownurl) with headImg appended.
+        String url = new StringBuilder().append(String.valueOf(ApiPreferences.loadApiEndpoints().filedownurl))
                 .append(item.headImg).toString();
         f_2.a().a(url, holder.iconImage, ImageOptions.defaultOptions());
         holder.titleText.setText((item.userNickName));

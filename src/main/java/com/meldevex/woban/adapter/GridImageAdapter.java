@@ -74,7 +74,7 @@ public final class GridImageAdapter extends BaseAdapter {
 			f_2 imageLoader = f_2.a();
 
 			ApiPreferences apiEndpoints = ApiPreferences.getInstance(context);
-			String baseUrl = apiEndpoints.loadApiEndpoints().al;
+			String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 			// Plain concatenation with no separator added, e.g. path "/a.jpg" becomes baseUrl +
 			// "/a.jpg".
 			url = baseUrl + url;

@@ -93,7 +93,7 @@ public final class MessageAdapter extends BaseAdapter {
 
 		Chat message = (Chat) messages.get(position);
 		ApiPreferences apiEndpoints = ApiPreferences.getInstance(context);
-		String baseUrl = apiEndpoints.loadApiEndpoints().al;
+		String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 
 		String url = baseUrl + message.headImg;
 		f_2.a().a(url, holder.avatar, ImageOptions.getDisplayOptions());

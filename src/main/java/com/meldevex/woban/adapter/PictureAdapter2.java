@@ -119,7 +119,7 @@ public final class PictureAdapter2 extends BaseAdapter {
 				} else {
 					ApiPreferences apiEndpoints = ApiPreferences
 							.getInstance(context);
-					String baseUrl = apiEndpoints.loadApiEndpoints().al;
+					String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 					String url = baseUrl + path;
 					f_2.a().a(url, holder.thumbnail, options);
 				}

@@ -45,9 +45,9 @@ final class ServerPictureClickListener implements View.OnClickListener {
         this.adapter.intent = new Intent(this.adapter.context, PictureShowActivity.class);
         // Preferences are initialised before loadApiEndpoints is read. The base URL and message
         // content are joined with no separator, so any slash must already be in one of them.
-        ApiPreferences.init(this.adapter.context);
+        ApiPreferences.getInstance(this.adapter.context);
         this.adapter.intent.putExtra("serverUrl", new StringBuilder(String.valueOf(ApiPreferences
-                .loadApiEndpoints().imageServerUrl)).append(((ChatBean) this.adapter.messages.get(this.position)).getContent()).toString());
+                .loadApiEndpoints().filedownurl)).append(((ChatBean) this.adapter.messages.get(this.position)).getContent()).toString());
         new StringBuilder("serverUrl:").append(this.position).append(this.adapter.imageUrl).toString();
         this.adapter.context.startActivity(this.adapter.intent);
     }

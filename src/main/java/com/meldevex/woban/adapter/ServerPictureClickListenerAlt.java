@@ -46,9 +46,9 @@ final class ServerPictureClickListenerAlt implements View.OnClickListener {
         // Preferences are initialised before loadApiEndpoints is read. The image server base and
         // the message content are concatenated as-is, e.g. base + "x.jpg", with no separator
         // added.
-        ApiPreferences.init(this.adapter.context);
+        ApiPreferences.getInstance(this.adapter.context);
         this.adapter.intent.putExtra("serverUrl", new StringBuilder(String.valueOf(ApiPreferences
-                .loadApiEndpoints().imageServerUrl)).append(((ChatBean) this.adapter.messages.get(this.position)).getContent()).toString());
+                .loadApiEndpoints().filedownurl)).append(((ChatBean) this.adapter.messages.get(this.position)).getContent()).toString());
         new StringBuilder("serverUrl:").append(this.position).append(this.adapter.imageUrl).toString();
         this.adapter.context.startActivity(this.adapter.intent);
     }

@@ -104,7 +104,7 @@ public final class TimelineAdapter extends BaseAdapter {
 		// The returned instance is not used. This call stays ahead of the static loadApiEndpoints.
 		ApiPreferences.getInstance(context);
 		// The avatar path is appended to the configured image base URL.
-		String url = ApiPreferences.loadApiEndpoints().imageBaseUrl + post.headImg;
+		String url = ApiPreferences.loadApiEndpoints().filedownurl + post.headImg;
 
 		f_2.a().a(url, holder.avatarImage, ImageOptions.getOptions());
 		holder.nameText.setText(post.userNickName);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meldevex.voice.AudioPlayer;
 import com.meldevex.woban.model.ChatBean;
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ApiPreferences;
 
 /**
@@ -34,7 +34,7 @@ final class VoiceBubbleClickListener implements View.OnClickListener {
 			
 			if (message.getContentType().startsWith("/file")) {
 				 apiEndpoints = ApiPreferences.getInstance(adapter.context);
-				 baseUrl = apiEndpoints.loadApiEndpoints().al;
+				 baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 				 path = baseUrl + ((ChatBean) adapter.messages.get(position)).getContentType();
 				 adapter.playing = false;
 			} else {
@@ -42,7 +42,7 @@ final class VoiceBubbleClickListener implements View.OnClickListener {
 				adapter.playing = true;
 			}
 			adapter.player = new AudioPlayer(adapter.context, path, adapter, true);
-			TaskExecutor.getRunner().execute(new VoiceBubbleCompleteListener(this, position));
+			TaskExecutor.getInstance().execute(new VoiceBubbleCompleteListener(this, position));
 		} catch (Exception e) {
 	
 		}

@@ -1,6 +1,6 @@
 package com.meldevex.woban.adapter;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 
 final class VoiceBubbleCompleteListener implements TaskCallback {
 	
@@ -18,7 +18,7 @@ final class VoiceBubbleCompleteListener implements TaskCallback {
 	 * begins.
 	 */
 	@Override
-	public void onComplete() {
+	public void execute() {
 		clickListener.adapter.refreshVoice(VoiceBubbleCompleteListener.this.position, true);
 		clickListener.adapter.player.play(clickListener.adapter.playing);
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meldevex.voice.AudioPlayer;
 import com.meldevex.woban.model.ChatBean;
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ApiPreferences;
 
 /**
@@ -25,12 +25,12 @@ final class VoiceClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		ApiPreferences apiEndpoints = ApiPreferences
 				.getInstance(adapter.context);
-		String baseUrl = apiEndpoints.loadApiEndpoints().al;
+		String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 		String path = ((ChatBean) adapter.messages.get(this.position)).getContentType();
 		String url = baseUrl+path;
 		
 		adapter.player = new AudioPlayer(adapter.context, url, adapter, true);
 		
-		TaskExecutor.getRunner().execute(new VoicePlayCompleteListener(this, this.position));
+		TaskExecutor.getInstance().execute(new VoicePlayCompleteListener(this, this.position));
 	}
 }

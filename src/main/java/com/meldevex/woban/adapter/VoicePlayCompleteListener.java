@@ -1,6 +1,6 @@
 package com.meldevex.woban.adapter;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 
 final class VoicePlayCompleteListener implements TaskCallback {
 	 final VoiceClickListener clickListener;
@@ -17,7 +17,7 @@ final class VoicePlayCompleteListener implements TaskCallback {
 	 * uses for server paths.
 	 */
 	@Override
-	public void onComplete() {
+	public void execute() {
 		clickListener.adapter.refreshVoice(VoicePlayCompleteListener.this.postition, true);
 		clickListener.adapter.player.play(false);
 	}

@@ -48,7 +48,7 @@ final class DoneResponseHandler extends RequestCallback {
                 // getInstance runs before the static loadApiEndpoints call, and the returned
                 // instance is not kept. baseUrl is passed to every parsed item.
                 ApiPreferences.getInstance(fragment.context);
-                String baseUrls2 = ApiPreferences.loadApiEndpoints().baseUrl;
+                String baseUrls2 = ApiPreferences.loadApiEndpoints().filedownurl;
                 int i = 0;
                 // Elements are parsed in order, e.g. three elements become three items at indices
                 // 0 to 2.
@@ -149,8 +149,8 @@ final class DoneResponseHandler extends RequestCallback {
      * load-more.
      */
     private boolean isRefresh() {
-        if ((getUserTag() != null) && ((getUserTag() instanceof Boolean))) {
-            return ((Boolean) getUserTag()).booleanValue();
+        if ((getTag() != null) && ((getTag() instanceof Boolean))) {
+            return ((Boolean) getTag()).booleanValue();
         }
         return false;
     }

@@ -87,7 +87,7 @@ final class MessageResponseHandler extends RequestCallback {
      * load-more.
      */
     private boolean isRefresh() {
-        return ((getUserTag() != null) && ((getUserTag() instanceof Boolean))) ? ((Boolean)getUserTag()).booleanValue() : false;
+        return ((getTag() != null) && ((getTag() instanceof Boolean))) ? ((Boolean)getTag()).booleanValue() : false;
     }
 
     /**

@@ -94,7 +94,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 // getInstance runs before the static loadApiEndpoints. The current user id is
                 // passed to each Demand.parse call.
                 ApiPreferences.getInstance(myDemandUndoneFragment.context);
-                String s1 = ApiPreferences.loadApiEndpoints().userId;
+                String s1 = ApiPreferences.loadApiEndpoints().filedownurl;
                 for (int i = 0; i < jsonarray.length(); i++)
                 {
                     Demand demand = Demand.parse(jsonarray.getString(i), s1);

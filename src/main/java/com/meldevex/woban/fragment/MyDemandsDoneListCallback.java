@@ -95,7 +95,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
                 ApiPreferences.getInstance(myDemandsDoneFragment.context);
                 // The current user id is passed to each Demand.parse call. Every parsed demand is
                 // kept.
-                String s1 = ApiPreferences.loadApiEndpoints().userId;
+                String s1 = ApiPreferences.loadApiEndpoints().filedownurl;
                 for (int i = 0; i < jsonarray.length(); i++)
                 {
                     Demand demand = Demand.parse(jsonarray.getString(i), s1);

@@ -104,9 +104,9 @@ public class MyMessageFragment extends BaseFragment {
 		com.lidroid.xutils.c.f requestParams = new com.lidroid.xutils.c.f();
 		requestParams.a(params);
 		RequestManager requestManager = RequestManager.getInstance();
-		// init runs before getInstance so that messageListUrl can be read.
-		ApiPreferences.init(mActivity);
-		resStatus = requestManager.sendRequest(mActivity, ApiPreferences.getInstance().messageListUrl,
+		// getInstance runs before loadApiEndpoints so that messageList can be read.
+		ApiPreferences.getInstance(mActivity);
+		resStatus = requestManager.request(mActivity, ApiPreferences.loadApiEndpoints().messageList,
 				requestParams, requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
 

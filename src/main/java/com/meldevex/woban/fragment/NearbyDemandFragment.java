@@ -130,7 +130,7 @@ public class NearbyDemandFragment extends BaseFragment {
         RequestState resStatus;
         ApiPreferences.getInstance(context);
         resStatus = requestManager.request(context, ApiPreferences
-                .loadApiEndpoints().screeningUrl, requestParams,
+                .loadApiEndpoints().screening, requestParams,
                 screeningCallback);
         String logMessage = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
@@ -155,7 +155,7 @@ public class NearbyDemandFragment extends BaseFragment {
         LocationInfo location = LocationUtils.getLastLocation(fragment.context);
         RequestCallback listCallback = new NearbyListCallback(fragment,
                 fragment.hostActivity.getApplicationContext(), "NearbyDemandFragmentt_updateList");
-        listCallback.setUserData(Boolean.valueOf(refresh));
+        listCallback.setTag(Boolean.valueOf(refresh));
         RequestState resStatus = RequestState.NORMAL;
         if (fragment.selectedItem != null) {
             Context context = fragment.context;
@@ -178,7 +178,7 @@ public class NearbyDemandFragment extends BaseFragment {
             RequestManager requestManager = RequestManager.getInstance();
             ApiPreferences.getInstance(context);
             resStatus = requestManager.request(context, ApiPreferences
-                    .loadApiEndpoints().demandListUrl, requestParams,
+                    .loadApiEndpoints().demandList, requestParams,
                     listCallback);
         } else {
             Context context = fragment.context;
@@ -199,7 +199,7 @@ public class NearbyDemandFragment extends BaseFragment {
             RequestManager requestManager = RequestManager.getInstance();
             ApiPreferences.getInstance(context);
             resStatus = requestManager.request(context, ApiPreferences
-                    .loadApiEndpoints().demandListUrl, requestParams,
+                    .loadApiEndpoints().demandList, requestParams,
                     listCallback);
         }
         String logMessage = "--resStatus:" + resStatus;

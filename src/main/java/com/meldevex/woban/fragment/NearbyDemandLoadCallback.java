@@ -49,8 +49,8 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 				ArrayList<DemandItem> temp = new ArrayList<DemandItem>();
 				// The endpoints are loaded before the instance is read, so every item is parsed
 				// with the current domain.
-				ApiPreferences.loadApiEndpoints(fragment.context);
-				final String domain = ApiPreferences.getInstance().endpoint;
+				ApiPreferences.getInstance(fragment.context);
+				final String domain = ApiPreferences.loadApiEndpoints().filedownurl;
 				for (int i = 0; i < itemArray.length(); i++) {
 					DemandItem item = DemandItem.parse(itemArray.getString(i), domain);
 					temp.add(item);

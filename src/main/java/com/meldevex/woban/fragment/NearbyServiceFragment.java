@@ -131,8 +131,8 @@ public class NearbyServiceFragment extends BaseFragment {
 				params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
 				params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
 				ApiPreferences.getInstance(context);
-				resStr = HttpClient.execute(context,
-						ApiPreferences.loadApiEndpoints().serviceListUrl, params, 0);
+				resStr = HttpClient.requestByPost(context,
+						ApiPreferences.loadApiEndpoints().demandServicerNear, params, 0);
 			} else {
 				Context context = fragment.context;
 				LoginPreferences.getInstance(fragment.context);
@@ -148,8 +148,8 @@ public class NearbyServiceFragment extends BaseFragment {
 				params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
 				params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
 				ApiPreferences.getInstance(context);
-				resStr = HttpClient.execute(context,
-						ApiPreferences.loadApiEndpoints().serviceListUrl, params, 0);
+				resStr = HttpClient.requestByPost(context,
+						ApiPreferences.loadApiEndpoints().demandServicerNear, params, 0);
 			}
 			String tag = fragment.tag;
 			String logMessage = "resultStr:" + resStr;
@@ -160,7 +160,7 @@ public class NearbyServiceFragment extends BaseFragment {
 						.optJSONArray("item");
 				ArrayList arrayList = new ArrayList();
 				ApiPreferences.getInstance(fragment.context);
-				String baseUrl = ApiPreferences.loadApiEndpoints().baseUrl;
+				String baseUrl = ApiPreferences.loadApiEndpoints().filedownurl;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					arrayList.add(ServiceItem.parse(jsonArray.getString(i), baseUrl));
 				}
@@ -194,7 +194,7 @@ public class NearbyServiceFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("key", "demandServicerNear"));
 		String resStr;
 		ApiPreferences.getInstance(context);
-		resStr = HttpClient.execute(context, ApiPreferences.loadApiEndpoints().screeningUrl,
+		resStr = HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().screening,
 				params, 0);
 		if (resStr != null) {
 			try {

@@ -1,6 +1,6 @@
 package com.meldevex.woban.fragment;
 
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.widget.PullRefreshListener;
 
 /**

@@ -1,6 +1,6 @@
 package com.meldevex.woban.fragment;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 
 final class NearbyServiceLoadMoreCallback implements TaskCallback {
     final NearbyServiceLoadListener listener;
@@ -10,7 +10,7 @@ final class NearbyServiceLoadMoreCallback implements TaskCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void execute() {
         // Unlike a refresh, the last flag is false here. The load-more footer is stopped on the UI
         // thread afterwards.
         NearbyServiceFragment.updateServiceList(listener.fragment, false, false);

@@ -1,6 +1,6 @@
 package com.meldevex.woban.fragment;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 
 final class NearbyServiceRefreshCallback implements TaskCallback {
     final NearbyServiceLoadListener listener;
@@ -10,7 +10,7 @@ final class NearbyServiceRefreshCallback implements TaskCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void execute() {
         // Passes the same flags as a tab change. The refresh animation is stopped only after this
         // update returns.
         NearbyServiceFragment.updateServiceList(listener.fragment, false, true);

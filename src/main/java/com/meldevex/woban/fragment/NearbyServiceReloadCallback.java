@@ -1,6 +1,6 @@
 package com.meldevex.woban.fragment;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 
 final class NearbyServiceReloadCallback implements
 		TaskCallback {
@@ -11,7 +11,7 @@ final class NearbyServiceReloadCallback implements
 	}
 	
 	@Override
-	public void onComplete() {
+	public void execute() {
 		// Screening data loads before the full list update. Both finish before the loading view is
 		// hidden on the UI thread.
 		fragment.loadScreening();

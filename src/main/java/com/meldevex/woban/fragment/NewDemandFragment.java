@@ -106,7 +106,7 @@ public class NewDemandFragment extends BaseFragment {
         String userKey = LoginPreferences.getInstance(context).loadUserProfile().userKey;
         String userId = LoginPreferences.getInstance(context).loadUserProfile().userId;
         RequestCallback callback = new NewDemandLoadCallback(this, activity.getApplicationContext(), "NewDemandFragment_initData");
-        callback.setData(justUpdate);
+        callback.setTag(justUpdate);
         RequestState resStatus = ServerApi.getUserInfo(getActivity(), userKey, userId, callback);
         String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {

@@ -2,7 +2,7 @@ package com.meldevex.woban.fragment;
 
 import android.view.View;
 
-import com.meldevex.woban.task.TaskExecutor;
+import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.widget.ScreeningTabView;
 
 /**

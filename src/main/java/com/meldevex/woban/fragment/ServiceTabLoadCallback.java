@@ -1,6 +1,6 @@
 package com.meldevex.woban.fragment;
 
-import com.meldevex.woban.task.TaskCallback;
+import com.meldevex.woban.network.TaskCallback;
 
 /**
  * Updates the service list for the new tab, then posts the loading-view hide to the UI thread.
@@ -14,7 +14,7 @@ final class ServiceTabLoadCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onComplete() {
+	public void execute() {
 		NearbyServiceFragment.updateServiceList(clickListener.fragment, false, true);
 		
 		clickListener.fragment.activity.runOnUiThread(new ServiceTabLoadUiTask(this));

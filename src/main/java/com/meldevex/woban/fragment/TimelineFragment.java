@@ -163,7 +163,7 @@ public class TimelineFragment extends BaseFragment {
         params.a(basicNameValuePairs);
 
         RequestState resStatus = RequestManager.getInstance().request(getActivity(),
-                ApiPreferences.getInstance(getActivity()).loadApiEndpoints().timelineUrl, params, dynamicsCallback);
+                ApiPreferences.getInstance(getActivity()).loadApiEndpoints().friendsDynamic, params, dynamicsCallback);
         String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             if (StepCounter.stepped) {
@@ -195,7 +195,7 @@ public class TimelineFragment extends BaseFragment {
         fragment.loadingView.showLoading();
         RequestCallback callback = new TimelinePraiseCallback(fragment, fragment.activity.getApplicationContext(),
                 "TimelineFragment_praise");
-        callback.setData(Integer.valueOf(position));
+        callback.setTag(Integer.valueOf(position));
         Context context = fragment.context;
         String userKey = LoginPreferences.getInstance(fragment.context).loadUserProfile().userKey;
         String userId = LoginPreferences.getInstance(fragment.context).loadUserProfile().userId;
@@ -206,7 +206,7 @@ public class TimelineFragment extends BaseFragment {
         f params = new f();
         params.a(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
-                ApiPreferences.getInstance(context).loadApiEndpoints().praiseUrl, params, callback);
+                ApiPreferences.getInstance(context).loadApiEndpoints().praise, params, callback);
         String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             fragment.loadingView.hideLoading();

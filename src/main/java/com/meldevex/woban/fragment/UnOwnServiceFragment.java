@@ -74,7 +74,7 @@ public class UnOwnServiceFragment extends BaseFragment {
         fragment.loadingView.showLoading();
         RequestCallback callback = new UnOwnServiceCommitCallback(fragment, fragment.activity.getApplicationContext(),
                 "UnOwnServiceFragment_commitService");
-        callback.setData(Integer.valueOf(position));
+        callback.setTag(Integer.valueOf(position));
         Context context = fragment.context;
         String userKey = LoginPreferences.getInstance(fragment.context).loadUserProfile().userKey;
         String userId = LoginPreferences.getInstance(fragment.context).loadUserProfile().userId;

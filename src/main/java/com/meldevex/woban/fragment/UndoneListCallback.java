@@ -95,8 +95,8 @@ final class UndoneListCallback extends RequestCallback {
         JSONArray jSONArray = jSONObject.optJSONArray("item");
         ArrayList<ServiceListItem> arrayList = new ArrayList();
         ApiPreferences.getInstance(this.fragment.context);
-        String str = ApiPreferences.current().urlPrefix;
-        // Each item is parsed with the current API urlPrefix.
+        String str = ApiPreferences.loadApiEndpoints().filedownurl;
+        // Each item is parsed with the file root filedownurl.
         for (int i = 0; i < jSONArray.length(); i++)
           arrayList.add(ServiceListItem.parseItem(jSONArray.getString(i), str)); 
         if (bool) {

@@ -18,6 +18,7 @@ import com.testin.agent.TestinAgent;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -42,7 +43,7 @@ public final class HttpClient {
      * and a runNumber of "11" opens the relogin dialog while any activity is on the stack. Blocks
      * for network I/O, so call it off the main thread.
      */
-    public static String requestByPost(Context context, String path, ArrayList<NameValuePair> keyValuePairs, int sessionId) {
+    public static String requestByPost(Context context, String path, List<NameValuePair> keyValuePairs, int sessionId) {
         String result = null;
         if (isNetworkAvailable(context)) {
             HttpPost httpPost = new HttpPost(path);
@@ -141,7 +142,7 @@ public final class HttpClient {
      * Builds a string used only for logging. Values are not URL-encoded and every pair gets a
      * leading "&", e.g. "&a=1&b=2".
      */
-    private static String encodeParams(ArrayList<NameValuePair> keyValuePairs) {
+    private static String encodeParams(List<NameValuePair> keyValuePairs) {
         StringBuffer postData = new StringBuffer();
         int i = 0;
         while (i < keyValuePairs.size()) {

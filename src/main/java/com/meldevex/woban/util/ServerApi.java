@@ -42,7 +42,7 @@ public final class ServerApi {
 		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
 		nvps.add(new BasicNameValuePair("phone", phone));
 		nvps.add(new BasicNameValuePair("is_registration", is_registration));
-		String retStr = HttpClient.execute(context, url, nvps, 1);
+		String retStr = HttpClient.requestByPost(context, url, nvps, 1);
 		return retStr;
 	}
 
@@ -54,8 +54,8 @@ public final class ServerApi {
 		f params = new f();
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().GET_USER_INFO, params, requestCallback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandTypeList, params, requestCallback);
 		return state;
 	}
 	
@@ -81,8 +81,8 @@ public final class ServerApi {
 		f params = new f();
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().DEMAND_PUBLISH, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandRelease, params, callback);
 		return state;
 	}
 	
@@ -111,8 +111,8 @@ public final class ServerApi {
 		params.a(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().DEMAND_PUBLISH, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandRelease, params, callback);
 
 		return state;
 	}
@@ -125,8 +125,8 @@ public final class ServerApi {
 		f params = new f();
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().GET_USER_DETAIL, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandAddressList, params, callback);
 		return state;
 
 	}
@@ -140,8 +140,8 @@ public final class ServerApi {
 		f params = new f();
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().GET_SERVICE_DETAIL, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().unAttention, params, callback);
 		return state;
 	}
 
@@ -158,8 +158,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("beginRow", beginRow));
 		nvps.add(new BasicNameValuePair("rowCount", rowCount));
 		
-		UrlPool.init(context);
-		return HttpClient.execute(context, UrlPool.getInstance().GET_MESSAGES, nvps, 0);
+		ApiPreferences.getInstance(context);
+		return HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().myMessageList, nvps, 0);
 
 	}
 
@@ -188,8 +188,8 @@ public final class ServerApi {
 		params.a(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().SEND_MESSAGES, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().messageSend, params, callback);
 
 		return state;
 
@@ -207,8 +207,8 @@ public final class ServerApi {
 		params.a(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().DEMAND_LIST, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().myDemandList, params, callback);
 		return state;
 
 	}
@@ -219,8 +219,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("demand_id", demand_id));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 
-		UrlPool.init(context);
-		String retStr = HttpClient.execute(context, UrlPool.getInstance().DEMAND_DETAIL, nvps, 0);
+		ApiPreferences.getInstance(context);
+		String retStr = HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().demandListInfo, nvps, 0);
 		return retStr;
 
 	}
@@ -234,8 +234,8 @@ public final class ServerApi {
 		f params = new f();
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().DEMAND_DETAIL, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandListInfo, params, callback);
 		return state;
 
 	}
@@ -246,8 +246,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("demand_id", demand_id));
 
-		UrlPool.init(context);
-		String retStr = HttpClient.execute(context, UrlPool.getInstance().CANCEL_DEMAND, nvps, 0);
+		ApiPreferences.getInstance(context);
+		String retStr = HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().demandCancel, nvps, 0);
 		return retStr;
 
 	}
@@ -258,10 +258,20 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("demand_id", demand_id));
 
-		UrlPool.init(context);
-		String retStr = HttpClient.execute(context, UrlPool.getInstance().CONFIRM_DEMAND, nvps, 0);
+		ApiPreferences.getInstance(context);
+		String retStr = HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().demandListServiceInfo, nvps, 0);
 		return retStr;
 
+	}
+
+	public static String updatePrice(Context context, String user_key, String user_id, String demand_id, String demadn_coins) {
+		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
+		nvps.add(new BasicNameValuePair("user_key", user_key));
+		nvps.add(new BasicNameValuePair("user_id", user_id));
+		nvps.add(new BasicNameValuePair("demand_id", demand_id));
+		nvps.add(new BasicNameValuePair("demadn_coins", demadn_coins));
+		ApiPreferences.getInstance(context);
+		return HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().updatePrice, nvps, 0);
 	}
 
 	public static String evaluateOrder(Context context, String user_key, String user_id, String demand_id,
@@ -275,8 +285,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("com_contents", com_contents));
 		nvps.add(new BasicNameValuePair("demand_type_id", demand_type_id));
 
-		UrlPool.init(context);
-		String retStr = HttpClient.execute(context, UrlPool.getInstance().EVALUATE_ORDER, nvps, 0);
+		ApiPreferences.getInstance(context);
+		String retStr = HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().demandAppraise, nvps, 0);
 		return retStr;
 
 	}
@@ -291,7 +301,7 @@ public final class ServerApi {
 
 		nvps.add(new BasicNameValuePair("demanderId", demander_id));
 
-		String retStr = HttpClient.execute(context, url, nvps, 0);
+		String retStr = HttpClient.requestByPost(context, url, nvps, 0);
 		return retStr;
 
 	}
@@ -306,7 +316,7 @@ public final class ServerApi {
 
 		nvps.add(new BasicNameValuePair("serviceId", service_id));
 
-		String retStr = HttpClient.execute(context, url, nvps, 0);
+		String retStr = HttpClient.requestByPost(context, url, nvps, 0);
 		return retStr;
 
 	}
@@ -323,8 +333,8 @@ public final class ServerApi {
 		params.a(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().APPLY_ORDER, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandAccept, params, callback);
 		return state;
 	}
 	
@@ -340,8 +350,8 @@ public final class ServerApi {
 		f params = new f();
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().ORDER_LIST, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().serviceList, params, callback);
 		return state;
 	}
 	
@@ -369,8 +379,8 @@ public final class ServerApi {
 		f params = new f();
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().UPDATE_PROFILE, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().updateUser, params, callback);
 		return state;
 	}
 	
@@ -399,8 +409,8 @@ public final class ServerApi {
 		params.a(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().UPDATE_PROVIDER, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandServicerUpdate, params, callback);
 		return state;
 	}
 	
@@ -416,8 +426,8 @@ public final class ServerApi {
 		f params = new f();
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().MESSAGE_HISTORY, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().noticeList, params, callback);
 		return state;
 		
 	}
@@ -429,8 +439,8 @@ public final class ServerApi {
 		f params = new f();
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
-		UrlPool.init(context);
-		RequestState state = mgr.request(context, UrlPool.getInstance().NOTIFY_USER, params, callback);
+		ApiPreferences.getInstance(context);
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().noFlagMessage, params, callback);
 		return state;
 	}
 	
@@ -439,8 +449,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_key", user_key));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("demand_id", demand_id));
-		UrlPool.init(context);
-		return HttpClient.execute(context, UrlPool.getInstance().GET_DEMAND_STATUA, nvps, 0);
+		ApiPreferences.getInstance(context);
+		return HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().demandUserFinish, nvps, 0);
 	}
 	
  	public static String completeOrder(Context context, String user_key, String user_id, String demand_id){
@@ -449,7 +459,7 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_key", user_key));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("demandId", demand_id));
- 		return HttpClient.execute(context, url, nvps, 0);
+ 		return HttpClient.requestByPost(context, url, nvps, 0);
 	}
 	
 	public static RequestState requestCompleteOrder(Context context, String user_key, String user_id, String demand_id,
@@ -474,7 +484,7 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("demandId", demand_id));
 
- 		return HttpClient.execute(context, url, nvps, 0);
+ 		return HttpClient.requestByPost(context, url, nvps, 0);
 
 	}
 	
@@ -499,8 +509,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("demand_id", demand_id));
 		nvps.add(new BasicNameValuePair("demadn_coins", demadn_coins));
-		UrlPool.init(context);
- 		return HttpClient.execute(context, UrlPool.getInstance().PAY_DEMAND, nvps, 0);
+		ApiPreferences.getInstance(context);
+ 		return HttpClient.requestByPost(context, ApiPreferences.loadApiEndpoints().demandBusiness, nvps, 0);
 	}
 	
 }

@@ -1,0 +1,75 @@
+package com.lidroid.xutils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lidroid.xutils.b.b_2;
+import com.lidroid.xutils.c.a.d;
+import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.c.h;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Stand-in for xUtils 2's HttpUtils under its renamed name: sends a form POST with Apache
+ * httpclient on a background thread and calls the callback back on the main thread.
+ */
+public class a_2 {
+    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** configuration call; the defaults (15 s connect and read timeouts) are kept */
+    public a_2 a() {
+        return this;
+    }
+
+    /** send: only POST is used */
+    public void a(com.lidroid.xutils.c.b.d method, final String url, final f params, final d callback) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Runnable result;
+                try {
+                    HttpPost post = new HttpPost(url);
+                    post.setEntity(params.a());
+                    BasicHttpParams httpParams = new BasicHttpParams();
+                    HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
+                    HttpConnectionParams.setSoTimeout(httpParams, 15000);
+                    HttpResponse response = new DefaultHttpClient(httpParams).execute(post);
+                    int status = response.getStatusLine().getStatusCode();
+                    String body = EntityUtils.toString(response.getEntity(), "UTF-8");
+                    if (status < 300) {
+                        final h info = new h();
+                        info.a = body;
+                        result = new Runnable() {
+                            public void run() {
+                                callback.b(info);
+                            }
+                        };
+                    } else {
+                        result = failure(callback, new b_2(status, response.getStatusLine().getReasonPhrase(), null));
+                    }
+                } catch (Exception e) {
+                    result = failure(callback, new b_2(0, e.getMessage(), e));
+                }
+                mainHandler.post(result);
+            }
+        });
+    }
+
+    private static Runnable failure(final d callback, final b_2 error) {
+        return new Runnable() {
+            public void run() {
+                callback.a(error);
+            }
+        };
+    }
+}
