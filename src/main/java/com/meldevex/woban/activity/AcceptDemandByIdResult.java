@@ -37,7 +37,7 @@ final class AcceptDemandByIdResult implements Runnable {
 
         if (!TextUtils.isEmpty(detail)) {
             if (detail.equals("0")) {
-                ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_accept_demand_success), 0);
+                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_accept_demand_success), 0);
                 Intent intent = new Intent(task.activity.activityInstance, MakeMoneyActivity.class);
                 intent.addFlags(0x10000000);
                 intent.putExtra("page", 1);
@@ -48,10 +48,10 @@ final class AcceptDemandByIdResult implements Runnable {
                 b_2.a(task.activity.context, "order");
             } else {
                 // Any nonzero code shows the server's msg.
-                ToastUtils.show(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, 0);
             }
         } else {
-            ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), 0);
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), 0);
         }
     }
 }

@@ -39,7 +39,7 @@ final class AcceptDemandResult implements Runnable {
 
         if (!TextUtils.isEmpty(detail)) {
             if (detail.equals("200")) {
-                ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_accept_demand_success), 0);
+                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_accept_demand_success), 0);
                 Intent intent = new Intent(task.activity.context, MakeMoneyActivity.class);
                 intent.addFlags(0x10000000);
                 intent.putExtra("page", 1);
@@ -50,10 +50,10 @@ final class AcceptDemandResult implements Runnable {
             } else {
                 // Any other code shows the server's msg, which optString leaves empty if it is
                 // absent.
-                ToastUtils.show(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, 0);
             }
         } else {
-            ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), 0);
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), 0);
         }
     }
 }

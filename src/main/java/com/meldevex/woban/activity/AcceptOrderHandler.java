@@ -40,28 +40,28 @@ final class AcceptOrderHandler
       // message. Any other value shows the failure message.
       if (str2.equals("1"))
       {
-        ToastUtils.show(activity. activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_demand_success_demander_choosing), 0);
+        ToastUtils.showToast(activity. activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_demand_success_demander_choosing), 0);
         // Every code reloads the list, so it matches the server whatever the outcome.
         activity.updateList(true);
       } 
         else if (str2.equals("12"))
         {
-    	  ToastUtils.show(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_demander_choosing), 0);
+    	  ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_demander_choosing), 0);
     	  activity.updateList(true);
       }
         else if (str2.equals("13"))
         {
-        	ToastUtils.show(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_has_unfinished_order), 0);
+        	ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_has_unfinished_order), 0);
         	activity.updateList(true);
         }
         else if (str2.equals("14"))
         {
-        	ToastUtils.show(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_has_unfinished_order), 0);
+        	ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_has_unfinished_order), 0);
         	activity.updateList(true);
         }
         else
         {
-        	ToastUtils.show(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_order_fail), 0);
+        	ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_order_fail), 0);
             activity.updateList(true);
         }
     }
@@ -69,7 +69,7 @@ final class AcceptOrderHandler
     {
       // Unlike the code branches, a parse failure shows the toast but does not reload the list.
       localException.printStackTrace();
-      ToastUtils.show(activity. activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_order_fail), 0);
+      ToastUtils.showToast(activity. activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_order_fail), 0);
    
     }
   }
@@ -78,7 +78,7 @@ final class AcceptOrderHandler
   public final void onFailure()
   {
      activity.loadingView.hide();
-     ToastUtils.show(this.activity.context,ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+     ToastUtils.showToast(this.activity.context,ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
   }
 
   @Override

@@ -35,7 +35,7 @@ final class AddAddressCallback extends RequestCallback {
 				// The local region and list are updated only when the server confirms with "1".
 				this.activity.runOnUiThread(new AddAddressRunnable(this));
 			} else if (LoginRedirect.redirectIfLoginRequired(this.activity.activityInstance, run_number)) {
-				ToastUtils.showMessage(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_add_address_again));
+				ToastUtils.showShortToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_add_address_again));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -55,6 +55,6 @@ final class AddAddressCallback extends RequestCallback {
 
 	private void showError() {
 		this.activity.loadingView.hide();
-		ToastUtils.showMessage(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
+		ToastUtils.showShortToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
 	}
 }

@@ -20,7 +20,7 @@ final class AddAddressClickListener implements View.OnClickListener {
 			// The dialog opens with empty text, position 0 and add mode.
 			CommonAddressActivity.editAddress(this.activity, "", 0, true);
 		} else {
-			ToastUtils.show(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_max_address_num),
+			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_max_address_num),
 					0);
 		}
 	}

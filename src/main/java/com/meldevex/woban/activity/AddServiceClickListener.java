@@ -35,15 +35,15 @@ final class AddServiceClickListener
   {
     String str1 = priceEdit.getText().toString();
     // An empty price becomes "0". The price is not trimmed.
-    if (ToastUtils.isEmpty(str1) )
+    if (ToastUtils.isBlank(str1) )
     {
     	str1="0";
     }
     String str2 = contentEdit.getText().toString().trim();
     // The description is required after trimming, so "   " is refused and the dialog stays open.
-    if (ToastUtils.isEmpty(str2))
+    if (ToastUtils.isBlank(str2))
     {
-    	ToastUtils.show(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_describe_empty), 0);
+    	ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_describe_empty), 0);
     }
     else
     {

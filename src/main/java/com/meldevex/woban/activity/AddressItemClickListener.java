@@ -18,15 +18,15 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
 		// the edit dialog for that row.
 		if (!this.activity.loaded) {
 			this.activity.addresses.toString();
-			LogUtils.debug();
+			LogUtils.logIfEnabled();
 			this.activity.addresses.remove(position);
 			String logMessage = "删除之后" + this.activity.addresses.toString();
-			LogUtils.debug();
+			LogUtils.logIfEnabled();
 			// The region fields must be refreshed from the shortened list before addAddress sends
 			// them.
 			this.activity.splitRegion();
 			String regionLog = "1：" + this.activity.province + "2:" + this.activity.city + "3" + this.activity.district;
-			LogUtils.debug();
+			LogUtils.logIfEnabled();
 			this.activity.addAddress(this.activity.province, this.activity.city, this.activity.district);
 		} else if (this.activity.addresses != null) {
 			CommonAddressActivity.editAddress(this.activity, (String) this.activity.addresses.get(position), position, false);

@@ -57,7 +57,7 @@ final class AddressLoadCallback extends RequestCallback {
 	public final void onFailure() {
 		// On failure only a toast is shown, and no retry view.
 		this.activity.loadingView.hide();
-		ToastUtils.show(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
 	}
 
 	@Override

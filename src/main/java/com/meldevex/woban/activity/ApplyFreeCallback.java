@@ -45,10 +45,10 @@ final class ApplyFreeCallback extends RequestCallback {
                 this.activity.finish();
                 Analytics.onEvent(this.activity.context, "applyFree");
             } else if (LoginRedirect.redirectIfLoginRequired(this.activity.activityInstance, run_number)) {
-                ToastUtils.showError(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
+                ToastUtils.showShortToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
             }
         } catch (Exception e) {
-            ToastUtils.showError(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
+            ToastUtils.showShortToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
             e.printStackTrace();
         }
     }
@@ -64,7 +64,7 @@ final class ApplyFreeCallback extends RequestCallback {
     }
 
     private void showNetError() {
-        ToastUtils.showError(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
+        ToastUtils.showShortToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
         this.activity.loadingView.hide();
     }
 }

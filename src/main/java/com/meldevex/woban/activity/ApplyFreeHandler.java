@@ -41,7 +41,7 @@ extends RequestCallback
 	      // of this method.
 	      if (str2.equals("1"))
 	      {
-	        ToastUtils.show(activity.context,
+	        ToastUtils.showToast(activity.context,
 	        		ResourceUtils.getString(activity.context, R.string.MySettingActivity_apply_success), 0);
 	        activity.finish();
 	        ResourceUtils.saveApplyStatus(activity.context,"1");
@@ -53,14 +53,14 @@ extends RequestCallback
 	    	  // returns true.
 	    	  if(LoginRedirect.redirectIfLoginRequired(activity.activityInstance, str2))
 	          {
-	    		  ToastUtils.showMessage(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
+	    		  ToastUtils.showShortToast(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
 	          }
 	      }
 	    } 
 	    catch (Exception localException)
 	    {
 	      // A parse failure shows the network error toast.
-	      ToastUtils.showMessage(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
+	      ToastUtils.showShortToast(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
 	      localException.printStackTrace();
 	    }
 	  }
@@ -79,7 +79,7 @@ extends RequestCallback
 	}
 	private void showNetError()
 	{
-		ToastUtils.showMessage(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
+		ToastUtils.showShortToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
 		this.activity.loadingView.hide();
 	}
 }

@@ -24,7 +24,7 @@ final class AttentionCallback extends RequestCallback {
       String str = this.activity.activityName;
       new StringBuilder("resultStr:").append(resultStr).toString();
       if (new JSONObject(resultStr).optJSONObject("query").optString("run_number").equals("1")) {
-        ToastUtils.showToast(this.activity.activityInstance,
+        ToastUtils.showShortToast(this.activity.activityInstance,
             ResourceUtils.getString(this.activity.context, R.string.com_attention_success));
         this.activity.titleView.setRightButton(
             ResourceUtils.getString(this.activity.context, R.string.com_cancel_attention),
@@ -51,7 +51,7 @@ final class AttentionCallback extends RequestCallback {
   }
 
   private void showAttentionFailure() {
-    ToastUtils.showToast(this.activity.activityInstance,
+    ToastUtils.showShortToast(this.activity.activityInstance,
         ResourceUtils.getString(this.activity.context, R.string.com_attention_fail));
   }
 }

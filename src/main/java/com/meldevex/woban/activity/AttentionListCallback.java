@@ -91,11 +91,11 @@ final class AttentionListCallback extends RequestCallback {
 					attentionActivity.adapter
 							.setList(attentionActivity.dataList);
 					attentionActivity.loadingView
-							.showNoData(R.drawable.ic_no_data, ResourceUtils.getString(
+							.showError(R.drawable.ic_no_data, ResourceUtils.getString(
 									attentionActivity.context, R.string.MyAttentionActivity_server_empty),
 									attentionActivity.errorRetryListener);
 				} else {
-					ToastUtils.show(attentionActivity.activityInstance,
+					ToastUtils.showToast(attentionActivity.activityInstance,
 							ResourceUtils.getString(attentionActivity.context,
 									R.string.com_noMoreData), Toast.LENGTH_SHORT);
 				}
@@ -106,7 +106,7 @@ final class AttentionListCallback extends RequestCallback {
 					attentionActivity.adapter
 							.setList(attentionActivity.dataList);
 					attentionActivity.loadingView
-							.showNoData(R.drawable.ic_no_data, ResourceUtils.getString(
+							.showError(R.drawable.ic_no_data, ResourceUtils.getString(
 									attentionActivity.context, R.string.com_error_info_net_again),
 									attentionActivity.errorRetryListener);
 				}
@@ -119,7 +119,7 @@ final class AttentionListCallback extends RequestCallback {
 				attentionActivity.dataList = new ArrayList<FollowUser>();
 				attentionActivity.adapter.setList(attentionActivity.dataList);
 				attentionActivity.loadingView
-						.showNoData(R.drawable.ic_no_data, ResourceUtils.getString(
+						.showError(R.drawable.ic_no_data, ResourceUtils.getString(
 								attentionActivity.context, R.string.com_error_info_net_again),
 								attentionActivity.errorRetryListener);
 			}
@@ -148,7 +148,7 @@ final class AttentionListCallback extends RequestCallback {
 			if (attentionActivity.dataList != null && attentionActivity.dataList.size() != 0) {
 				attentionActivity.loadingView.hide();
 			} else {
-				attentionActivity.loadingView.showNoData(R.drawable.ic_no_data, ResourceUtils
+				attentionActivity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils
 						.getString(attentionActivity.context, R.string.com_error_info_net_again),
 						attentionActivity.errorRetryListener);
 			}

@@ -49,12 +49,12 @@ final class CancelAttentionCallback extends RequestCallback {
                 this.activity.dataList.remove(position);
                 this.activity.adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showErrorToast(this.activity.activityInstance
+                ToastUtils.showShortToast(this.activity.activityInstance
                 		, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
             }
         } catch (Exception e) {
             // Any parse failure shows the same network error toast as a failed run_number.
-            ToastUtils.showErrorToast(this.activity.activityInstance
+            ToastUtils.showShortToast(this.activity.activityInstance
             		, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ final class CancelAttentionCallback2 extends RequestCallback {
       String str = this.activity.activityName;
       new StringBuilder("resultStr:").append(resultStr).toString();
       if (new JSONObject(resultStr).optJSONObject("query").optString("run_number").equals("1")) {
-        ToastUtils.showToast(this.activity.activityInstance,
+        ToastUtils.showShortToast(this.activity.activityInstance,
             ResourceUtils.getString(this.activity.context,
                 R.string.com_cancel_attention_success));
         this.activity.titleView.setRightButton(
@@ -51,7 +51,7 @@ final class CancelAttentionCallback2 extends RequestCallback {
   }
 
   private void showCancelAttentionFailure() {
-    ToastUtils.showToast(this.activity.activityInstance,
+    ToastUtils.showShortToast(this.activity.activityInstance,
         ResourceUtils.getString(this.activity.context,
             R.string.com_cancel_attention_fail));
   }

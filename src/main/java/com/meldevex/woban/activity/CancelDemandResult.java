@@ -22,14 +22,14 @@ final class CancelDemandResult implements Runnable {
         task.activity.loadingView.hide();
         QueryResult result = QueryResult.parse(task.activity.stringArg);
         if (result.runNumber.equals("1")) {
-            ToastUtils.show(task.activity.context, task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_success), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_success), 0);
             task.activity.finish();
             b_2.a(task.activity.context, "cancellations");
         } else if (result.runNumber.equals("5")) {
-            ToastUtils.show(task.activity.activityInstance, ResourceUtils.getString(task.activity.context, R.string.MyDemandUndoneFragment_del_demand_executed), 0);
+            ToastUtils.showToast(task.activity.activityInstance, ResourceUtils.getString(task.activity.context, R.string.MyDemandUndoneFragment_del_demand_executed), 0);
             task.activity.refresh();
         } else {
-            ToastUtils.show(task.activity.context, task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_fail), 0);
         }
     }
 }

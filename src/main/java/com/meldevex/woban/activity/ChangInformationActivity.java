@@ -35,7 +35,7 @@ import com.meldevex.woban.util.ServerApi;
 import com.meldevex.woban.util.ToastUtils;
 import com.meldevex.woban.widget.CityPicker;
 import com.meldevex.woban.widget.LoadingView;
-import com.meldevex.woban.widget.MyGridView;
+import com.meldevex.woban.widget.ExpandGridView;
 import com.meldevex.woban.widget.RoundedImageView;
 import com.meldevex.woban.widget.TitleView;
 
@@ -57,7 +57,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
     private d_2 imageOptions;
     
     List bookList = new ArrayList();
-	private MyGridView bookGridView;
+	private ExpandGridView bookGridView;
 	TextView cityText;
 	private TextView bookShowText;
 	private LinearLayout introductionLayout;
@@ -146,7 +146,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		   
 		headImage= ((RoundedImageView)findViewById(R.id.rivIcon));
 		uploadingImage= ((RoundedImageView)findViewById(R.id.uploading));
-		bookGridView = (MyGridView)findViewById(R.id.my_book_view);
+		bookGridView = (ExpandGridView)findViewById(R.id.my_book_view);
 		nickNameEdit = (EditText)findViewById(R.id.nick_name_text);
 		cityText = (TextView)findViewById(R.id.city_text);
 		citySureButton = (Button)findViewById(R.id.city_sure_btn);
@@ -227,7 +227,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	   bookGridView.setAdapter(gridAdapter);
 	   bookGridView.setOnItemClickListener(new GridItemClickListener(this));
 	   
-	   if(!ToastUtils.isEmpty(userInfo.selfAac))
+	   if(!ToastUtils.isBlank(userInfo.selfAac))
 	   {
 		   voicePlayLayout.setVisibility(View.VISIBLE);
 		   voiceLengthText.setText(userInfo.selfAacLength + "''");
@@ -256,7 +256,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		   RequestState resStatus = AddressHelper.getInstance().uploadVoice(context, ApiPreferences.getInstance(context).loadApiEndpoints().uploadUrl, recordPath, new UserInfoUpdateCallback(this));
 		   if (RequestState.NO_NET.equals(resStatus))
 		   {
-			   loadingView.hideLoading();
+			   loadingView.hide();
 			   titleView.setRightAEnable(true);
 		   }
 	   }
@@ -292,7 +292,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		   String statusLog = "修改信息:" + resStatus;
 		   if (RequestState.NO_NET.equals(resStatus))
 		   {
-			   loadingView.hideLoading();
+			   loadingView.hide();
 		   }
 	   }
    }
@@ -463,11 +463,11 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 			try
 			{
 				activity.player.reset();
-				if (!ToastUtils.isEmpty(activity.recordPath))
+				if (!ToastUtils.isBlank(activity.recordPath))
 				{
 					activity.player.setDataSource(activity.recordPath);
 				}
-				else if (!ToastUtils.isEmpty(activity.userInfo.selfAac))
+				else if (!ToastUtils.isBlank(activity.userInfo.selfAac))
 				{
 					activity.player.setDataSource(ApiPreferences.getInstance(activity.context).loadApiEndpoints().baseUrl + activity.userInfo.selfAac);
 				}
@@ -488,7 +488,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	{
 		new Handler().postDelayed(new EnableRightRunnable(this), 1000);
 		String newName = this.nickNameEdit.getText().toString();
-		if(!ToastUtils.isEmpty(newName))
+		if(!ToastUtils.isBlank(newName))
 		{
 			userInfo.userNickName = newName;
 		}
@@ -497,11 +497,11 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 			ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.nickname_rule), 0);
 			return;
 		}
-		if(!ToastUtils.isEmpty(tempHeadUrl))
+		if(!ToastUtils.isBlank(tempHeadUrl))
 		{
 			userInfo.headImg = tempHeadUrl;
 		}
-		if(!ToastUtils.isEmpty(tempHeadUrl))
+		if(!ToastUtils.isBlank(tempHeadUrl))
 		{
 			userInfo.userNickName = nickNameEdit.getText().toString();
 		}
@@ -513,12 +513,12 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		{
 			userInfo.sex = "女";
 		}
-		if(!ToastUtils.isEmpty(cityText.getText().toString()))
+		if(!ToastUtils.isBlank(cityText.getText().toString()))
 		{
 			userInfo.cityLabel = cityText.getText().toString();
 		}
 		
-		if(!ToastUtils.isEmpty(shortIntroduceEdit.getText().toString()))
+		if(!ToastUtils.isBlank(shortIntroduceEdit.getText().toString()))
 		{
 			userInfo.selfInfo = shortIntroduceEdit.getText().toString();
 		}
@@ -544,7 +544,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	{
 		super.onResume();
 		commonAddresses = ResourceUtils.getAddressList(context);
-		if (!ToastUtils.isEmpty((String) commonAddresses.get(0)))
+		if (!ToastUtils.isBlank((String) commonAddresses.get(0)))
 		{
 			addressText.setText((CharSequence) commonAddresses.get(0));
 		}

@@ -81,7 +81,7 @@ public class ChangPassWordActivity extends BaseActivityWithoutFragment
 	    String statusLog = "--resStatus:" + resStatus;
 	    if (RequestState.NO_NET.equals(resStatus))
 	    {
-	    	loadingView.hideLoading();
+	    	loadingView.hide();
 	    }
 	}
 }

@@ -22,25 +22,25 @@ final class ChangeInfoCallback implements TaskCallback {
         localAddressLog.append("本地地址：");
         localAddressLog.append(activity.imagePath);
         // When imagePath is empty, nothing is uploaded and no UI step is posted.
-        if (!ToastUtils.isEmpty(activity.imagePath)) {
+        if (!ToastUtils.isBlank(activity.imagePath)) {
             AddressHelper.init();
-            SimpleRecord result = AddressHelper.lookup(activity.context, ApiPreferences.getInstance(activity.context).loadApiEndpoints().addressUrl, activity.imagePath);
+            SimpleRecord result = AddressHelper.uploadFile(activity.context, ApiPreferences.getInstance(activity.context).loadApiEndpoints().addressUrl, activity.imagePath);
             if (result != null) {
                 // pickMode 1 adds the image to the photo list, and 0 sets the pending head image.
                 // Other values post nothing.
                 if (activity.pickMode == 1) {
                     // The stored entry is the full URL: imageBaseUrl followed by the returned
                     // serverAddress.
-                    activity.bookList.add(new StringBuilder(String.valueOf(ApiPreferences.getInstance(activity.context).loadApiEndpoints().imageBaseUrl)).append(result.serverAddress).toString());
+                    activity.bookList.add(new StringBuilder(String.valueOf(ApiPreferences.getInstance(activity.context).loadApiEndpoints().imageBaseUrl)).append(result.value).toString());
                     activity.runOnUiThread(new ResetPagerRunnable(this));
                 } else if (activity.pickMode == 0) {
                     // Only the returned address is kept, without imageBaseUrl.
-                    activity.tempHeadUrl = result.serverAddress;
+                    activity.tempHeadUrl = result.value;
                     activity.runOnUiThread(new HideViewsRunnable(this));
                 }
                 StringBuilder serverAddressLog = new StringBuilder();
                 serverAddressLog.append("服务器地址：");
-                serverAddressLog.append(result.serverAddress);
+                serverAddressLog.append(result.value);
             } else if (activity.pickMode == 1) {
                 activity.runOnUiThread(new ShowLastPageRunnable(this));
             } else if (activity.pickMode == 0) {

@@ -78,7 +78,7 @@ final class ChangeInfoClickListener implements View.OnClickListener {
             case R.id.rivIcon:
                 // A locally picked head image takes priority over the server one. If neither is
                 // set, nothing opens.
-                if (!ToastUtils.isEmpty(activity.headPath)) {
+                if (!ToastUtils.isBlank(activity.headPath)) {
                     // 显示本地头像大图
                     Intent intent = new Intent(activity.context,
                             PictureShowActivity.class);
@@ -87,7 +87,7 @@ final class ChangeInfoClickListener implements View.OnClickListener {
                     activity.context.startActivity(intent);
                 } else {
                     // 显示服务器头像大图
-                    if (!ToastUtils.isEmpty(activity.userInfo.headUrl)) {
+                    if (!ToastUtils.isBlank(activity.userInfo.headUrl)) {
                         ApiPreferences.getInstance(activity.context);
                         String serverIp = String
                                 .valueOf(ApiPreferences.loadApiEndpoints().imageServerUrl);

@@ -54,7 +54,7 @@ final class ChangeInfoSaveCallback extends RequestCallback {
                     userInfo.userKey = LoginPreferences.getInstance(activity.context).loadUserProfile().userKey;
                     LoginPreferences.getInstance(activity.context).saveUserProfile(userInfo);
                 }
-                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.com_update_success), 0);
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_update_success), 0);
                 // UserCenterActivity is started before this screen finishes, so the user lands
                 // back there.
                 activity.intent = new Intent(activity.context, UserCenterActivity.class);

@@ -22,7 +22,7 @@ final class ChangePasswordCallback extends RequestCallback
     @Override
     public final void onSuccess(h responseInfo)
     {
-        activity.loadingView.hideLoading();
+        activity.loadingView.hide();
         String responseString;
         responseString = (String)responseInfo.a;
         try
@@ -40,7 +40,7 @@ final class ChangePasswordCallback extends RequestCallback
                 activity.runOnUiThread(new ChangePasswordSuccessRunnable(this));
             else if (LoginRedirect.redirectIfLoginRequired(
                     activity.activityInstance, runNumber))
-                ToastUtils.show(activity.activityInstance, ResourceUtils
+                ToastUtils.showToast(activity.activityInstance, ResourceUtils
                         .getString(activity.context,
                                 R.string.ChangPassWordActivity_Toast_password_error),
                         0);
@@ -48,7 +48,7 @@ final class ChangePasswordCallback extends RequestCallback
         catch (Exception e)
         {
             // Any parse or lookup failure is reported as a network error.
-            ToastUtils.show(activity.activityInstance, ResourceUtils.getString(
+            ToastUtils.showToast(activity.activityInstance, ResourceUtils.getString(
                     activity.context, R.string.com_net_connect_error), 0);
             e.printStackTrace();
         }
@@ -57,15 +57,15 @@ final class ChangePasswordCallback extends RequestCallback
     @Override
     public final void onFailure()
     {
-        activity.loadingView.hideLoading();
-        ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+        activity.loadingView.hide();
+        ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
                 R.string.com_operation_fail), 0);
     }
     
     @Override
     public final void onRelogin()
     {
-        activity.loadingView.hideLoading();
+        activity.loadingView.hide();
     }
     
     public ChangePasswordCallback(ChangPassWordActivity changpassword,

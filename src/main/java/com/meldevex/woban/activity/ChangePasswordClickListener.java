@@ -20,28 +20,28 @@ final class ChangePasswordClickListener implements android.view.View.OnClickList
     {
         activity.newPassword = activity.newPasswordEdit.getText().toString();
         activity.oldPassword = activity.oldPasswordEdit.getText().toString();
-        if (ToastUtils.isEmpty(activity.oldPassword))
-            ToastUtils.show(activity.context, ResourceUtils.getString(
+        if (ToastUtils.isBlank(activity.oldPassword))
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_input_password), 0);
-        else if (ToastUtils.isEmpty(activity.newPassword))
-            ToastUtils.show(activity.context, ResourceUtils.getString(
+        else if (ToastUtils.isBlank(activity.newPassword))
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_input_new_password), 0);
         else if (ResourceUtils.byteLength(activity.newPassword) < 6
                 || ResourceUtils.byteLength(activity.newPassword) > 18)
             ToastUtils
-                    .show(
+                    .showToast(
                             activity.context,
                             ResourceUtils
                                     .getString(activity.context,
                                             R.string.ChangPassWordActivity_Toast_new_password_length_error),
                             0);
         else if (!ResourceUtils.containsNonDigit(activity.newPassword))
-            ToastUtils.show(activity.context, ResourceUtils.getString(
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_password_isnumber),
                     0);
         else if (!activity.newPassword.equals(activity.rePasswordEdit
                 .getText().toString()))
-            ToastUtils.show(activity.context, ResourceUtils.getString(
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_password_different),
                     0);
         else

@@ -7,7 +7,7 @@ import com.meldevex.woban.util.ToastUtils;
 
 /**
  * Posted to the UI thread through runOnUiThread. It shows the success toast, then calls
- * LoadingDialogUtils.onPasswordUpdated.
+ * LoadingDialogUtils.logout.
  */
 final class ChangePasswordSuccessRunnable implements Runnable
 {
@@ -16,10 +16,10 @@ final class ChangePasswordSuccessRunnable implements Runnable
     
     public final void run()
     {
-        ToastUtils.show(callback.activity.context, ResourceUtils
+        ToastUtils.showToast(callback.activity.context, ResourceUtils
                 .getString(callback.activity.context,
                         R.string.com_update_success), 0);
-        LoadingDialogUtils.onPasswordUpdated(callback.activity.context);
+        LoadingDialogUtils.logout(callback.activity.context);
     }
     
     ChangePasswordSuccessRunnable(ChangePasswordCallback changepasswordcallback)

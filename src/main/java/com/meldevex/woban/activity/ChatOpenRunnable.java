@@ -45,7 +45,7 @@ final class ChatOpenRunnable implements Runnable {
 
         } else {
 
-            ToastUtils.show(task.activity.context, ResourceUtils.getString(
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(
                     task.activity.context, R.string.com_operation_fail),
                     0);
 

@@ -52,14 +52,14 @@ final class CheckVersionCallback extends RequestCallback {
 					// centerSetActivity.
 					centerSetActivity.startActivityForResult(intent, 20);
 				} else {
-					ToastUtils.show(centerSetActivity.context,
+					ToastUtils.showToast(centerSetActivity.context,
 							ResourceUtils.getString(centerSetActivity.context,
 									R.string.MyCenterSetActivity_update_fail),
 							Toast.LENGTH_SHORT);
 				}
 			} else if (runNumber.equals("12")) {
 				ToastUtils
-						.show(centerSetActivity.context,
+						.showToast(centerSetActivity.context,
 								ResourceUtils
 										.getString(
 												centerSetActivity.context,
@@ -68,7 +68,7 @@ final class CheckVersionCallback extends RequestCallback {
 			} else {
 				if (resultStr.equals("-1")) {
 					ToastUtils
-							.show(centerSetActivity.context,
+							.showToast(centerSetActivity.context,
 									ResourceUtils
 											.getString(
 													centerSetActivity.context,
@@ -76,7 +76,7 @@ final class CheckVersionCallback extends RequestCallback {
 									Toast.LENGTH_SHORT);
 				} else {
 					ToastUtils
-							.show(centerSetActivity.context,
+							.showToast(centerSetActivity.context,
 									ResourceUtils
 											.getString(
 													centerSetActivity.context,
@@ -88,7 +88,7 @@ final class CheckVersionCallback extends RequestCallback {
 			// Malformed JSON or a missing "query" object ends here with the update-failed toast.
 			e.printStackTrace();
 
-			ToastUtils.show(centerSetActivity.context, ResourceUtils.getString(
+			ToastUtils.showToast(centerSetActivity.context, ResourceUtils.getString(
 					centerSetActivity.context,
 					R.string.MyCenterSetActivity_update_fail),
 					Toast.LENGTH_SHORT);
@@ -99,7 +99,7 @@ final class CheckVersionCallback extends RequestCallback {
 	public final void onFailure() {
 		centerSetActivity.loadingView.hide();
 
-		ToastUtils.show(
+		ToastUtils.showToast(
 				centerSetActivity.context,
 				ResourceUtils.getString(centerSetActivity.context,
 						R.string.MyCenterSetActivity_update_fail),

@@ -46,7 +46,7 @@ public class CommentListActivity extends BaseActivityWithoutFragment
 		titleView.setLeftButton(R.drawable.ic_com_back, new CommentListCloseListener(this));
 		titleView.setRightButton(ResourceUtils.getString(context, R.string.CommentListActivity_mTitleView_RightA),  new CommentListNewCommentListener(this));
 		 
-        setPullMode(listView, com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+        setPullMode(listView, com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new CommentListPullListener(this));
       	
         loadComments();
@@ -94,7 +94,7 @@ public class CommentListActivity extends BaseActivityWithoutFragment
 	    	}
 	    	else
 	    	{
-	    		loadingView.hideLoading();
+	    		loadingView.hide();
 	    	}
 	    	activityInstance.runOnUiThread(new CommentListRefreshRunnable(this));
 	    }

@@ -58,7 +58,7 @@ final class CommentListLoadCallback extends RequestCallback {
 			this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again),
 					this.activity.emptyClickListener);
 		}
-		this.activity.listView.onRefreshComplete();
+		this.activity.listView.i();
 	}
 
 	@Override
@@ -82,6 +82,6 @@ final class CommentListLoadCallback extends RequestCallback {
 			this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again),
 					this.activity.emptyClickListener);
 		}
-		this.activity.listView.onRefreshComplete();
+		this.activity.listView.i();
 	}
 }

@@ -28,7 +28,7 @@ final class CommentSubmitClickListener implements View.OnClickListener {
         this.activity.demandTitle = String.valueOf(this.ratingBar.getRating());
         this.activity.demandDescription = this.commentInput.getText().toString();
         String str = "星级：" + this.activity.demandTitle;
-        LogUtils.trace();
+        LogUtils.logIfEnabled();
         // Only an exactly empty comment is blocked. Whitespace-only text still submits.
         if (this.activity.demandDescription.equals("")) {
             ToastUtils.showToast(this.activity.context, this.activity.getString(R.string.NewCommentActivity_content_empty), 0);

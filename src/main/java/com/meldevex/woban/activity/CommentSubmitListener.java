@@ -29,10 +29,10 @@ final class CommentSubmitListener implements View.OnClickListener {
         activity.rating = String.valueOf(ratingBar.getRating());
         activity.comment = commentText.getText().toString();
         String ratingMessage = "星级：" + activity.rating;
-        LogUtils.check();
+        LogUtils.logIfEnabled();
         // Only the exact empty string is rejected. A comment of only spaces is still submitted.
         if (activity.comment.equals("")) {
-            ToastUtils.show(activity.context, activity.getString(R.string.NewCommentActivity_content_empty), 0);
+            ToastUtils.showToast(activity.context, activity.getString(R.string.NewCommentActivity_content_empty), 0);
         } else {
             DemandDetailActivity_2_2.submitEvaluation(activity, activity.demandId, activity.serviceId, activity.comment, activity.priceText, activity.rating);
         }

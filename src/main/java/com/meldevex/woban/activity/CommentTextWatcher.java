@@ -3,7 +3,7 @@ package com.meldevex.woban.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.meldevex.woban.util.TextLimitUtil;
+import com.meldevex.woban.util.EditTextInputLimiter;
 
 final class CommentTextWatcher implements TextWatcher {
     final NewCommentActivity activity;
@@ -15,9 +15,9 @@ final class CommentTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charsequence, int i, int j,
                                     int k) {
-        // Every edit goes to TextLimitUtil with its start, its inserted count and a limit of 200
+        // Every edit goes to EditTextInputLimiter with its start, its inserted count and a limit of 200
         // for contentEdit.
-        TextLimitUtil.limitLength(charsequence, i, k, 200,
+        EditTextInputLimiter.limitInput(charsequence, i, k, 200,
                 activity.contentEdit);
     }
 

@@ -84,7 +84,7 @@ public class CommonAddressActivity extends BaseActivityWithoutFragment {
 
 		String aa = "--resStatus:" + resState;
 		if (RequestState.NO_NET.equals(resState))
-			this.loadingView.hideLoading();
+			this.loadingView.hide();
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class CommonAddressActivity extends BaseActivityWithoutFragment {
 				district,
 				local1);
 		if (RequestState.NO_NET.equals(localRequestState))
-			this.loadingView.hideLoading();
+			this.loadingView.hide();
 		String str = "添加地址:" + localRequestState;
 	}
 

@@ -31,7 +31,7 @@ final class ComplainCallback extends RequestCallback {
 			// On success the user gets a toast, MainActivity opens with page 1, this screen
 			// finishes, and a "complaints" event is recorded.
 			if (queryInfo.runNumber.equals("1")) {
-				ToastUtils.show(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Success), 0);
+				ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Success), 0);
 				Intent i = new Intent(this.activity.context, MainActivity.class);
 				i.putExtra("page", 1);
 				i.addFlags(268435456);
@@ -39,18 +39,18 @@ final class ComplainCallback extends RequestCallback {
 				this.activity.activityInstance.finish();
 				Analytics.trackEvent(this.activity.context, "complaints");
 			} else {
-				ToastUtils.show(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+				ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtils.show(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
 		}
 	}
 
 	@Override
 	public final void onFailure() {
 		this.activity.loadingView.hide();
-		ToastUtils.show(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
 	}
 
 	@Override

@@ -23,17 +23,17 @@ final class ComplainSubmitClickListener implements View.OnClickListener {
 		String tel = this.activity.telEdit.getText().toString();
 		// Missing demand or service ids mean the screen was opened without its parameters.
 		if ((TextUtils.isEmpty(this.activity.demandId)) || (TextUtils.isEmpty(this.activity.serviceId))) {
-			ToastUtils.show(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_parameters_error), 0);
+			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_parameters_error), 0);
 			return;
 		}
 		// Input made only of whitespace counts as empty.
 		if ((TextUtils.isEmpty(content)) || (content.trim().length() == 0)) {
-			ToastUtils.show(this.activity.context,
+			ToastUtils.showToast(this.activity.context,
 					ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Parameter_Content_Empty), 0);
 			return;
 		}
 		if ((TextUtils.isEmpty(tel)) || (tel.trim().length() == 0)) {
-			ToastUtils.show(this.activity.context,
+			ToastUtils.showToast(this.activity.context,
 					ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Parameter_phone_Empty), 0);
 			return;
 		}
@@ -41,7 +41,7 @@ final class ComplainSubmitClickListener implements View.OnClickListener {
 		// hyphen and an optional 1–4 digit extension. Examples: "12345678901", "010-12345678-123",
 		// "12345678-9".
 		if (!tel.matches("((\\d{11})|^((\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1})|(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1}))$)")) {
-			ToastUtils.show(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Parameter_true_tel_number),
+			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Parameter_true_tel_number),
 					0);
 			return;
 		}

@@ -38,21 +38,21 @@ final class CompleteDemandCallback extends RequestCallback {
 
         if (!TextUtils.isEmpty(code)) {
             if (code.equals("0")) { // 完成订单成功
-                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
                 activity.reloadDetail();
                 Analytics.trackEvent(activity.context, "completed"); // 统计完成订单
             } else {
-                ToastUtils.show(activity.context, info, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity.context, info, Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public final void onFailure() {
         activity.loadingView.hide();
-        ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
     }
 
     @Override

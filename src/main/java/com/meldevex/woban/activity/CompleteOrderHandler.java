@@ -43,7 +43,7 @@ final class CompleteOrderHandler
       // second_page 1.
       if (str2.equals("0"))
       {
-        ToastUtils.show(activity.context,ResourceUtils.getString(activity.context, R.string.com_execute_over), 0);
+        ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.com_execute_over), 0);
         Intent localIntent = new Intent(activity.context, MakeMoneyActivity.class);
         localIntent.addFlags(268435456);
         localIntent.putExtra("page", 1);
@@ -55,13 +55,13 @@ final class CompleteOrderHandler
       {
     	  // The server's msg is shown as is. optString gives "" when "msg" is absent, so the toast
     	  // can be empty.
-    	  ToastUtils.show(activity.context, str3, 0);
+    	  ToastUtils.showToast(activity.context, str3, 0);
       }
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
-      ToastUtils.show(activity.context,ResourceUtils.getString(activity.context, R.string.com_operation_fail), 0);
+      ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.com_operation_fail), 0);
     }
   }
 
@@ -69,7 +69,7 @@ final class CompleteOrderHandler
   public final void onFailure()
   {
     activity.loadingView.hide();
-    ToastUtils.show(activity.context,ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+    ToastUtils.showToast(activity.context,ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
   }
 
   @Override

@@ -38,7 +38,7 @@ final class CompleteServiceResult implements Runnable {
 
         if (!TextUtils.isEmpty(detail)) {
             if (detail.equals("200")) {
-                ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_execute_over), 0);
+                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_execute_over), 0);
                 Intent intent = new Intent(task.activity.context, MakeMoneyActivity.class);
                 intent.addFlags(0x10000000);
                 intent.putExtra("page", 1);
@@ -47,13 +47,13 @@ final class CompleteServiceResult implements Runnable {
                 task.activity.activityInstance.finish();
                 b_2.a(task.activity.context, "completed");
             } else if (detail.equals("502")) {
-                ToastUtils.show(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, 0);
                 task.activity.refresh();
             } else {
-                ToastUtils.show(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, 0);
             }
         } else {
-            ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), 0);
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), 0);
         }
         // Hidden last here, after any navigation or toast, while the other handlers hide it first.
         task.activity.loadingView.hide();

@@ -23,7 +23,7 @@ final class ConfirmCompletedResult implements Runnable {
             DemandDetailActivity_2_2.onConfirmCompleted(task.activity);
             b_2.a(task.activity.context, "ConfirmCompleted");
         } else {
-            ToastUtils.show(task.activity.context, task.activity.getString(R.string.com_operation_fail), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_operation_fail), 0);
         }
     }
 }

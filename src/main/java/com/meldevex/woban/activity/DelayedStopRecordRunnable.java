@@ -20,7 +20,7 @@ final class DelayedStopRecordRunnable implements Runnable {
                     && owner.activity.isRecordReady) {
                 if (owner.activity.getRecordSeconds() < owner.activity.initialFrame) {
                     owner.activity.resetRecordState();
-                    ToastUtils.showMessage(
+                    ToastUtils.showShortToast(
                             owner.activity.activityInstance,
                             ResourceUtils.getString(owner.activity.context,
                                     R.string.com_recording_short));

@@ -43,7 +43,7 @@ final class DeleteServiceHandler extends RequestCallback
 	      String str2 = jsonObject.optJSONObject("query").optString("run_number");
 	      if (str2.equals("1"))
 	      {
-	        ToastUtils.show(activity.context,
+	        ToastUtils.showToast(activity.context,
 	        		ResourceUtils.getString(activity.context, R.string.MySettingActivity_delete_success), 0);
 	        // Removes by index. An index no longer in range throws and lands in the catch, which
 	        // shows the network error toast.
@@ -56,13 +56,13 @@ final class DeleteServiceHandler extends RequestCallback
 	    	  // returns true.
 	    	  if(LoginRedirect.redirectIfLoginRequired(activity.activityInstance, str2))
 	          {
-	    		  ToastUtils.showMessage(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
+	    		  ToastUtils.showShortToast(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
 	          }
 	      }
 	    } 
 	    catch (Exception localException)
 	    {
-	      ToastUtils.showMessage(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
+	      ToastUtils.showShortToast(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_error_info_net_error));
 	      localException.printStackTrace();
 	    }
 	  }
@@ -82,6 +82,6 @@ final class DeleteServiceHandler extends RequestCallback
 	private void showNetError()
 	{
 		this.activity.loadingView.hide();
-		ToastUtils.showMessage(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
+		ToastUtils.showShortToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));
 	}
 }

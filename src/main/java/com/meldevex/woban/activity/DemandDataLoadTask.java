@@ -107,10 +107,10 @@ final class DemandDataLoadTask implements Runnable {
 					}
 					if (isComplaining) {
 						String add = outer.activity.getString(R.string.com_complaining_add);
-						String status = StatusFormatter.formatStatus(outer.activity.context, outer.activity.demandInfo.getStatusCode());
+						String status = StatusFormatter.format(outer.activity.context, outer.activity.demandInfo.getStatusCode());
 						outer.activity.statusText.setText((new StringBuilder()).append(status).append(add).toString());
 					} else {
-						outer.activity.statusText.setText(StatusFormatter.formatStatus(outer.activity.context, outer.activity.demandInfo.getStatusCode()));
+						outer.activity.statusText.setText(StatusFormatter.format(outer.activity.context, outer.activity.demandInfo.getStatusCode()));
 					}
 					outer.activity.setButtonStatus(outer.activity.demandStatus, bPayVisible, bFeeVisible, isComplaining);
 				} else {

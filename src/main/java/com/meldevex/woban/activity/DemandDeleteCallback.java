@@ -51,7 +51,7 @@ final class DemandDeleteCallback extends RequestCallback {
 					// a failed delete.
 					demandUndoneActivity.dataList.remove(position);
 					ToastUtils
-							.show(demandUndoneActivity.activityInstance,
+							.showToast(demandUndoneActivity.activityInstance,
 									ResourceUtils
 											.getString(
 													demandUndoneActivity.context,
@@ -64,7 +64,7 @@ final class DemandDeleteCallback extends RequestCallback {
 
 					// Deleting the last row switches to the empty view with a retry listener.
 					if (demandUndoneActivity.dataList.size() == 0) {
-						demandUndoneActivity.loadingView.showNoData(
+						demandUndoneActivity.loadingView.showError(
 								R.drawable.ic_no_data, ResourceUtils
 										.getString(
 												demandUndoneActivity.context,
@@ -77,14 +77,14 @@ final class DemandDeleteCallback extends RequestCallback {
 				} else if (runNumber.equals("5")) {
 					demandUndoneActivity.loadData();
 					ToastUtils
-							.show(demandUndoneActivity.activityInstance,
+							.showToast(demandUndoneActivity.activityInstance,
 									ResourceUtils
 											.getString(demandUndoneActivity.context,
 													R.string.MyDemandUndoneFragment_del_demand_executed),
 									Toast.LENGTH_SHORT);
 				} else {
 					ToastUtils
-							.show(demandUndoneActivity.activityInstance,
+							.showToast(demandUndoneActivity.activityInstance,
 									ResourceUtils
 											.getString(
 													demandUndoneActivity.context,
@@ -94,7 +94,7 @@ final class DemandDeleteCallback extends RequestCallback {
 			} catch (Exception e) {
 				e.printStackTrace();
 				ToastUtils
-						.show(demandUndoneActivity.activityInstance,
+						.showToast(demandUndoneActivity.activityInstance,
 								ResourceUtils
 										.getString(demandUndoneActivity.context,
 												R.string.MyDemandUndoneFragment_del_demand_fail),
@@ -108,7 +108,7 @@ final class DemandDeleteCallback extends RequestCallback {
 		demandUndoneActivity.loadingView.hide();
 
 		ToastUtils
-				.show(demandUndoneActivity.activityInstance,
+				.showToast(demandUndoneActivity.activityInstance,
 						ResourceUtils.getString(demandUndoneActivity.context,
 								R.string.MyDemandUndoneFragment_del_demand_fail),
 						Toast.LENGTH_SHORT);

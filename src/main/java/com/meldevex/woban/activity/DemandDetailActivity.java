@@ -274,7 +274,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 }
             }
         } else {
-            ToastUtils.show(context, getString(R.string.com_invaild_demand_id), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(context, getString(R.string.com_invaild_demand_id), Toast.LENGTH_SHORT);
             mLoadingView.showError(R.drawable.ic_no_data, getString(R.string.com_error_info_net_again), retryListener);
         }
     }
@@ -313,7 +313,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
         playingAnimation.stop();
         playingAnimation.selectDrawable(playingAnimation.getNumberOfFrames() - 1);
         // 标题右边控件
-        mTitleView.setRightText("", null);
+        mTitleView.setRightButton("", null);
     }
 
     /** 加载普通需求 */
@@ -325,7 +325,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
     /** 按需求状态设置需求者界面 */
     static void showDemanderStatus(DemandDetailActivity activity, int status, int offlinePay, int payStatus,
             boolean isSettled) {
-        activity.mTitleView.setRightText("", null);
+        activity.mTitleView.setRightButton("", null);
         switch (status) {
             case 0:
                 activity.buttonsLayout.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 // is pending.
                 if (!isSettled) {
                     activity.mTitleView.setRightATextSize(20.0F);
-                    activity.mTitleView.setRightText(activity.getString(R.string.com_complain),
+                    activity.mTitleView.setRightButton(activity.getString(R.string.com_complain),
                             new ComplainClickListener(activity));
                     activity.modifyPriceButton.setVisibility(View.VISIBLE);
                     if (offlinePay == 0 && payStatus == 0) {
@@ -377,7 +377,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 // stays enabled whenever the demand is unsettled, whatever the pay state.
                 if (!isSettled) {
                     activity.mTitleView.setRightATextSize(20.0F);
-                    activity.mTitleView.setRightText(activity.getString(R.string.com_complain),
+                    activity.mTitleView.setRightButton(activity.getString(R.string.com_complain),
                             new OrderComplainClickListener(activity));
                     activity.modifyPriceButton.setVisibility(View.VISIBLE);
                     if (offlinePay == 0 && payStatus == 0) {
@@ -412,7 +412,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
             // Appraisal is offered in the title bar, and "issue again" appears in the bottom bar.
             case 7:
                 activity.mTitleView.setRightATextSize(20.0F);
-                activity.mTitleView.setRightText(activity.getString(R.string.com_appraise),
+                activity.mTitleView.setRightButton(activity.getString(R.string.com_appraise),
                         new AppraiseClickListener(activity));
                 activity.servicerLayout.setVisibility(View.VISIBLE);
                 activity.bindServicer(!activity.isFromIM, activity.demandInfo.getServicerIcon(),
@@ -515,7 +515,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
     /** 按需求状态设置服务者界面 */
     static void showServicerStatus(DemandDetailActivity activity, int status, boolean isSettled) {
         boolean enabledDefault = true;
-        activity.mTitleView.setRightText("", null);
+        activity.mTitleView.setRightButton("", null);
         activity.feeStatusTagText.setVisibility(View.VISIBLE);
         activity.feeStatusText.setVisibility(View.VISIBLE);
         switch (status) {
@@ -542,7 +542,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                                 + activity.demandInfo.getServicerId();
                         if (!isSettled) {
                             activity.mTitleView.setRightATextSize(20.0F);
-                            activity.mTitleView.setRightText(activity.getString(R.string.com_give_up_demand),
+                            activity.mTitleView.setRightButton(activity.getString(R.string.com_give_up_demand),
                                     new GiveUpDemandClickListener(activity));
                         }
                         // After settlement the execute button stays visible but is disabled, and
@@ -707,7 +707,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
         String statusLog = "--resStatus:" + resStatus;
 
         if (RequestState.NO_NET.equals(resStatus)) {
-            mLoadingView.hideLoading();
+            mLoadingView.hide();
         }
     }
 
@@ -750,7 +750,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                     intent.putExtra("demand_id", demandId);
                     startActivity(intent);
                 } else {
-                    ToastUtils.show(context, ResourceUtils.getString(context,
+                    ToastUtils.showToast(context, ResourceUtils.getString(context,
                             R.string.MessageChatActivity_price_wrong), 0);
                 }
                 break;
@@ -819,7 +819,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                     demanderPayoffStatus = true;
                 }
                 if (!servicerPayoffStatus && !demanderPayoffStatus) {
-                    ToastUtils.show(context, getString(R.string.com_no_payoff), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(context, getString(R.string.com_no_payoff), Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -844,7 +844,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 String demandPrice = demand.getPrice();// 需求金额
                 // The new demand uses the device's current coordinates, not the location of the
                 // earlier demand.
-                Coordinate crood = AddressUtils.getCurrentCoordinate(activityInstance);
+                Coordinate crood = AddressUtils.getCoordinate(activityInstance);
                 String longitude = crood.longitude;// 经度
                 String latitude = crood.latitude;// 纬度
                 String description = demand.getDescription();
@@ -864,7 +864,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 // NO_NET gets no callback result, so the loading view is hidden and the title
                 // action re-enabled right here.
                 if (RequestState.NO_NET.equals(resStatus)) {
-                    mLoadingView.hideLoading();
+                    mLoadingView.hide();
                     mTitleView.setRightAEnable(true);// 可重复点击
                 }
                 break;
@@ -876,7 +876,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                         || !TextUtils.isEmpty(demandInfo.getUnfinishedServiceId()) && !demandInfo.getUnfinishedServiceId().equals("0"))
 
                 {
-                    ToastUtils.show(context, getString(R.string.com_has_unfinished_order), 0);
+                    ToastUtils.showToast(context, getString(R.string.com_has_unfinished_order), 0);
                     return;
                 }
                 // Status "2" goes to the confirm task. Any other status, including empty, is
@@ -1009,8 +1009,8 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
 
     /** 发布失败提示 */
     static void onIssueFailed(DemandDetailActivity activity) {
-        activity.mLoadingView.hideLoading();
-        ToastUtils.show(activity.context,
+        activity.mLoadingView.hide();
+        ToastUtils.showToast(activity.context,
                 ResourceUtils.getString(activity.context, R.string.com_issue_fail), 0);
     }
 }

@@ -119,7 +119,7 @@ final class DemandDetailLoadRunnable implements Runnable {
 					if (canRate) {
 						this.task.activity.statusText.setText(this.task.activity.getString(R.string.com_freezing));
 					} else {
-						this.task.activity.statusText.setText(StatusFormatter.getStatusText(this.task.activity.context,
+						this.task.activity.statusText.setText(StatusFormatter.format(this.task.activity.context,
 								this.task.activity.demandInfo.getStatus()));
 					}
 					DemandDetailActivity.updateDemandState(this.task.activity,

@@ -89,7 +89,7 @@ final class DemandDetailUpdater2 implements Runnable {
                         holder.activity.imageOptions,
                         holder.activity.demandInfo.getAvatarUrl(),
                         holder.activity.demandInfo.getNickname(),
-                        Num2StringUtil.convert(holder.activity.context, holder.activity.demandInfo.getScore()),
+                        Num2StringUtil.formatPercent(holder.activity.demandInfo.getScore()),
                         null,
                         null,
                         holder.activity.payClickListener,
@@ -101,7 +101,7 @@ final class DemandDetailUpdater2 implements Runnable {
                         holder.activity.imageOptions,
                         holder.activity.demandInfo.getAvatarUrl(),
                         holder.activity.demandInfo.getNickname(),
-                        Num2StringUtil.convert(holder.activity.context, holder.activity.demandInfo.getScore())
+                        Num2StringUtil.formatPercent(holder.activity.demandInfo.getScore())
                 );
             }
 
@@ -126,9 +126,9 @@ final class DemandDetailUpdater2 implements Runnable {
             // A non-empty price type passes true to the price formatter, and an empty one passes
             // false.
             if (!TextUtils.isEmpty(holder.activity.demandInfo.getPriceType())) {
-                holder.activity.feeText.setText(Num2StringUtil.convertPrice(holder.activity.context, holder.activity.demandInfo.getFee(), true));
+                holder.activity.feeText.setText(Num2StringUtil.formatPrice(holder.activity.context, holder.activity.demandInfo.getFee(), true));
             } else {
-                holder.activity.feeText.setText(Num2StringUtil.convertPrice(holder.activity.context, holder.activity.demandInfo.getFee(), false));
+                holder.activity.feeText.setText(Num2StringUtil.formatPrice(holder.activity.context, holder.activity.demandInfo.getFee(), false));
             }
 
             // The service fee shows when its flag is "1" or the status is 7 or 5. The deposit
@@ -155,12 +155,12 @@ final class DemandDetailUpdater2 implements Runnable {
 
             if (hasComplaint) {
                 holder.activity.statusText.setText(
-                        StatusFormatter.getStatusText(holder.activity.context, holder.activity.demandInfo.getStatus())
+                        StatusFormatter.format(holder.activity.context, holder.activity.demandInfo.getStatus())
                                 + holder.activity.getString(R.string.com_complaining_add)
                 );
             } else {
                 holder.activity.statusText.setText(
-                        StatusFormatter.getStatusText(holder.activity.context, holder.activity.demandInfo.getStatus())
+                        StatusFormatter.format(holder.activity.context, holder.activity.demandInfo.getStatus())
                 );
             }
 

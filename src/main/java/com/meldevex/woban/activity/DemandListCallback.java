@@ -97,11 +97,11 @@ final class DemandListCallback extends RequestCallback {
 					demandUndoneActivity.adapter
 							.setList(demandUndoneActivity.dataList);
 					// This empty state shows text only, with no image and no retry listener.
-					demandUndoneActivity.loadingView.showNoDataText(ResourceUtils.getString(
+					demandUndoneActivity.loadingView.showMessage(ResourceUtils.getString(
 							demandUndoneActivity.context,
 							R.string.com_no_unfinished_demand));
 				} else {
-					ToastUtils.show(demandUndoneActivity.activityInstance,
+					ToastUtils.showToast(demandUndoneActivity.activityInstance,
 							ResourceUtils.getString(
 									demandUndoneActivity.context,
 									R.string.com_noMoreData),
@@ -116,7 +116,7 @@ final class DemandListCallback extends RequestCallback {
 						// dataList may be null here, and the adapter is given that value as is.
 						demandUndoneActivity.adapter
 								.setList(demandUndoneActivity.dataList);
-						demandUndoneActivity.loadingView.showNoData(
+						demandUndoneActivity.loadingView.showError(
 								R.drawable.ic_no_data, ResourceUtils
 										.getString(
 												demandUndoneActivity.context,
@@ -135,7 +135,7 @@ final class DemandListCallback extends RequestCallback {
 						|| demandUndoneActivity.dataList.size() == 0) {
 					demandUndoneActivity.adapter
 							.setList(demandUndoneActivity.dataList);
-					demandUndoneActivity.loadingView.showNoData(R.drawable.ic_no_data,
+					demandUndoneActivity.loadingView.showError(R.drawable.ic_no_data,
 							ResourceUtils.getString(demandUndoneActivity.context,
 									R.string.com_error_info_net_again),
 							demandUndoneActivity.errorRetryListener);
@@ -167,7 +167,7 @@ final class DemandListCallback extends RequestCallback {
 				demandUndoneActivity.adapter
 						.setList(demandUndoneActivity.dataList);
 				demandUndoneActivity.loadingView
-						.showNoData(R.drawable.ic_no_data, ResourceUtils
+						.showError(R.drawable.ic_no_data, ResourceUtils
 								.getString(demandUndoneActivity.context, R.string.com_error_info_net_again),
 								demandUndoneActivity.errorRetryListener);
 			} else {
@@ -192,7 +192,7 @@ final class DemandListCallback extends RequestCallback {
 				demandUndoneActivity.adapter
 						.setList(demandUndoneActivity.dataList);
 				demandUndoneActivity.loadingView
-						.showNoData(R.drawable.ic_no_data, ResourceUtils
+						.showError(R.drawable.ic_no_data, ResourceUtils
 								.getString(demandUndoneActivity.context, R.string.com_error_info_net_again),
 								demandUndoneActivity.errorRetryListener);
 			} else {

@@ -84,11 +84,11 @@ final class DemandListHandler
         {
         	activity.dataList = new ArrayList<ServiceListItem>();
         	activity.adapter.setData(activity.dataList);
-        	activity.loadingView.showStatus(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_no_unfinished_service), activity.errorRetryListener);
+        	activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_no_unfinished_service), activity.errorRetryListener);
         } 
         else
         {
-        	ToastUtils.show(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_noMoreData), 0);
+        	ToastUtils.showToast(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_noMoreData), 0);
         }
       } 
       else if (isFlush)
@@ -98,7 +98,7 @@ final class DemandListHandler
     	  if(activity.dataList==null||activity.dataList.size()==0)
           {
     		  activity.adapter.setData(activity.dataList);
-    		  activity.loadingView.showStatus(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_error_info_net_again), activity.errorRetryListener);
+    		  activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_error_info_net_again), activity.errorRetryListener);
           }
           else
           {
@@ -115,7 +115,7 @@ final class DemandListHandler
 	      if(activity.dataList==null||activity.dataList.size()==0)
 	      {
 		    activity.adapter.setData(activity.dataList);
-			activity.loadingView.showStatus(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_error_info_net_again), activity.errorRetryListener);
+			activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_error_info_net_again), activity.errorRetryListener);
 	      }
 	     else
 	     {
@@ -123,7 +123,7 @@ final class DemandListHandler
 	     }
     }
     // Runs on every path, the catch included, so the pull-to-refresh indicator always stops.
-    activity.refreshListView.stopRefresh();
+    activity.refreshListView.i();
   }
 
   @Override
@@ -142,7 +142,7 @@ final class DemandListHandler
       if(activity.dataList==null||activity.dataList.size()==0)
       {
         activity.adapter.setData(activity.dataList);
-  	    activity.loadingView.showStatus(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_error_info_net_again), activity.errorRetryListener);
+  	    activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_error_info_net_again), activity.errorRetryListener);
       }
     	else
     	{
@@ -150,7 +150,7 @@ final class DemandListHandler
     	}
     
     }
-    activity.refreshListView.stopRefresh();
+    activity.refreshListView.i();
   }
 
   @Override
@@ -168,7 +168,7 @@ final class DemandListHandler
       if(activity.dataList==null||activity.dataList.size()==0)
       {
         activity.adapter.setData(activity.dataList);
-	    activity.loadingView.showStatus(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_error_info_net_again), activity.errorRetryListener);
+	    activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(activity.context, R.string.com_error_info_net_again), activity.errorRetryListener);
       }
     	else
     	{
@@ -176,6 +176,6 @@ final class DemandListHandler
     	}
     
     }
-    activity.refreshListView.stopRefresh();
+    activity.refreshListView.i();
   }
 }

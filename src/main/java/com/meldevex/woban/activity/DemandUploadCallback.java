@@ -50,10 +50,10 @@ final class DemandUploadCallback implements DataCallback {
     @Override
     public final void onData(SimpleRecord simplerecord) {
         // A null record or an empty fileUrl counts as a failed upload. Nothing is published then.
-        if (simplerecord != null && !TextUtils.isEmpty(simplerecord.fileUrl)) {
+        if (simplerecord != null && !TextUtils.isEmpty(simplerecord.value)) {
             String activityName = activity.activityName;
             // The uploaded file URL is sent as the demand's voice id.
-            String voiceId = simplerecord.fileUrl;
+            String voiceId = simplerecord.value;
             String activityName1 = activity.activityName;
             String temp = "文件上传返回地址："
                     + voiceId;

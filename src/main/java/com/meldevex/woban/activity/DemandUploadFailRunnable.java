@@ -18,7 +18,7 @@ final class DemandUploadFailRunnable implements Runnable {
         // the upload-failed message shows.
         owner.activity.loadingView.hide();
         owner.activity.titleView.setRightAEnable(true);
-        ToastUtils.showMessage(owner.activity.activityInstance, ResourceUtils.getString(
+        ToastUtils.showShortToast(owner.activity.activityInstance, ResourceUtils.getString(
                 owner.activity.context, R.string.NewDemandActivity_upload_fail));
     }
 }

@@ -23,7 +23,7 @@ final class ErrorToastRunnable implements Runnable {
             case 3:
             case 4:
             case 5:
-                ToastUtils.show(listener.activity.context, message, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(listener.activity.context, message, Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -19,11 +19,11 @@ final class EvaluateResult implements Runnable {
         task.activity.loadingView.hide();
         QueryResult result = QueryResult.parse(task.activity.stringArg);
         if (result.runNumber.equals("1")) {
-            ToastUtils.show(task.activity.context, task.activity.getString(R.string.com_evaluate_success), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_evaluate_success), 0);
             task.activity.dialog.dismiss();
             task.activity.refresh();
         } else {
-            ToastUtils.show(task.activity.context, task.activity.getString(R.string.com_operation_fail), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_operation_fail), 0);
         }
     }
 }

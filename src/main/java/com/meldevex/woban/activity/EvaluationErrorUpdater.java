@@ -17,7 +17,7 @@ final class EvaluationErrorUpdater implements Runnable {
         // Only a failed refresh shows the retry message; after a failed load-more the list and
         // loading view are left as they are.
         if (this.isRefresh) {
-            this.activity.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again), this.activity.clickListener);
+            this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again), this.activity.clickListener);
         }
         this.activity.pullRefreshList.i();
     }

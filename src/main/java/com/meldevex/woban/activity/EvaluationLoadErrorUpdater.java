@@ -18,7 +18,7 @@ final class EvaluationLoadErrorUpdater implements Runnable {
     @Override
     public final void run() {
         if (this.isRefresh) {
-            this.activity.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again), this.activity.clickListener);
+            this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again), this.activity.clickListener);
         }
         this.activity.pullRefreshList.i();
     }

@@ -18,7 +18,7 @@ final class EvaluationNoDataUpdater implements Runnable {
         // An empty refresh shows the no-comment message with the retry listener; an empty
         // load-more only toasts. Existing items stay in both cases.
         if (this.isRefresh) {
-            this.activity.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_no_commont), this.activity.clickListener);
+            this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_no_commont), this.activity.clickListener);
         } else {
             ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_noMoreData), 0);
             this.activity.loadingView.hide();

@@ -64,6 +64,6 @@ public class FeedbackActivity extends BaseActivityWithoutFragment {
 		// On NO_NET the loading view is hidden here. Otherwise hiding it is left to
 		// FeedbackCallback.
 		if (RequestState.NO_NET.equals(resState))
-			activity.loadingView.hideLoading();
+			activity.loadingView.hide();
 	}
 }

@@ -29,7 +29,7 @@ final class FeedbackSubmitCallback extends RequestCallback {
             String run_number = new JSONObject(result).optJSONObject("query").optString("run_number");
 
             if (run_number.equals("1")) { // 反馈成功
-                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.FeedbackActivity_Toast_submit_success), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.FeedbackActivity_Toast_submit_success), Toast.LENGTH_SHORT);
                 activity.finish();
             }
         } catch (Exception e) {
@@ -40,7 +40,7 @@ final class FeedbackSubmitCallback extends RequestCallback {
     @Override
     public final void onFailure() {
         activity.loadingView.hide();
-        ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
     }
 
     @Override

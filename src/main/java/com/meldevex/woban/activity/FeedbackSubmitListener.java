@@ -21,7 +21,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
         if (!ToastUtils.isBlank(activity.content)) { // 判断反馈输入框是否填写了内容
             activity.submitFeedback();
         } else {
-            ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.FeedbackActivity_Toast_no_feedback), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.FeedbackActivity_Toast_no_feedback), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -28,7 +28,7 @@ final class FetchVerifyCodeTask implements TaskCallback {
             JSONObject jsonQuery = jsonRes.optJSONObject("query");
             final String strRunNum = jsonQuery.optString("run_number");
             if (strRunNum.equals("13")) {
-                ToastUtils.showOnUiThread(activity.activityInstance, ResourceUtils.getString(
+                ToastUtils.showShortToast(activity.activityInstance, ResourceUtils.getString(
                         activity.context, R.string.com_user_unregister));
                 activity.countdownSeconds = 0;
 

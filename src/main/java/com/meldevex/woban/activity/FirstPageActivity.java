@@ -85,7 +85,7 @@ public class FirstPageActivity extends BaseActivityWithoutFragment {
 			RequestState	resState = ServerApi.login(context, username,password, resultCallback1);
 			String str = "--resStatus:" + resState;
 			if (RequestState.NO_NET.equals(resState))
-				loadingView.hideLoading();			
+				loadingView.hide();			
 		} else {
 			String currentVersion = String
 					.valueOf(ResourceUtils.getVersionCode(context));

@@ -130,7 +130,7 @@ public class FreeManApply extends BaseActivityWithoutFragment {
 	    }
 	    StringBuilder localStringBuilder = new StringBuilder();
 	    String str = localStringBuilder.append("本地图片路径：").append(localImagePath).toString();
-	    LogUtils.debug();
+	    LogUtils.logIfEnabled();
 	    // The chosen picture is shown before the upload task is queued. The overlay and progress
 	    // bar are made visible after it is queued.
 	    Bitmap localBitmap = PictureSelectUtil.decodeBitmap(localImagePath);

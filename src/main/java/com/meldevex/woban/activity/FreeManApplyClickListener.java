@@ -31,14 +31,14 @@ final class FreeManApplyClickListener implements View.OnClickListener {
 
 			if (activity.localImagePath == null) {
 				ToastUtils
-						.show(activity.context, ResourceUtils
+						.showToast(activity.context, ResourceUtils
 								.getString(
 										activity.context,
 										R.string.FeedbackActivity_Toast_image_head),
 								Toast.LENGTH_SHORT);
 			} else if (activity.bankCardEdit.length() < 10) {
 				ToastUtils
-						.show(activity.context,
+						.showToast(activity.context,
 								ResourceUtils
 										.getString(
 												activity.context,
@@ -47,7 +47,7 @@ final class FreeManApplyClickListener implements View.OnClickListener {
 			} else if (!ResourceUtils.isBankCardValid(activity.bankCardEdit
 					.getText().toString().replace("\t", ""))) {
 				ToastUtils
-						.show(activity.context,
+						.showToast(activity.context,
 								ResourceUtils
 										.getString(
 												activity.context,
@@ -57,18 +57,18 @@ final class FreeManApplyClickListener implements View.OnClickListener {
 					|| IdCardValidator.isValid(activity.idCardEdit.getText()
 							.toString())) {
 
-				if (ToastUtils.isEmpty(activity.realNameEdit.getText()
+				if (ToastUtils.isBlank(activity.realNameEdit.getText()
 						.toString())) {
 					ToastUtils
-							.show(activity.context,
+							.showToast(activity.context,
 									ResourceUtils
 											.getString(
 													activity.context,
 													R.string.FeedbackActivity_Toast_name_empty),
 									Toast.LENGTH_SHORT);
-				} else if (ToastUtils.isEmpty(activity.gender)) {
+				} else if (ToastUtils.isBlank(activity.gender)) {
 					ToastUtils
-							.show(activity.context,
+							.showToast(activity.context,
 									ResourceUtils
 											.getString(
 													activity.context,
@@ -98,13 +98,13 @@ final class FreeManApplyClickListener implements View.OnClickListener {
 					activity.finish();
 				}
 			} else {
-				ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+				ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
 						R.string.FeedbackActivity_Toast_id_card_format_error),
 						Toast.LENGTH_SHORT);
 			}
 			break;
 		case R.id.mainlayout:
-			InputMethodUtil.hide(activity.mainLayout);
+			InputMethodUtil.hideKeyboard(activity.mainLayout);
 			break;
 		case R.id.rule:
 

@@ -19,10 +19,10 @@ final class FreeManApplyUploadCallback implements TaskCallback {
 				activity.context, ApiPreferences.loadApiEndpoints().uploadUrl,
 				activity.localImagePath);
 		if (simplerecord != null) {
-			activity.imageUrl = simplerecord.fileUrl;
+			activity.imageUrl = simplerecord.value;
 			activity.runOnUiThread(new FreeManApplyUiUpdater(this));
 			String s = (new StringBuilder("上传服务器文件地址：")).append(
-					simplerecord.fileUrl).toString();
+					simplerecord.value).toString();
 		}
 	}
 }

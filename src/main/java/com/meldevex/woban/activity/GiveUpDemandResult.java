@@ -36,7 +36,7 @@ final class GiveUpDemandResult implements Runnable {
 
         if (!TextUtils.isEmpty(detail)) {
             if (detail.equals("200")) {
-                ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_give_up_demand_success), 0);
+                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_give_up_demand_success), 0);
                 // When the screen was opened from a chat, the chat screen reopens with the demand
                 // info button hidden.
                 if (task.activity.fromIm) {
@@ -48,13 +48,13 @@ final class GiveUpDemandResult implements Runnable {
                 }
                 task.activity.activityInstance.finish();
             } else if (detail.equals("501")) {
-                ToastUtils.show(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, 0);
                 task.activity.refresh();
             } else {
-                ToastUtils.show(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, 0);
             }
         } else {
-            ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_give_up_demand_fail), 0);
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_give_up_demand_fail), 0);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
 import com.meldevex.woban.net.RequestState;
 import com.meldevex.woban.service.TimerService;
-import com.meldevex.woban.util.EncryptUtils;
+import com.meldevex.woban.util.Md5Util;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ServerApi;
 import com.meldevex.woban.util.ToastUtils;
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivityWithoutFragment {
 		String username  = context.getSharedPreferences("loginname", 0)
 		.getString("username", "");
 		// The name field is pre-filled only when a username was saved under "loginname".
-		if (!ToastUtils.isEmpty(username))
+		if (!ToastUtils.isBlank(username))
 			nameEdit.setText(username);
 		Intent intent = new Intent(this, TimerService.class);
 		intent.putExtra("com.meldevex.action", "com.meldevex.stoptimer");
@@ -72,13 +72,13 @@ public class LoginActivity extends BaseActivityWithoutFragment {
 	 */
 	static void login(LoginActivity activity, String username, String password) {
 		activity.loadingView.showLoading();
-		String encryptedPassword = EncryptUtils.encrypt(password);
+		String encryptedPassword = Md5Util.md5Hex(password);
 		LoginResultCallback resultCallback = new LoginResultCallback(activity,
 				activity.activityInstance.getApplicationContext(), "LoginActivity_login", username, encryptedPassword);
 		RequestState resState = ServerApi.login(activity.context, username, encryptedPassword, resultCallback);
 		String str = "--resStatus:" + resState;
 		if (RequestState.NO_NET.equals(resState)) {
-			activity.loadingView.hideLoading();
+			activity.loadingView.hide();
 			ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_net_check), 0);
 		}
 	}

@@ -11,6 +11,6 @@ final class LoginActivityCallback implements Callback {
 	final LoginActivity activity;
 
 	public final void onDone() {
-		LoadingDialogUtils.dismiss(activity.context);
+		LoadingDialogUtils.stopBackgroundTasks(activity.context);
 	}
 }

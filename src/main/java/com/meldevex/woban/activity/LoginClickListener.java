@@ -24,13 +24,13 @@ final class LoginClickListener implements View.OnClickListener {
 			String username = activity.nameEdit.getText().toString();
 			String password = activity.pwdEdit.getText().toString();
 			if (TextUtils.isEmpty(username)) {
-				ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.LoginActivity_username_empty),
+				ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.LoginActivity_username_empty),
 						Toast.LENGTH_SHORT);
 			} else if (TextUtils.isEmpty(password)) {
-				ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.LoginActivity_password_empty),
+				ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.LoginActivity_password_empty),
 						Toast.LENGTH_SHORT);
 			} else {
-				InputMethodUtil.hide(activity.mainLayout);
+				InputMethodUtil.hideKeyboard(activity.mainLayout);
 				activity.login(username, password);
 			}
 			break;
@@ -44,7 +44,7 @@ final class LoginClickListener implements View.OnClickListener {
 			activity.startActivity(intent1);
 			break;
 		case R.id.mainlayout:
-			InputMethodUtil.hide(activity.mainLayout);
+			InputMethodUtil.hideKeyboard(activity.mainLayout);
 			break;
 		default:
 			break;

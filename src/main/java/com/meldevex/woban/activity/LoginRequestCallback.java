@@ -31,15 +31,15 @@ final class LoginRequestCallback extends RequestCallback {
 	private String password;
 
 	public final void onFailure() {
-		activity.loadingView.dismiss();
+		activity.loadingView.hide();
 	}
 
 	public final void onRelogin() {
-		activity.loadingView.dismiss();
+		activity.loadingView.hide();
 	}
 
 	public final void onSuccess(com.lidroid.xutils.c.h responseinfo) {
-		activity.loadingView.dismiss();
+		activity.loadingView.hide();
 		activity.stringArg = (String) responseinfo.a;
 		if (activity.stringArg != null) {
 			// Splits the response into 2048-character chunks
@@ -53,7 +53,7 @@ final class LoginRequestCallback extends RequestCallback {
 
 			QueryResult queryResult = QueryResult.parse(activity.stringArg);
 			if (queryResult.runNumber.equals("1")) {
-				ToastUtils.show(activity.context, ResourceUtils.getString(
+				ToastUtils.showToast(activity.context, ResourceUtils.getString(
 						activity.context, R.string.LoginActivity_login_success),
 						Toast.LENGTH_SHORT);
 				String activityname1 = activity.activityName;
@@ -92,27 +92,27 @@ final class LoginRequestCallback extends RequestCallback {
 					activity.startActivity(activity.intent);
 					activity.activityInstance.finish();
 				} else {
-					ToastUtils.show(activity.context, ResourceUtils.getString(
+					ToastUtils.showToast(activity.context, ResourceUtils.getString(
 							activity.context, R.string.LoginActivity_error),
 							Toast.LENGTH_SHORT);
 				}
 				com.c.a.b_2.a(activity.context, "landing");
 			}
 			else if (queryResult.runNumber.equals("16")) {
-				ToastUtils.show(activity.context, ResourceUtils.getString(
+				ToastUtils.showToast(activity.context, ResourceUtils.getString(
 						activity.context, R.string.LoginActivity_account_ban),
 						Toast.LENGTH_SHORT);
 			} else if ("5".equals(queryResult.runNumber)) {
-				ToastUtils.show(activity.context, ResourceUtils.getString(
+				ToastUtils.showToast(activity.context, ResourceUtils.getString(
 						activity.context, R.string.LoginActivity_password_error),
 						Toast.LENGTH_SHORT);
 			} else if ("4".equals(queryResult.runNumber)) {
-				ToastUtils.show(activity.context, ResourceUtils.getString(
+				ToastUtils.showToast(activity.context, ResourceUtils.getString(
 						activity.context, R.string.LoginActivity_phone_unregister),
 						Toast.LENGTH_SHORT);
 			}
 		} else {
-			ToastUtils.show(activity.context, ResourceUtils.getString(
+			ToastUtils.showToast(activity.context, ResourceUtils.getString(
 					activity.context, R.string.com_net_check), Toast.LENGTH_SHORT);
 		}
 	}

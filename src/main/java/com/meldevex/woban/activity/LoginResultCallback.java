@@ -52,7 +52,7 @@ final class LoginResultCallback extends RequestCallback {
             QueryResult queryRet = QueryResult.parse(activity.stringArg);
             if (queryRet.runNumber.equals("1")) {
 
-                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
                                 R.string.LoginActivity_login_success), 0);
                 subLog = activity.activityName;
 
@@ -93,7 +93,7 @@ final class LoginResultCallback extends RequestCallback {
 
                 } else {
 
-                    ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+                    ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
                                     R.string.LoginActivity_error), 0);
 
                 }
@@ -101,17 +101,17 @@ final class LoginResultCallback extends RequestCallback {
 
             } else if (queryRet.runNumber.equals("16")) {
 
-                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
                                 R.string.LoginActivity_account_ban), 0);
 
             } else if ("5".equals(queryRet.runNumber)) {
 
-                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
                                 R.string.LoginActivity_password_error), 0);
 
             } else if ("4".equals(queryRet.runNumber)) {
 
-                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
                                 R.string.LoginActivity_phone_unregister), 0);
 
             }
@@ -120,7 +120,7 @@ final class LoginResultCallback extends RequestCallback {
             activity.intent = new Intent(activity.context, LoginActivity.class);
             activity.startActivity(activity.intent);
             activity.activityInstance.finish();
-            ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
                             R.string.com_net_check), 0);
 
         }
@@ -133,7 +133,7 @@ final class LoginResultCallback extends RequestCallback {
         activity.intent = new Intent(activity.context, LoginActivity.class);
         activity.startActivity(activity.intent);
         activity.activityInstance.finish();
-        ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+        ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
                         R.string.com_net_check), 0);
 
     }

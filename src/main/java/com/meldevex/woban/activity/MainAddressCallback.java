@@ -52,14 +52,14 @@ final class MainAddressCallback extends RequestCallback {
 			}
 			(new StringBuilder(String.valueOf(s3))).append(",").append(s4).append(",")
 					.append(s5).toString();
-			LogUtils.log();
+			LogUtils.logIfEnabled();
 			if (s2.equals("1"))
 				ResourceUtils.saveAddress(activity.context, s3, s4,
 						s5);
 			else if ("3".equals(s2))
 				ResourceUtils.saveAddress(activity.context, "", "", "");
 		} catch (Exception exception) {
-			LogUtils.log();
+			LogUtils.logIfEnabled();
 			exception.printStackTrace();
 		}
 	}

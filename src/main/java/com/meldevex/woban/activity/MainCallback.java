@@ -11,6 +11,6 @@ final class MainCallback implements Callback {
 	final MainActivity activity;
 
 	public final void onDone() {
-		LoadingDialogUtils.dismiss(activity.context);
+		LoadingDialogUtils.stopBackgroundTasks(activity.context);
 	}
 }

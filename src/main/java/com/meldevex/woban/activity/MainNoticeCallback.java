@@ -30,7 +30,7 @@ final class MainNoticeCallback extends RequestCallback {
 		try {
 			String s1 = (new StringBuilder("公告数据"))
 					.append(s).toString();
-			LogUtils.log();
+			LogUtils.logIfEnabled();
 			String s2 = Message2.parseItem(s);
 			ArrayList arraylist = Message2
 					.parseList(s2);

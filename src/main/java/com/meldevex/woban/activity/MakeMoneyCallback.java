@@ -11,6 +11,6 @@ final class MakeMoneyCallback implements Callback {
 	final MakeMoneyActivity activity;
 
 	public final void onDone() {
-		LoadingDialogUtils.dismiss(activity.context);
+		LoadingDialogUtils.stopBackgroundTasks(activity.context);
 	}
 }

@@ -228,9 +228,9 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
         recordingLayout.setOnClickListener(null);
 
         if (!TextUtils.isEmpty(otherUserName)) {
-            titleView.setTitleB(otherUserName);
+            titleView.setTitle(otherUserName);
         } else {
-            titleView.setTitleB("");
+            titleView.setTitle("");
         }
         titleView.setLeftButton(R.drawable.ic_com_back, new BackClickListener(this));
         //listview完成了拖到刷新的功能
@@ -315,9 +315,9 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                         }
 
                         if (!TextUtils.isEmpty(otherUserName)) {
-                            titleView.setTitleB(otherUserName);
+                            titleView.setTitle(otherUserName);
                         } else {
-                            titleView.setTitleB("");
+                            titleView.setTitle("");
                         }
 
                         // otherUserId must be set before loadMessages, which queries by it. The
@@ -382,8 +382,8 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
             refreshTimer = null;
         }
         try {
-            if (AudioPlayerHolder.player != null) {
-                AudioPlayerHolder.player.stop();
+            if (AudioPlayerHolder.mediaPlayer != null) {
+                AudioPlayerHolder.mediaPlayer.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -461,7 +461,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                 }
                 chatAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.show(context, ResourceUtils.getString(context, R.string.MessageChatActivity_message_empty), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.MessageChatActivity_message_empty), Toast.LENGTH_SHORT);
             }
         }
         // Posted so the scroll runs after the list has laid out its new rows.
@@ -491,7 +491,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                     if (activity.recordDuration > 1) {
                         activity.addMessage(activity.typeVoice, null, activity.byteVoice, activity.voicePath);
                     } else {
-                        ToastUtils.show(activity.context,
+                        ToastUtils.showToast(activity.context,
                                 ResourceUtils.getString(activity.context, R.string.com_recording_short), Toast.LENGTH_SHORT);
                     }
                 }
@@ -516,7 +516,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                 if (recordDuration > 1) {
                     addMessage(typeVoice, null, byteVoice, voicePath);
                 } else {
-                    ToastUtils.show(context, ResourceUtils.getString(context, R.string.com_recording_short), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.com_recording_short), Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -614,10 +614,10 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                         window.setWindowAnimations(R.style.AnimBottom);
                         addressDialog.show();
                     } else {
-                        ToastUtils.show(context, ResourceUtils.getString(context, R.string.MessageChatActivity_address_empty), Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.MessageChatActivity_address_empty), Toast.LENGTH_SHORT);
                     }
                 } else {
-                    ToastUtils.show(context, ResourceUtils.getString(context, R.string.MessageChatActivity_address_empty), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.MessageChatActivity_address_empty), Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -702,7 +702,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                     chatAdapter.notifyDataSetChanged();
                     chatListView.setSelection(chatAdapter.getCount() - 1);
                 } else {
-                    ToastUtils.show(context, ResourceUtils.getString(context, R.string.MessageChatActivity_recording_failed), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.MessageChatActivity_recording_failed), Toast.LENGTH_SHORT);
                 }
                 break;
             case typeImage:
@@ -795,19 +795,19 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
         // 调用远程接口回复对方
         // 如果是语音
         if (message.getContentType().equals("1")) {
-            uploadedPath = AddressHelper.getInstance().uploadVoice(context, myUserId, message.getContent(),
+            uploadedPath = AddressHelper.getInstance().uploadVoice(context, ApiPreferences.getInstance(context).loadApiEndpoints().uploadUrl, message.getContent(),
                     new VoicePlayCallback(this, message));
             if (RequestState.NO_NET.equals(uploadedPath)) {
-                loadingView.hideLoading();
-                ToastUtils.showText(activityInstance, ResourceUtils.getString(context, R.string.MessageChatActivity_voice_fail));
+                loadingView.hide();
+                ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(context, R.string.MessageChatActivity_voice_fail));
             }
             // 如果图片
         } else if (message.getContentType().equals("2")) {
-            uploadedPath = AddressHelper.getInstance().uploadImage(context, myUserId, message.getContent(),
+            uploadedPath = AddressHelper.getInstance().uploadVoice(context, ApiPreferences.getInstance(context).loadApiEndpoints().uploadUrl, message.getContent(),
                     new VoiceDownloadCallback(this, message));
             if (RequestState.NO_NET.equals(uploadedPath)) {
-                loadingView.hideLoading();
-                ToastUtils.showText(activityInstance, ResourceUtils.getString(context, R.string.MessageChatActivity_voice_fail));
+                loadingView.hide();
+                ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(context, R.string.MessageChatActivity_voice_fail));
             }
         }
         LoginPreferences.getInstance(context);
@@ -864,7 +864,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
             }
         } else {
             activity.titleView.setRightButton("", null);
-            ToastUtils.show(activity.context, activity.getString(R.string.com_no_doing_demand), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(activity.context, activity.getString(R.string.com_no_doing_demand), Toast.LENGTH_SHORT);
         }
     }
 

@@ -11,7 +11,7 @@ final class MessageChatVoiceCleaner implements Runnable {
 
 	public final void run() {
 		try {
-			AudioPlayerHolder.release(activity.mediaRecorder);
+			AudioPlayerHolder.releaseRecorder(activity.mediaRecorder);
 			activity.mediaRecorder = null;
 		} catch (Exception e) {
 			e.printStackTrace();

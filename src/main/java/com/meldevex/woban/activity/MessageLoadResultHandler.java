@@ -33,7 +33,7 @@ MessageLoadResultHandler(MessageLoader ml) {
             // check must stay first so state is never read from a null object.
             if ((loader.activity.demandInfo == null || !TextUtils.isEmpty(loader.activity.demandId) || 
                     loader.activity.demandInfo.state <= 0 || (loader.activity.isPush && loader.activity.identity == -1))) {
-                loader.activity.titleView.setRightA("", null);
+                loader.activity.titleView.setRightButton("", null);
             } else {
                 // State 1 shows the current-order button only when the parent order id, order
                 // number and order id are all non-empty. Other positive states open the
@@ -41,13 +41,13 @@ MessageLoadResultHandler(MessageLoader ml) {
                 if (loader.activity.demandInfo.state == 1) {
                     if (!TextUtils.isEmpty(loader.activity.demandInfo.parentOrderId) && !TextUtils.isEmpty(loader.activity.demandInfo.orderNo) && !TextUtils.isEmpty(loader.activity.demandInfo.orderId)) {
                         loader.activity.titleView.setRightATextSize(20);
-                        loader.activity.titleView.setRightA(loader.activity.getString(R.string.com_current_order), new OrderClickListener(this));
+                        loader.activity.titleView.setRightButton(loader.activity.getString(R.string.com_current_order), new OrderClickListener(this));
                     } else {
-                        loader.activity.titleView.setRightA("", null);
+                        loader.activity.titleView.setRightButton("", null);
                     }
                 } else {
                     loader.activity.titleView.setRightATextSize(20);
-                    loader.activity.titleView.setRightA(loader.activity.getString(R.string.com_current_order), new OrderDetailClickListener(this));
+                    loader.activity.titleView.setRightButton(loader.activity.getString(R.string.com_current_order), new OrderDetailClickListener(this));
                 }
             }
             
@@ -72,7 +72,7 @@ MessageLoadResultHandler(MessageLoader ml) {
                         // 如果没有用户名，则保存好友的用户名
                         if (loader.activity.otherUserName == "") {
                             loader.activity.otherUserName = ((Chat) loader.activity.pendingList.get(0)).userName;
-                            loader.activity.titleView.setTitleB(loader.activity.otherUserName);
+                            loader.activity.titleView.setTitle(loader.activity.otherUserName);
                         }
                     }
 

@@ -14,7 +14,7 @@ final class ModifyFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showOnUiThread(task.activity.activityInstance,
+        ToastUtils.showShortToast(task.activity.activityInstance,
                 ResourceUtils.getString(task.activity.context, R.string.phone_or_vcode_false));
         task.activity.loadingView.hide();
     }

@@ -16,7 +16,7 @@ final class ModifySuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.show(task.activity.context, ResourceUtils.getString(
+        ToastUtils.showToast(task.activity.context, ResourceUtils.getString(
                 task.activity.context, R.string.com_update_success),
                 0);
         Intent intent = new Intent(task.activity.context, LoginActivity.class);

@@ -108,7 +108,7 @@ public class MyAttentionActivity extends BaseActivityWithoutFragment {
                 if (dataList == null || dataList.size() == 0) {// has no data
                     loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(context, R.string.com_error_info_net_again), errorRetryListener);
                 } else {
-                    loadingView.hideLoading();
+                    loadingView.hide();
                 }
             }
 
@@ -120,7 +120,7 @@ public class MyAttentionActivity extends BaseActivityWithoutFragment {
      * cancelAttention
      */
     public final void cancelAttention(int position) {
-        LogUtils.info();
+        LogUtils.logIfEnabled();
 
         RequestCallback reqCallback = new CancelAttentionCallback(this, activityInstance.getApplicationContext(), "MyAttentionActivity_cancelAttentionAction");
         reqCallback.setTag(position);
@@ -132,7 +132,7 @@ public class MyAttentionActivity extends BaseActivityWithoutFragment {
         RequestState resStatus = ServerApi.getServiceDetail(context, user_key, user_id, fu.beFollowId, reqCallback);
         String LogInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            ToastUtils.showMessage(activityInstance, ResourceUtils.getString(context, R.string.com_error_info_net_error));
+            ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(context, R.string.com_error_info_net_error));
         }
     }
 

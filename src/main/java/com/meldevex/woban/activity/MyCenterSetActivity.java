@@ -81,7 +81,7 @@ public class MyCenterSetActivity extends BaseActivityWithoutFragment {
                 new CheckUpdateCallback(this, activityInstance.getApplicationContext(), "FirstPageActivity_checkUpdate"));
         String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
             ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_error_net_unenable), 0);
         }
     }

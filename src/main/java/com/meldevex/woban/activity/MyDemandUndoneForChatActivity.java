@@ -108,7 +108,7 @@ public class MyDemandUndoneForChatActivity extends BaseActivityWithoutFragment {
                 if (dataList == null || dataList.size() == 0) {// has no data
                     loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(context, R.string.com_error_info_net_again), errorRetryListener);
                 } else {
-                    loadingView.hideLoading();
+                    loadingView.hide();
                 }
             }
         }
@@ -131,7 +131,7 @@ public class MyDemandUndoneForChatActivity extends BaseActivityWithoutFragment {
         RequestState resStatus = ServerApi.requestDemandDetail(context, user_key, user_id, demand.demandId, reqCallback);
         String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 }

@@ -36,7 +36,7 @@ public class MyServiceActivity extends BaseActivityWithoutFragment {
         if (intent != null) {
             List list = (List) intent.getSerializableExtra("data");
             String logInfo = "我得服务数据" + list.toString();
-            LogUtils.debug();
+            LogUtils.logIfEnabled();
             String demanderId = intent.getStringExtra("service_id");
             listView.setAdapter(new MyServiceAdapter(context, list, demanderId,showMyService));
         }

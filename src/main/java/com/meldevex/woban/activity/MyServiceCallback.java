@@ -68,7 +68,7 @@ final class MyServiceCallback extends RequestCallback {
                 // for this code.
                 if (LoginRedirect.redirectIfLoginRequired(
                         activity.activityInstance, resultCode)) {
-                    ToastUtils.showMessage(
+                    ToastUtils.showShortToast(
                             activity.activityInstance,
                             ResourceUtils.getString(
                                     activity.context,
@@ -77,7 +77,7 @@ final class MyServiceCallback extends RequestCallback {
             }
         } catch (Exception e) {
             // Any parse or view error lands here and shows the same toast as a network failure.
-            ToastUtils.showMessage(activity.activityInstance, ResourceUtils.getString(
+            ToastUtils.showShortToast(activity.activityInstance, ResourceUtils.getString(
                     activity.context, R.string.com_error_info_net_error));
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ final class MyServiceCallback extends RequestCallback {
      * Unlike the full list, there is no retry view here, only a toast.
      */
     private void showNetError() {
-        ToastUtils.showMessage(activity.activityInstance,
+        ToastUtils.showShortToast(activity.activityInstance,
                 ResourceUtils.getString(activity.context,
                         R.string.com_error_info_net_error));
     }

@@ -98,7 +98,7 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
                 if (dataList == null || dataList.size() == 0) {// has no data
                     loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(context, R.string.com_error_info_net_again), errorRetryListener);
                 } else {
-                    loadingView.hideLoading();
+                    loadingView.hide();
                 }
             }
         }
@@ -119,7 +119,7 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         RequestState resStatus = ServerApi.applyOrder(activityInstance, user_key, user_id, demander_id, service, reqCallback);
         String LogInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 
@@ -135,7 +135,7 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         RequestState resStatus = ServerApi.requestCompleteOrder(activityInstance, user_key, user_id, demandId, reqCallback);
         String LogInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 
@@ -152,7 +152,7 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         RequestState resStatus = ServerApi.finishOrder(activityInstance, user_key, user_id, demandId, reqCallback);
         String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 

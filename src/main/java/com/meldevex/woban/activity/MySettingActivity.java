@@ -31,8 +31,8 @@ import com.meldevex.woban.util.ServerApi;
 import com.meldevex.woban.util.ToastUtils;
 import com.meldevex.woban.watcher.InputTextWatcher;
 import com.meldevex.woban.widget.LoadingView;
-import com.meldevex.woban.widget.MyGridView;
-import com.meldevex.woban.widget.MyListView;
+import com.meldevex.woban.widget.ExpandGridView;
+import com.meldevex.woban.widget.ExpandListView;
 import com.meldevex.woban.widget.TitleView;
 
 import java.util.ArrayList;
@@ -45,12 +45,12 @@ import org.apache.http.message.BasicNameValuePair;
  * chosen services; the submit button posts the freeBean fields.
  */
 public class MySettingActivity extends BaseActivityWithoutFragment {
-	private MyGridView photoGridView;
-	private MyGridView settingGridView;
+	private ExpandGridView photoGridView;
+	private ExpandGridView settingGridView;
 	private Button submitButton;
 	LoadingView loadingView;
 	private TitleView titleView;
-	MyListView serviceListView;
+	ExpandListView serviceListView;
 	android.view.View.OnClickListener clickListener = new SubmitClickListener(
 			MySettingActivity.this);
 	List photos = new ArrayList();
@@ -88,12 +88,12 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		loadingView = (LoadingView) findViewById(R.id.mLoadingView);
 		titleView = (TitleView) findViewById(R.id.mTitleView);
 		titleView.setTitle(ResourceUtils.getString(context, R.string.com_service_apply));
-		serviceListView = (MyListView) findViewById(R.id.choose_service);
+		serviceListView = (ExpandListView) findViewById(R.id.choose_service);
 		titleView.setLeftButton(R.drawable.ic_com_back, new FinishClickListener3(
 				MySettingActivity.this));
 		showTextView = (TextView) findViewById(R.id.show_text);
 		submitButton = (Button) findViewById(R.id.button1);
-		photoGridView = (MyGridView) findViewById(R.id.my_book_view);
+		photoGridView = (ExpandGridView) findViewById(R.id.my_book_view);
 		photos.addAll(ResourceUtils.splitToList(LoginPreferences.getInstance(context).loadUserProfile().photoUrls));
 		// Filled right after photos, so both lists start with the same entries in the same order.
 		originalPhotos.addAll(photos);
@@ -102,7 +102,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		photoGridView.setAdapter(photoAdapter);
 		photoGridView.setOnItemClickListener(new PictureItemClickListener(
 				MySettingActivity.this));
-		settingGridView = (MyGridView) findViewById(R.id.my_setting_grid_view);
+		settingGridView = (ExpandGridView) findViewById(R.id.my_setting_grid_view);
 		settingAdapter = new MySettingAdapter(context);
 		settingAdapter.setItems(settingItems);
 		settingGridView.setAdapter(settingAdapter);
@@ -239,7 +239,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		String statusMessage = "--resStatus:" + resStatus;
 		
 		if (RequestState.NO_NET.equals(resStatus))
-			ToastUtils.showErrorToast(activityInstance, ResourceUtils.getString(
+			ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(
 					context,
 					R.string.com_error_info_net_error));
 	}
@@ -275,10 +275,10 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 				this.freeBean.getLongitude(), this.freeBean.getLatitude(), handler);
 		String statusMessage = "--resStatus:" + resStatus;
 		if (RequestState.NO_NET.equals(resStatus)) {
-			ToastUtils.showErrorToast(activityInstance, ResourceUtils.getString(
+			ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(
 					context,
 					R.string.com_error_info_net_error));
-			loadingView.hideLoading();
+			loadingView.hide();
 		}
 	}
 
@@ -308,8 +308,8 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 				params, handler);
 		String statusMessage = "--resStatus:" + resStatus;
 		if (RequestState.NO_NET.equals(resStatus)) {
-			loadingView.hideLoading();
-			ToastUtils.showErrorToast(activityInstance, ResourceUtils.getString(
+			loadingView.hide();
+			ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(
 					context,
 					R.string.com_error_info_net_error));
 		}
@@ -339,7 +339,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 				break;
 			}
 			String pathMessage = "\u672c\u5730\u56fe\u7247\u8def\u5f84\uff1a"+imagePath;
-			LogUtils.trace();
+			LogUtils.logIfEnabled();
 			localPhotoPaths.add(imagePath);
 			photos.add("file://"+imagePath);
 			TaskExecutor.getInstance().execute(new UploadCallback(

@@ -17,7 +17,7 @@ final class NetCheckRunnable implements Runnable {
     @Override
     public final void run() {
         owner.activity.loadingView.hide();
-        ToastUtils.show(owner.activity.activityInstance, ResourceUtils.getString(owner.activity.context,
+        ToastUtils.showToast(owner.activity.activityInstance, ResourceUtils.getString(owner.activity.context,
                 R.string.com_net_check), 0);
     }
 }

@@ -210,10 +210,10 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		mediaPlayer = new MediaPlayer();
 		titleView = (TitleView) findViewById(R.id.mTitleView);
 		titleView.setTitle(dataInfo.getTitle());
-		titleView.setLeftIcon(R.drawable.ic_com_back,
+		titleView.setLeftButton(R.drawable.ic_com_back,
 				new CloseClickListener3(this));
 		titleView.setRightATextSize(20.0F);
-		titleView.setRightAText(
+		titleView.setRightButton(
 				ResourceUtils.getString(this.context, R.string.com_issue),
 				new ItemSelectClickListener(this));
 		loadingView = (LoadingView) findViewById(R.id.mLoadingView);
@@ -339,21 +339,21 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		String latitude = coordinate.latitude;
 		String demandTypeId = String.valueOf(typeId);
 		if (isRecording) {
-			ToastUtils.show(this.context,
+			ToastUtils.showToast(this.context,
 					ResourceUtils.getString(this.context,
 							R.string.NewDemandActivity_is_recording),
 					Toast.LENGTH_SHORT);
 			return;
 		}
 		if (selectButtonsLayout.getVisibility() == View.VISIBLE) {
-			ToastUtils.show(this.context,
+			ToastUtils.showToast(this.context,
 					ResourceUtils.getString(this.context,
 							R.string.NewDemandActivity_record_not_selected),
 					Toast.LENGTH_SHORT);
 			return;
 		}
 		if (TextUtils.isEmpty(content)) {
-			ToastUtils.show(this.context,
+			ToastUtils.showToast(this.context,
 					ResourceUtils.getString(this.context,
 							R.string.NewDemandActivity_content_empty),
 					Toast.LENGTH_SHORT);
@@ -366,7 +366,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		if (fee.matches("\\d+") == true) {
 			int newitPrice = Integer.valueOf(fee);
 			if (newitPrice <= 0) {
-				ToastUtils.show(
+				ToastUtils.showToast(
 						this.context,
 						ResourceUtils.getString(this.context,
 								R.string.com_price_low_zero),
@@ -418,7 +418,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 							"NewDemandActivity_demandRelease"));
 		}
 		if (RequestState.NO_NET.equals(requestState)) {
-			loadingView.hideLoading();
+			loadingView.hide();
 			titleView.setRightAEnable(true);
 		}
 	}
@@ -487,7 +487,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 	 */
 	static void confirmRecord(NewDemandActivity activity) {
 		if (TextUtils.isEmpty(activity.voicePath)) {
-			ToastUtils.showMessage(activity.activityInstance,
+			ToastUtils.showShortToast(activity.activityInstance,
 					ResourceUtils.getString(activity.context,
 							R.string.NewDemandActivity_recording_file_save_fail));
 			activity.resetRecordState();
@@ -503,7 +503,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 				duration = 0;
 			}
 			if (duration <= 0) {
-				ToastUtils.showMessage(activity.activityInstance,
+				ToastUtils.showShortToast(activity.activityInstance,
 						ResourceUtils.getString(activity.context,
 								R.string.NewDemandActivity_recording_file_save_fail));
 				activity.resetRecordState();
@@ -566,7 +566,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 			e1.printStackTrace();
 		} catch (Exception e1) {
 			activity.resetRecordState();
-			ToastUtils.showMessage(activity.activityInstance,
+			ToastUtils.showShortToast(activity.activityInstance,
 					ResourceUtils.getString(activity.context,
 							R.string.NewDemandActivity_recording_unable));
 			e1.printStackTrace();
@@ -593,7 +593,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 	 */
 	static void startTryPlay(NewDemandActivity activity) {
 		if (TextUtils.isEmpty(activity.voicePath)) {
-			ToastUtils.show(activity.context,
+			ToastUtils.showToast(activity.context,
 					ResourceUtils.getString(activity.context,
 							R.string.NewDemandActivity_voice_play_error),
 					Toast.LENGTH_SHORT);
@@ -642,7 +642,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 	 */
 	static void toggleVoicePlay(NewDemandActivity activity) {
 		if (TextUtils.isEmpty(activity.voicePath)) {
-			ToastUtils.show(activity.context,
+			ToastUtils.showToast(activity.context,
 					ResourceUtils.getString(activity.context,
 							R.string.NewDemandActivity_voice_play_error),
 					Toast.LENGTH_SHORT);
@@ -702,8 +702,8 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 	 */
 	static void onSubmitFailed(NewDemandActivity activity) {
 		activity.titleView.setRightAEnable(true);
-		activity.loadingView.hideLoading();
-		ToastUtils.show(activity.context,
+		activity.loadingView.hide();
+		ToastUtils.showToast(activity.context,
 				ResourceUtils.getString(activity.context,
 						R.string.com_issue_fail),
 				Toast.LENGTH_SHORT);

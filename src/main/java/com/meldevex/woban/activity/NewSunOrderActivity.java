@@ -122,7 +122,7 @@ public class NewSunOrderActivity extends BaseActivityWithoutFragment {
 		if (pictures.size() < 9)
 			PictureSelectUtil.showPictureDialog(context);
 		else
-			ToastUtils.show(context, ResourceUtils.getString(context,
+			ToastUtils.showToast(context, ResourceUtils.getString(context,
 					R.string.NewSunOrderActivity_picture_limit_9), 0);
 	}
 
@@ -181,7 +181,7 @@ public class NewSunOrderActivity extends BaseActivityWithoutFragment {
 
 	// Shows the loading view, disables the publish button and runs the publish task
 	static void publish(NewSunOrderActivity activity, String content) {
-		activity.loadingView.show();
+		activity.loadingView.showLoading();
 		// Disabling the publish button stops a second tap from starting another task. This method
 		// never re-enables it.
 		activity.titleView.setRightAEnable(false);
@@ -194,7 +194,7 @@ public class NewSunOrderActivity extends BaseActivityWithoutFragment {
 		// Only the exact empty string fails. Whitespace-only text passes, and a null content
 		// throws.
 		if (content.equals(""))
-			ToastUtils.show(activity.context, ResourceUtils.getString(
+			ToastUtils.showToast(activity.context, ResourceUtils.getString(
 					activity.context, R.string.NewCommentActivity_content_empty), 0);
 		else
 			valid = true;

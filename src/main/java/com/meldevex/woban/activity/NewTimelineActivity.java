@@ -88,7 +88,7 @@ public class NewTimelineActivity extends BaseActivityWithoutFragment implements
 			if (pictures.size() < 9)
 				PictureSelectUtil.showPictureDialog(context);
 			else
-				ToastUtils.show(context, ResourceUtils.getString(context,
+				ToastUtils.showToast(context, ResourceUtils.getString(context,
 						R.string.NewSunOrderActivity_picture_limit_9), 0);
 			break;
 		}
@@ -134,7 +134,7 @@ public class NewTimelineActivity extends BaseActivityWithoutFragment implements
 
 	// Shows the loading view, disables the publish button and runs the publish task
 	static void publish(NewTimelineActivity activity, String content) {
-		activity.loadingView.show();
+		activity.loadingView.showLoading();
 		// The button stays disabled after this call. Nothing here turns it back on.
 		activity.titleView.setRightAEnable(false);
 		TaskExecutor.getInstance().execute(new NewTimelinePublishTask(activity, content));
@@ -145,7 +145,7 @@ public class NewTimelineActivity extends BaseActivityWithoutFragment implements
 		boolean valid = false;
 		// Whitespace-only content passes this check. A null content throws.
 		if (content.equals(""))
-			ToastUtils.show(activity.context, ResourceUtils.getString(
+			ToastUtils.showToast(activity.context, ResourceUtils.getString(
 					activity.context, R.string.NewCommentActivity_content_empty), 0);
 		else
 			valid = true;

@@ -19,7 +19,7 @@ final class NoMoreDataRunnable implements Runnable {
     @Override
     public void run() {
         if (!hasData) {
-            ToastUtils.show(activity.context, ResourceUtils.getString(
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_noMoreData), 0);
         } else {
 

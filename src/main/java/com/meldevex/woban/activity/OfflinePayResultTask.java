@@ -29,16 +29,16 @@ final class OfflinePayResultTask implements Runnable {
     }
     if (!TextUtils.isEmpty(code)) {
       if (code.equals("200")) {
-        ToastUtils.show(task.activity.context,
+        ToastUtils.showToast(task.activity.context,
             ResourceUtils.getString(task.activity.context,
                 R.string.com_offline_pay), 0);
         task.activity.activityInstance.finish();
         return;
       }
-      ToastUtils.show(task.activity.context, message, 0);
+      ToastUtils.showToast(task.activity.context, message, 0);
       return;
     }
-    ToastUtils.show(task.activity.context,
+    ToastUtils.showToast(task.activity.context,
         ResourceUtils.getString(task.activity.context,
             R.string.com_operation_fail), 0);
   }

@@ -25,10 +25,10 @@ final class OrderStatusUiUpdater implements Runnable {
         }
         // "1" shows the open message. Every other value, including null, shows the off message.
         if ("1".equals(owner.activity.switchStatus)) {
-            ToastUtils.show(owner.activity.context, ResourceUtils.getString(owner.activity.context, R.string.UserCenterActivity_open),
+            ToastUtils.showToast(owner.activity.context, ResourceUtils.getString(owner.activity.context, R.string.UserCenterActivity_open),
                     0);
         } else {
-            ToastUtils.show(owner.activity.context, ResourceUtils.getString(owner.activity.context, R.string.UserCenterActivity_off),
+            ToastUtils.showToast(owner.activity.context, ResourceUtils.getString(owner.activity.context, R.string.UserCenterActivity_off),
                     0);
         }
     }

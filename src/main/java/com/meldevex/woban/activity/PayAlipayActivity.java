@@ -64,8 +64,8 @@ public class PayAlipayActivity extends BaseActivityWithoutFragment {
 		String url = ApiPreferences.loadApiEndpoints().payUrl;
 		url = (new StringBuilder()).append(url).append("?tradeNo=")
 				.append(tradeNo).toString();
-		if (!ToastUtils.isEmpty(url)) {
-			LogUtils.log();
+		if (!ToastUtils.isBlank(url)) {
+			LogUtils.logIfEnabled();
 			webView.setWebViewClient(new PayAlipayWebViewClient(this));
 		}
 		PayAlipayClickListener payalipayclicklistener = new PayAlipayClickListener(

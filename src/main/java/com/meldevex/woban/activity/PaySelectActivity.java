@@ -110,7 +110,7 @@ public class PaySelectActivity extends BaseActivityWithoutFragment {
 	public final void payOffline(String s) {
 		b_2.a(context, "OfflinePay");
 		// The loading view is shown before the task is queued, so it covers the whole request.
-		loadingView.show();
+		loadingView.showLoading();
 		TaskExecutor.getInstance().execute(new PaySelectOfflineCallback(this, s));
 	}
 

@@ -18,7 +18,7 @@ final class PaySelectClickListener implements View.OnClickListener {
     switch (v.getId()) {
       case R.id.button1:
         if (activity.selectedPayType == 0) {
-          ToastUtils.show(activity.context,
+          ToastUtils.showToast(activity.context,
               ResourceUtils.getString(activity.context,
                   R.string.PaySelectActivity_wxpay_unable), 0);
           return;

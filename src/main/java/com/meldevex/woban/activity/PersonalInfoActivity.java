@@ -135,7 +135,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 		DisplayMetrics metric = new DisplayMetrics();
 		metric = getResources().getDisplayMetrics();
 		screenDensity = metric.density;
-		titleView.setLeftIcon(R.drawable.ic_com_back, backClickListener);
+		titleView.setLeftButton(R.drawable.ic_com_back, backClickListener);
 		//增加点击监听
 		this.findViewById(R.id.id_click_style_layout).setOnClickListener(contentClickListener);
 		this.findViewById(R.id.id_servicer_comment_layout).setOnClickListener(contentClickListener);
@@ -235,10 +235,10 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 					// empty or any other value shows the follow text with attentionListener.
 					if (!TextUtils.isEmpty(activity.servicerInfo.attentionState)
 							&& activity.servicerInfo.attentionState.equals("1")) {
-						activity.titleView.setRightText(ResourceUtils.getString(activity.context,
+						activity.titleView.setRightButton(ResourceUtils.getString(activity.context,
 								R.string.com_cancel_attention), activity.cancelAttentionListener);
 					} else {
-						activity.titleView.setRightText(ResourceUtils.getString(activity.context,
+						activity.titleView.setRightButton(ResourceUtils.getString(activity.context,
 								R.string.com_attention), activity.attentionListener);
 					}
 				}
@@ -433,7 +433,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 		// Only NO_NET hides the loading view here; for any other state it stays shown after this
 		// method returns.
 		if (RequestState.NO_NET.equals(requestResult)) {
-			loadingView.hideLoading();
+			loadingView.hide();
 		}
 	}
 

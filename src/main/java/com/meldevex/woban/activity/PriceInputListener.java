@@ -25,9 +25,9 @@ final class PriceInputListener implements View.OnClickListener {
         if (priceValue != null && !priceValue.equals("")) {
             // Only plain digits pass, so "12.5" or "-3" gets the format toast.
             if (!priceValue.matches("\\d+")) {
-                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_format_error), 0);
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_format_error), 0);
             } else if (Float.valueOf(priceValue) <= 0.0F) {
-                ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.com_price_low_zero), 0);
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_price_low_zero), 0);
             } else {
                 String formattedPrice;
                 if (priceValue.matches("\\d+")) {
@@ -39,7 +39,7 @@ final class PriceInputListener implements View.OnClickListener {
                 DemandDetailActivity_2_2.submitPrice(activity, formattedPrice);
             }
         } else {
-            ToastUtils.show(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_empty), 0);
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_empty), 0);
         }
     }
 }

@@ -25,12 +25,12 @@ final class PriceUpdateResult implements Runnable {
 
         // 更新成功
         if (runNumber.equals("1")) {
-            ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.CommonAddressActivity_Toast_update_price_success), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.CommonAddressActivity_Toast_update_price_success), Toast.LENGTH_SHORT);
             task.activity.feeText.setText(new StringBuilder(String.valueOf(price)).append(ResourceUtils.getString(task.activity.context, R.string.com_yuan)).toString());
             task.activity.demandInfo.setPrice(price);
             // 更新失败
         } else {
-            ToastUtils.show(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -44,7 +44,7 @@ final class RecordControlClickListener implements View.OnClickListener {
             activity.voiceDeleteButton.setVisibility(View.GONE);
             if (activity.contentInput != null
                     && activity.contentInput.hasFocus()) {
-                InputMethodUtil.hideSoftInput(activity.contentInput);
+                InputMethodUtil.hideKeyboard(activity.contentInput);
             }
             activity.resetRecordState();
         } else if (view.getId() == R.id.llEditLayout) {
@@ -68,7 +68,7 @@ final class RecordControlClickListener implements View.OnClickListener {
             // The keyboard is hidden before the record layout shows.
             if (activity.contentInput != null
                     && activity.contentInput.hasFocus()) {
-                InputMethodUtil.hideSoftInput(activity.contentInput);
+                InputMethodUtil.hideKeyboard(activity.contentInput);
             }
             activity.showRecordLayout();
         } else if (view.getId() == R.id.ivRecordButton) {
@@ -102,7 +102,7 @@ final class RecordControlClickListener implements View.OnClickListener {
             if (activity.isRecordStarted && activity.isRecordReady) {
                 if (activity.getRecordSeconds() < activity.initialFrame) {
                     activity.resetRecordState();
-                    ToastUtils.showMessage(
+                    ToastUtils.showShortToast(
                             activity.activityInstance,
                             ResourceUtils.getString(activity.context,
                                     R.string.com_recording_short));

@@ -13,7 +13,7 @@ final class RecorderReleaser implements Runnable {
     @Override
     public final void run() {
         try {
-            AudioPlayerHolder.stopRecorder(this.activity.mediaRecorder);
+            AudioPlayerHolder.releaseRecorder(this.activity.mediaRecorder);
             this.activity.mediaRecorder = null;
         } catch (Exception x) {
             x.printStackTrace();

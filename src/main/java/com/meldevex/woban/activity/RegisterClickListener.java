@@ -38,12 +38,12 @@ final class RegisterClickListener implements View.OnClickListener {
         activity.validateAndRegister();
         return;
       case R.id.mainlayout:
-        InputMethodUtil.hideInputMethod(activity.mainLayout);
+        InputMethodUtil.hideKeyboard(activity.mainLayout);
         return;
       case R.id.vcode_button:
         activity.phone = activity.phoneEdit.getText().toString().trim();
-        if (ToastUtils.isEmpty(activity.phone)) {
-          ToastUtils.show(activity.context,
+        if (ToastUtils.isBlank(activity.phone)) {
+          ToastUtils.showToast(activity.context,
               ResourceUtils.getString(activity.context,
                   R.string.com_phone_number_null), 0);
           return;
@@ -54,7 +54,7 @@ final class RegisterClickListener implements View.OnClickListener {
           activity.requestVerifyCode(activity.phone);
           return;
         } else {
-          ToastUtils.show(activity.context,
+          ToastUtils.showToast(activity.context,
               ResourceUtils.getString(activity.context,
                   R.string.com_phone_number_istrue), 0);
           return;

@@ -31,7 +31,7 @@ final class RegisterCodeCheckTask implements TaskCallback {
 
                 if (strRunNum.equals("12")) {
 
-                    ToastUtils.showOnUiThread(activity.activityInstance,
+                    ToastUtils.showShortToast(activity.activityInstance,
                             ResourceUtils.getString(activity.context,
                                     R.string.com_user_registered));
                     activity.countdownSeconds = 0;

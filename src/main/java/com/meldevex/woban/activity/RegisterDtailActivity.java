@@ -137,22 +137,22 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
         // count toward their lengths.
         this.phone = this.phoneEdit.getText().toString().trim();
         phoneNumber = phone;
-        if (ToastUtils.isEmpty(phone)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), 0);
+        if (ToastUtils.isBlank(phone)) {
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), 0);
         } else if (!ResourceUtils.isPhoneNumber(phone)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), 0);
-        } else if (ToastUtils.isEmpty(this.verifyCode)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), 0);
+        } else if (ToastUtils.isBlank(this.verifyCode)) {
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), 0);
         } else if ((ResourceUtils.byteLength(this.nickName) <= 0) || (ResourceUtils.byteLength(this.nickName) > 8)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.nickname_rule), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.nickname_rule), 0);
         } else if ((ResourceUtils.byteLength(this.password) < 6) || (ResourceUtils.byteLength(this.password) > 18)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.password_rule), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.password_rule), 0);
         } else if (!password.equals(rePasswordEdit.getText().toString())) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_password_different), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_different), 0);
         } else if (!ResourceUtils.containsNonDigit(this.password)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_password_isnumber), 0);
-        } else if (ToastUtils.isEmpty(this.cityText.getText().toString())) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_please_select_city), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_isnumber), 0);
+        } else if (ToastUtils.isBlank(this.cityText.getText().toString())) {
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_please_select_city), 0);
         } else {
             submitRegister();
         }
@@ -168,11 +168,11 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
         // Only NO_NET is handled here, by returning to the login screen. Every other state is left
         // to loginCallback.
         if (RequestState.NO_NET.equals(resStatus)) {
-            this.loadingView.hideLoading();
+            this.loadingView.hide();
             this.intent = new Intent(this.context, LoginActivity.class);
             startActivity(this.intent);
             this.activityInstance.finish();
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_net_check), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_net_check), 0);
         }
     }
 

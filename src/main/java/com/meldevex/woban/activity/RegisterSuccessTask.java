@@ -18,7 +18,7 @@ final class RegisterSuccessTask implements Runnable {
   public final void run() {
     Analytics.onEvent(task.activity.context, "registered");
     task.activity.loadingView.hide();
-    ToastUtils.show(task.activity.context,
+    ToastUtils.showToast(task.activity.context,
         ResourceUtils.getString(task.activity.context, R.string.com_register_success), 0);
     RegisterDtailActivity.access$3300(task.activity, task.activity.username, password);
   }

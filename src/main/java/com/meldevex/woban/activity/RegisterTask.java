@@ -50,12 +50,12 @@ final class RegisterTask implements TaskCallback {
       if (run_number.equals("1")) {
         activity.runOnUiThread(new RegisterSuccessTask(this, md5Password));
       } else if ("12".equals(run_number)) {
-        ToastUtils.showToast(activity.activityInstance,
+        ToastUtils.showShortToast(activity.activityInstance,
                 ResourceUtils.getString(activity.context,
                         R.string.com_user_registered));
         activity.runOnUiThread(new RegisterUserExistsTask(this));
       } else if ("13".equals(run_number)) {
-        ToastUtils.showToast(activity.activityInstance,
+        ToastUtils.showShortToast(activity.activityInstance,
                 ResourceUtils.getString(activity.context,
                         R.string.phone_or_vcode_false));
         activity.runOnUiThread(new RegisterWrongCodeTask(this));

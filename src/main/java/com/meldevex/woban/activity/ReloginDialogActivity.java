@@ -75,7 +75,7 @@ public class ReloginDialogActivity extends BaseActivityWithoutFragment implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnSure:
-                LoadingDialogUtils.dismiss(this.context);
+                LoadingDialogUtils.logout(this.context);
                 break;
         }
     }

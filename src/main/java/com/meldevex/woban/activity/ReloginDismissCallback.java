@@ -13,6 +13,6 @@ final class ReloginDismissCallback implements Callback {
 
     @Override
     public void onDone() {
-        LoadingDialogUtils.dismiss(activity.context);
+        LoadingDialogUtils.stopBackgroundTasks(activity.context);
     }
 }

@@ -84,18 +84,18 @@ public class RestartPassWord extends BaseActivityWithoutFragment {
         this.phone= this.phoneEdit.getText().toString();
         this.password = this.passwordEdit.getText().toString();
         this.verifyCode = this.verifyCodeEdit.getText().toString();
-        if (ToastUtils.isEmpty(this.phone)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), 0);
+        if (ToastUtils.isBlank(this.phone)) {
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), 0);
         } else if (!ResourceUtils.isPhoneNumber(this.phone)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), 0);
-        } else if (ToastUtils.isEmpty(this.verifyCode)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), 0);
+        } else if (ToastUtils.isBlank(this.verifyCode)) {
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), 0);
         } else if ((ResourceUtils.byteLength(this.password) < 6) || (ResourceUtils.byteLength(this.password) > 18)) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.password_rule), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.password_rule), 0);
         } else if (!this.password.equals(this.confirmPasswordEdit.getText().toString())) {
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_password_different), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_different), 0);
         } else if(!ResourceUtils.containsNonDigit(this.password)){
-            ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.com_password_isnumber), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_isnumber), 0);
         } else {
             submitNewPassword();
         }

@@ -23,6 +23,6 @@ final class RetryRunnable
   {
     Context localContext = activity.context;
     String str = ResourceUtils.getString(localContext, R.string.com_error_info_net_again);
-    activity.loadingView.showStatus(R.drawable.view_loading_error, str, new RetryClickListener2(this));
+    activity.loadingView.showError(R.drawable.view_loading_error, str, new RetryClickListener2(this));
   }
 }

@@ -25,7 +25,7 @@ final class SaveAddressClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (this.isAdd) {
-			if (!ToastUtils.isEmpty(this.input.getText().toString())) {
+			if (!ToastUtils.isBlank(this.input.getText().toString())) {
 				this.activity.addresses.add(this.input.getText().toString());
 			}
 		} else {

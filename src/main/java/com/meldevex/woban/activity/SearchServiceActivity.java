@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.SearchServiceAdapter;
-import com.meldevex.woban.model.LocationInfo;
+import com.meldevex.woban.model.Coordinate;
 import com.meldevex.woban.model.ServiceInfo;
 import com.meldevex.woban.task.TaskExecutor;
 import com.meldevex.woban.util.HttpUtils;
-import com.meldevex.woban.util.LocationUtils;
+import com.meldevex.woban.util.AddressUtils;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
@@ -85,8 +85,8 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
     final void loadServices() {
         // Without a demand id no request is made. A toast and the no-data view are shown instead.
         if (TextUtils.isEmpty(this.demandId)) {
-            ToastUtils.show(this.activityInstance, ResourceUtils.getString(this.context, R.string.com_init_fail), 0);
-            this.loadingView.showNoData(ResourceUtils.getString(this.context, R.string.com_init_fail));
+            ToastUtils.showToast(this.activityInstance, ResourceUtils.getString(this.context, R.string.com_init_fail), 0);
+            this.loadingView.showMessage(ResourceUtils.getString(this.context, R.string.com_init_fail));
         } else {
             this.loadingView.showLoading();
             TaskExecutor.getInstance().submit(new ReloadPageTask(this));
@@ -99,7 +99,7 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
             // With 30 rows already loaded, a load-more sends beginRow 30 and rowCount 15, asking
             // for rows 30 to 44. A refresh always sends 0.
             int beginRow = !isRefresh ? this.serviceList.size() : 0;
-            LocationInfo location = LocationUtils.getLocation(this.context);
+            Coordinate location = AddressUtils.getCoordinate(this.context);
             LoginPreferences.getInstance(this.context);
             String userKey = LoginPreferences.loadUserProfile().userKey;
             LoginPreferences.getInstance(this.context);

@@ -9,7 +9,7 @@ import com.meldevex.woban.model.ApplyFreeMan;
 import com.meldevex.woban.model.DemandTypeSelection;
 import com.meldevex.woban.adapter.SelectServiceAdapter;
 import com.meldevex.woban.net.RequestState;
-import com.meldevex.woban.util.AppState;
+import com.meldevex.woban.util.LogUtils;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ServerApi;
@@ -134,7 +134,7 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
             this.order.setRemark("");
             this.order.setCertificate("");
             String submitParam = "提交参数" + this.order.toString();
-            AppState.reset();
+            LogUtils.reset();
             this.loadingView.showLoading();
             SubmitServerCallback submitCallback = new SubmitServerCallback(this, this.activityInstance.getApplicationContext(), "SelectServiceActivity_submitServer");
             String param = "参数:" + this.order.toString();
@@ -162,11 +162,11 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
             // Only NO_NET is handled here. Other states are left to submitCallback, with the
             // loading view still showing.
             if (RequestState.NO_NET.equals(resStatus)) {
-                ToastUtils.showMessage(this.activityInstance, ResourceUtils.getString(this.context, R.string.com_error_info_net_error));
-                this.loadingView.hideLoading();
+                ToastUtils.showShortToast(this.activityInstance, ResourceUtils.getString(this.context, R.string.com_error_info_net_error));
+                this.loadingView.hide();
             }
             return;
         }
-        ToastUtils.show(this.context, ResourceUtils.getString(this.context, R.string.MySettingActivity_service_at_least_one), 0);
+        ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.MySettingActivity_service_at_least_one), 0);
     }
 }

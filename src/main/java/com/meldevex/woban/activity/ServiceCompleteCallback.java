@@ -51,7 +51,7 @@ final class ServiceCompleteCallback extends RequestCallback {
 		if (!TextUtils.isEmpty(code)) {
 			if (code.equals("200")) {
 				ToastUtils
-						.show(serviceUndoneActivity.context,
+						.showToast(serviceUndoneActivity.context,
 								ResourceUtils
 										.getString(
 												serviceUndoneActivity.context,
@@ -67,12 +67,12 @@ final class ServiceCompleteCallback extends RequestCallback {
 						"completed");
 			} else {
 				// Any other code shows the server's "msg" text, which may be empty.
-				ToastUtils.show(serviceUndoneActivity.context, msg,
+				ToastUtils.showToast(serviceUndoneActivity.context, msg,
 						Toast.LENGTH_SHORT);
 			}
 		} else {
 			ToastUtils
-					.show(serviceUndoneActivity.context,
+					.showToast(serviceUndoneActivity.context,
 							ResourceUtils
 									.getString(
 											serviceUndoneActivity.context,
@@ -86,7 +86,7 @@ final class ServiceCompleteCallback extends RequestCallback {
 		serviceUndoneActivity.loadingView.hide();
 
 		ToastUtils
-				.show(serviceUndoneActivity.context,
+				.showToast(serviceUndoneActivity.context,
 						ResourceUtils.getString(serviceUndoneActivity.context,
 								R.string.com_operation_fail),
 						Toast.LENGTH_SHORT);

@@ -39,7 +39,7 @@ public class ServiceCustomerEvaluationActivity extends BaseActivityWithoutFragme
 		titleView = (TitleView) findViewById(R.id.mTitleView);
 		loadingView = (LoadingView) findViewById(R.id.mLoadingView);
 		titleView.setTitle(ResourceUtils.getString(context, R.string.com_customer_evaluation));
-		titleView.setLeftIcon(R.drawable.ic_com_back, new EvaluationBackClick(this));
+		titleView.setLeftButton(R.drawable.ic_com_back, new EvaluationBackClick(this));
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
 		pullRefreshList.setPullToRefreshOverScrollEnabled(false);

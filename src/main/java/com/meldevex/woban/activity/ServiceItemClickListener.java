@@ -35,7 +35,7 @@ final class ServiceItemClickListener
       }
       else
       {
-        ToastUtils.show(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_already_add), 0);
+        ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_already_add), 0);
       }
     }
     else

@@ -37,7 +37,7 @@ public class ServiceStyleActivity extends BaseActivityWithoutFragment{
 		titleView = (TitleView) findViewById(R.id.mTitleView);
 		loadingView = (LoadingView) findViewById(R.id.mLoadingView);
 		titleView.setTitle(ResourceUtils.getString(context, R.string.com_servicer_style));
-		titleView.setLeftIcon(R.drawable.ic_com_back, new ServiceStyleBackClick(this));
+		titleView.setLeftButton(R.drawable.ic_com_back, new ServiceStyleBackClick(this));
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
 		pullRefreshList.setPullToRefreshOverScrollEnabled(false);

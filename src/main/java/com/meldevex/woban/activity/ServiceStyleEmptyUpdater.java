@@ -22,7 +22,7 @@ final class ServiceStyleEmptyUpdater implements Runnable {
         if (this.isRefresh) {
             this.activity.items = new ArrayList();
             this.activity.adapter.setItems(this.activity.items);
-            this.activity.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_no_servicer_style), new ServiceStyleEmptyRetryClick(this));
+            this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_no_servicer_style), new ServiceStyleEmptyRetryClick(this));
         } else {
             // An empty load-more keeps the current items and only toasts.
             ToastUtils.showToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_noMoreData), 0);

@@ -21,7 +21,7 @@ final class ServiceStyleLoadErrorUpdater implements Runnable {
         if (this.isRefresh) {
             this.activity.items = new ArrayList();
             this.activity.adapter.setItems(this.activity.items);
-            this.activity.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again), new ServiceStyleLoadErrorRetryClick(this));
+            this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again), new ServiceStyleLoadErrorRetryClick(this));
         }
         this.activity.pullRefreshList.i();
     }

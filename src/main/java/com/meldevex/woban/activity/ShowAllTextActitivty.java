@@ -17,7 +17,7 @@ public class ShowAllTextActitivty extends BaseActivityWithoutFragment{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_all_text);
 		TitleView titleView = (TitleView)findViewById(R.id.mTitleView);
-		titleView.setLeftIcon(R.drawable.ic_com_back,new ShowAllTextBackClick(this));
+		titleView.setLeftButton(R.drawable.ic_com_back,new ShowAllTextBackClick(this));
 		contentView = (TextView)findViewById(R.id.tvContent);
 		Intent intent = getIntent();
 		if(intent != null){

@@ -33,7 +33,7 @@ final class SubmitClickListener
     	// At least one service is required; an empty selection only toasts and returns.
     	if(activity.selectedServices.size()<=0)
     	{
-    		ToastUtils.show(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_service_at_least_one), 0); 
+    		ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_service_at_least_one), 0); 
     		return;
     	}
     	String serviceType="";
@@ -66,7 +66,7 @@ final class SubmitClickListener
     	// The brackets turn the quoted, comma-joined notes into a JSON array.
     	activity.freeBean.setNotes("["+notes+"]");
         LoginPreferences.getInstance(activity.context);
-        if (!ToastUtils.isEmpty(LoginPreferences.loadUserProfile().userId))
+        if (!ToastUtils.isBlank(LoginPreferences.loadUserProfile().userId))
         {
           LoginPreferences.getInstance(activity.context);
           String str2 = LoginPreferences.loadUserProfile().userId;
@@ -75,7 +75,7 @@ final class SubmitClickListener
     	// a standard list of u1 and u2 gives "u1, u2".
     	activity.freeBean.setPhotos(activity.originalPhotos.toString().substring(1, activity.originalPhotos.toString().length()-1));
     	String s="提交参数"+activity.freeBean.toString();
-    	LogUtils.debug();
+    	LogUtils.logIfEnabled();
     	activity.submitApply();	
     }
   }

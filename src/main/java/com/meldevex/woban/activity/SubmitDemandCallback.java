@@ -46,7 +46,7 @@ final class SubmitDemandCallback extends RequestCallback {
 
             // 发布成功
             if (queryResult.runNumber.equals("1") && !TextUtils.isEmpty(demand_id)) {
-                ToastUtils.show(activity.context, activity.getString(R.string.com_issue_success), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity.context, activity.getString(R.string.com_issue_success), Toast.LENGTH_SHORT);
 
                 Intent intent = new Intent(activity.context, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -57,12 +57,12 @@ final class SubmitDemandCallback extends RequestCallback {
                 activity.activityInstance.finish();
                 Analytics.trackEvent(activity.context, "requirements");
             } else {
-                ToastUtils.show(activity.context, activity.getString(R.string.com_issue_fail), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity.context, activity.getString(R.string.com_issue_fail), Toast.LENGTH_SHORT);
             }
 
             // 发布失败
         } else {
-            ToastUtils.show(activity.context, activity.getString(R.string.com_issue_fail), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(activity.context, activity.getString(R.string.com_issue_fail), Toast.LENGTH_SHORT);
         }
     }
 

@@ -38,11 +38,11 @@ final class UploadCallback
       if (localSimpleRecord != null)
       {
     	//将返回的地址添加到列表中;
-        activity.originalPhotos.add(localSimpleRecord.fileUrl);
+        activity.originalPhotos.add(localSimpleRecord.value);
         // The URL is added before the UI update is posted, so originalPhotos already holds it when
         // the grid refreshes.
         activity.runOnUiThread(new UploadSuccessRunnable(this));
-        String str4 = "上传服务器文件地址：" + localSimpleRecord.fileUrl;
+        String str4 = "上传服务器文件地址：" + localSimpleRecord.value;
       }
       else
       {

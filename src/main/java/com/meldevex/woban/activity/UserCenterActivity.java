@@ -118,7 +118,7 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 		// 完善信息
 		titleView.setRightButton(R.drawable.ic_timeline_new, new OpenChangeInfoClick(this));
 		if (getIntent() != null) {
-			if (!ToastUtils.isEmpty(getIntent().getStringExtra("apply_result"))) {
+			if (!ToastUtils.isBlank(getIntent().getStringExtra("apply_result"))) {
 				ResourceUtils.saveApplyStatus(context,
 						getIntent().getStringExtra("apply_result"));
 			}
@@ -126,7 +126,7 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 		}
 		/** API set **/
 		String checkAPI = ApiPreferences.getInstance(context).loadApiEndpoints().imageBaseUrl;
-		LogUtils.debug();
+		LogUtils.logIfEnabled();
 
 		// An "unfree" extra resets the stored apply status to "0"; onNewIntent repeats this for
 		// intents that arrive later.
@@ -209,7 +209,7 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 		LoginPreferences.getInstance(context);
 		userInfo = LoginPreferences.loadUserProfile();
 		new StringBuilder("个人中心填充数据").append(userInfo.toString()).toString();
-		LogUtils.info();
+		LogUtils.logIfEnabled();
 
 		String praise = String.valueOf((int) Double.parseDouble(userInfo.star)
 				* 20);
@@ -309,7 +309,7 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 		// MakeMoneyActivity", so the "MainActivity" default only lasts until the first onResume.
 		identity = getIntent().getStringExtra("identity");
 		new StringBuilder("onResume").append(identity).toString();
-		LogUtils.debug();
+		LogUtils.logIfEnabled();
 		freeStatus = getIntent().getStringExtra("applyfreeSuccsee");
 
 		page = getIntent().getIntExtra("page", -1);
@@ -334,14 +334,14 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 		String stringExtra = getIntent().getStringExtra("notice");
 		identity = getIntent().getStringExtra("identity");
 		new StringBuilder("onNewIntent").append(identity).toString();
-		LogUtils.debug();
+		LogUtils.logIfEnabled();
 		String applyFree = getIntent().getStringExtra("applyfreeSuccsee");
 		if (applyFree != null && applyFree.equals("unfree")) {
 			ResourceUtils.saveApplyStatus(context, "0");
 		}
 		// Views are updated and data requested again only when a non-empty "notice" extra is
 		// present. Otherwise only identity and the apply status change here.
-		if (!ToastUtils.isEmpty(stringExtra)) {
+		if (!ToastUtils.isBlank(stringExtra)) {
 			updateIdentityViews();
 			requestUserInfo();
 

@@ -100,9 +100,9 @@ final class UserCenterClickListener implements OnClickListener {
                 this.activity.startActivity(intent);
                 return;
             case R.id.back_button:
-                // Leaving through back_button goes through LoadingDialogUtils.goBack, not
+                // Leaving through back_button goes through LoadingDialogUtils.logout, not
                 // finish().
-                LoadingDialogUtils.goBack(this.activity.context);
+                LoadingDialogUtils.logout(this.activity.context);
                 return;
             default:
                 return;

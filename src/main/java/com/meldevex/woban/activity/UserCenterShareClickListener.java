@@ -73,7 +73,7 @@ public final class UserCenterShareClickListener implements View.OnClickListener 
                     if (553779201 > api.getWXAppSupportAPI()) {
                         // Older WeChat clients get a toast instead of a request, and the dialog
                         // still closes below.
-                        ToastUtils.show(context, ResourceUtils.getString(context,
+                        ToastUtils.showToast(context, ResourceUtils.getString(context,
                                 R.string.IntentUtils_shareWeixin_limit), 0);
                     } else {
                         req.scene = 1;

@@ -25,13 +25,13 @@ final class UserInfoUpdateCallback implements DataCallback {
     public final void onData(SimpleRecord simpleRecord) {
         // A null record or empty url stops here: the network check runs on the UI thread and
         // nothing is saved.
-        if (simpleRecord == null || TextUtils.isEmpty(simpleRecord.url)) {
+        if (simpleRecord == null || TextUtils.isEmpty(simpleRecord.value)) {
             this.activity.activityInstance.runOnUiThread(new NetCheckRunnable(this));
             return;
         }
         String uploadHeadUrl = "  ";
-        if (!ToastUtils.isNullText(simpleRecord.url)) {
-            uploadHeadUrl = simpleRecord.url;
+        if (!ToastUtils.isBlank(simpleRecord.value)) {
+            uploadHeadUrl = simpleRecord.value;
         }
         this.activity.userInfo.headUrl = uploadHeadUrl;
         this.activity.userInfo.voiceTime = String.valueOf(this.activity.recordSeconds);

@@ -19,16 +19,16 @@ final class VerifyCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mainlayout:
-                InputMethodUtil.hideSoftInput(activity.mainLayout);
+                InputMethodUtil.hideKeyboard(activity.mainLayout);
                 break;
             case R.id.vcode_button:
                 activity.phone = activity.phoneEdit.getText().toString().trim();
-                if (ToastUtils.isEmpty(activity.phone)) {
-                    ToastUtils.show(activity.context, ResourceUtils.getString(activity.context,
+                if (ToastUtils.isBlank(activity.phone)) {
+                    ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
                                     R.string.com_phone_number_null), 0);
                 } else {
                     if (!ResourceUtils.isPhoneNumber(activity.phone)) {
-                        ToastUtils.show(activity.context, ResourceUtils
+                        ToastUtils.showToast(activity.context, ResourceUtils
                                 .getString(activity.context, R.string.com_phone_number_istrue), 0);
                     } else {
                         activity.verifyCodeButton.setText("60");

@@ -101,7 +101,7 @@ VoiceRecordTouchListener(MessageChatActivity akt) {
                 activity.voiceEnabled = false;
                 activity.recordDuration = 0;
                 activity.finishRecording();
-                ToastUtils.showToast(activity.activityInstance,
+                ToastUtils.showShortToast(activity.activityInstance,
                         ResourceUtils.getString(activity.context, R.string.NewDemandActivity_recording_unable));
                 e.printStackTrace();
                 break;

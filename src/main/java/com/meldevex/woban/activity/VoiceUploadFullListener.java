@@ -29,10 +29,10 @@ public final void onData(SimpleRecord fileRecord) {
     // message is sent.
     if (fileRecord != null) {
         // 上传录音
-        activity.uploadedUrl = fileRecord.url;
+        activity.uploadedUrl = fileRecord.value;
         String tag = activity.activityName;
         StringBuilder append = new StringBuilder("上传服务器文件地址：").append(
-                fileRecord.url);
+                fileRecord.value);
         LoginPreferences.getInstance(activity.context);
         int identity = LoginPreferences.loadCurrentIdentity(activity.context);
         // The sender identity is the opposite of the activity's identity: 0 gives 1 and 1 gives 0.
@@ -59,7 +59,7 @@ public final void onData(SimpleRecord fileRecord) {
         }
     } else {
         // 显示发送语音失败
-        ToastUtils.showErrorToast(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.MessageChatActivity_voice_fail));
+        ToastUtils.showShortToast(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.MessageChatActivity_voice_fail));
     }
 
 }

@@ -51,9 +51,9 @@ public class WebViewActivity extends BaseActivityWithoutFragment {
 
 		// With an empty or absent url nothing is loaded and no WebViewClient is set. The toolbar
 		// listeners and the chrome client are still attached below.
-		if (!ToastUtils.isEmpty(url)) {
+		if (!ToastUtils.isBlank(url)) {
 			new StringBuilder().append(url).toString();
-			LogUtils.verbose();
+			LogUtils.logIfEnabled();
 			webView.loadUrl(url);
 			webView.setWebViewClient(new WebViewClientImpl(this));
 		}

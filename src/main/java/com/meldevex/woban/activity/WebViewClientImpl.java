@@ -37,7 +37,7 @@ final class WebViewClientImpl extends WebViewClient {
         StringBuilder onPageFinishedLog = new StringBuilder();
         onPageFinishedLog.append("onPageFinished-->");
         onPageFinishedLog.append(url);
-        LogUtils.logDebug();
+        LogUtils.logIfEnabled();
     }
 
     @Override

@@ -168,7 +168,7 @@ public final class ChatAdapter extends BaseAdapter implements
 				String baseUrl = apiEndpoints.loadApiEndpoints().al;
 				String url = baseUrl + message.getUserIcon();
 				f_2.a().a(url, holder.avatarView,
-						ImageOptions.getDisplayOptions());
+						ImageOptions.defaultDisplayOptions());
 			} else {
 				// 自己头像
 				LoginPreferences loginPreferences = LoginPreferences
@@ -179,7 +179,7 @@ public final class ChatAdapter extends BaseAdapter implements
 						.getInstance(context);
 				String baseUrl = apiEndpoints.loadApiEndpoints().al;
 				imageLoader.a(baseUrl + picPath, holder.avatarView,
-						ImageOptions.getDisplayOptions());
+						ImageOptions.defaultDisplayOptions());
 			}
 
 			holder.avatarView.setOnClickListener(new ChatAvatarListener(this,
@@ -286,7 +286,7 @@ public final class ChatAdapter extends BaseAdapter implements
 
 			imageUrl = baseUrl + ((ChatBean) messages.get(position)).getContentType();
 			f_2.a().a(imageUrl, holder.rightIcon,
-					ImageOptions.getDisplayOptions());
+					ImageOptions.defaultDisplayOptions());
 			holder.rightLayout.setOnClickListener(new ServerPictureClickListener(this,position));
 			break;
 		case 3:
@@ -358,7 +358,7 @@ public final class ChatAdapter extends BaseAdapter implements
 					
 			    imageUrl = baseUrl2 + ((ChatBean) messages.get(position)).getContentType();
 			    f_2.a().a(imageUrl, holder.rightIcon,
-						ImageOptions.getDisplayOptions());
+						ImageOptions.defaultDisplayOptions());
 			    holder.rightLayout.setOnClickListener(new ServerPictureClickListenerAlt(this,position));
 		    }else{
 				localPath = ((ChatBean) messages.get(position)).getContentType();

@@ -87,7 +87,7 @@ public final class CommentAdapter extends BaseAdapter {
         // The image address is String.valueOf(loadApiEndpoints().userId) with headImg appended.
         String url = new StringBuilder().append(String.valueOf(ApiPreferences.loadApiEndpoints().userId))
                 .append(item.headImg).toString();
-        f_2.a().a(url, holder.iconImage, ImageOptions.defaultOptions());
+        f_2.a().a(url, holder.iconImage, ImageOptions.defaultDisplayOptions());
         holder.titleText.setText((item.userNickName));
         holder.dateText.setText(Num2StringUtil.formatRelativeTime(context, item.insertTime));
         // Reply rows show com_reply, then the parent's name, a full-width colon and the content.

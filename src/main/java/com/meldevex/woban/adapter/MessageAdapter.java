@@ -96,7 +96,7 @@ public final class MessageAdapter extends BaseAdapter {
 		String baseUrl = apiEndpoints.loadApiEndpoints().al;
 
 		String url = baseUrl + message.headImg;
-		f_2.a().a(url, holder.avatar, ImageOptions.getDisplayOptions());
+		f_2.a().a(url, holder.avatar, ImageOptions.defaultDisplayOptions());
 			
 		holder.nameView.setText(message.userNickName);
 		// Set raw first so an empty time still overwrites a recycled row's text. Non-empty times

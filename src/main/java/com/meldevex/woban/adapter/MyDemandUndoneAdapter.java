@@ -132,7 +132,7 @@ public final class MyDemandUndoneAdapter extends BaseAdapter {
 			holder.cancelButton.setVisibility(View.GONE);
 
 		} else {
-			holder.status.setText(StatusFormatter.formatStatus(context,
+			holder.status.setText(StatusFormatter.format(context,
 					demand.demandStatus));
 			// demandStatus must be non-null here. "0" and "1" allow cancelling, "4" shows confirm,
 			// and anything else shows neither.

@@ -114,7 +114,7 @@ public final class MyDemandUndoneForChatAdapter extends BaseAdapter {
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.cancelButton.setVisibility(View.GONE);
 		} else {
-			holder.status.setText(StatusFormatter.formatStatus(context,
+			holder.status.setText(StatusFormatter.format(context,
 					demand.demandStatus));
 			// demandStatus must be non-null. "0" and "1" are cancellable, "4" shows confirm, and
 			// others show neither.

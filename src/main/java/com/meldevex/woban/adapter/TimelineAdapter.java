@@ -106,7 +106,7 @@ public final class TimelineAdapter extends BaseAdapter {
 		// The avatar path is appended to the configured image base URL.
 		String url = ApiPreferences.loadApiEndpoints().imageBaseUrl + post.headImg;
 
-		f_2.a().a(url, holder.avatarImage, ImageOptions.getOptions());
+		f_2.a().a(url, holder.avatarImage, ImageOptions.defaultDisplayOptions());
 		holder.nameText.setText(post.userNickName);
 		holder.timeText.setText(Num2StringUtil.formatRelativeTime(context, post.insertTime));
 		holder.contentText.setText(post.content);

@@ -44,7 +44,7 @@ final class AcceptDemandCallback extends RequestCallback {
 		if (!TextUtils.isEmpty(code)) {
 			// Only "200" counts as success. Any other code shows the server's own msg text.
 			if (code.equals("200")) {
-				ToastUtils.show(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_accept_demand_success), Toast.LENGTH_SHORT);
+				ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_accept_demand_success), Toast.LENGTH_SHORT);
 				Intent intent = new Intent(fragment.context, MakeMoneyActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("page", 1);
@@ -52,17 +52,17 @@ final class AcceptDemandCallback extends RequestCallback {
 				fragment.startActivity(intent);
 				com.c.a.b_2.a(fragment.context, "order");
 			} else {
-				ToastUtils.show(fragment.context, msg, Toast.LENGTH_SHORT);
+				ToastUtils.showToast(fragment.context, msg, Toast.LENGTH_SHORT);
 			}
 		} else {
-			ToastUtils.show(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
+			ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
 	public void onFailure() {
 		fragment.loadingView.hide();
-		ToastUtils.show(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
+		ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class AcceptOrderCallback extends RequestCallback {
   @Override
   public final void onFailure() {
     this.fragment.loadingView.hide();
-    ToastUtils.show(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), 0);
+    ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), 0);
   }
   
   @Override
@@ -45,24 +45,24 @@ final class AcceptOrderCallback extends RequestCallback {
       // Every run_number, known or not, shows its toast and then reloads the list with refresh
       // true. "13" and "14" share one message.
       if (str.equals("1")) {
-        ToastUtils.show(this.fragment.hostContext, ResourceUtils.getString(this.fragment.context, R.string.com_accept_demand_success_demander_choosing), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_accept_demand_success_demander_choosing), Toast.LENGTH_SHORT);
         this.fragment.loadList(true);
       } else if (str.equals("12")) {
-        ToastUtils.show(this.fragment.hostContext, ResourceUtils.getString(this.fragment.context, R.string.com_demander_choosing), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_demander_choosing), Toast.LENGTH_SHORT);
         this.fragment.loadList(true);
       } else if (str.equals("13")) {
-        ToastUtils.show(this.fragment.hostContext, ResourceUtils.getString(this.fragment.context, R.string.com_has_unfinished_order), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_has_unfinished_order), Toast.LENGTH_SHORT);
         this.fragment.loadList(true);
       } else if (str.equals("14")) {
-        ToastUtils.show(this.fragment.hostContext, ResourceUtils.getString(this.fragment.context, R.string.com_has_unfinished_order), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_has_unfinished_order), Toast.LENGTH_SHORT);
         this.fragment.loadList(true);
       } else {
-        ToastUtils.show(this.fragment.hostContext, ResourceUtils.getString(this.fragment.context, R.string.com_accept_order_fail), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_accept_order_fail), Toast.LENGTH_SHORT);
         this.fragment.loadList(true);
       } 
     } catch (Exception exception) {
       exception.printStackTrace();
-      ToastUtils.show(this.fragment.hostContext, ResourceUtils.getString(this.fragment.context, R.string.com_accept_order_fail), Toast.LENGTH_SHORT);
+      ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_accept_order_fail), Toast.LENGTH_SHORT);
     } 
   }
 }

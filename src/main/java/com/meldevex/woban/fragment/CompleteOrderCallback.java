@@ -28,7 +28,7 @@ final class CompleteOrderCallback extends RequestCallback {
   @Override
   public final void onFailure() {
     this.fragment.loadingView.hide();
-    ToastUtils.show(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), 0);
+    ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), 0);
   }
   
   @Override
@@ -48,7 +48,7 @@ final class CompleteOrderCallback extends RequestCallback {
       // Code "0" is success. Any other code shows the server's msg as the toast, which is empty if
       // msg is absent.
       if (code.equals("0")) {
-        ToastUtils.show(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
         intent = new Intent(this.fragment.context, MakeMoneyActivity.class);
         intent.addFlags(268435456);
         // The "completed" analytics event fires only after MakeMoneyActivity is started with page
@@ -58,11 +58,11 @@ final class CompleteOrderCallback extends RequestCallback {
         this.fragment.startActivity(intent);
         Analytics.onEvent(this.fragment.context, "completed");
       } else {
-        ToastUtils.show(this.fragment.context, str, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this.fragment.context, str, Toast.LENGTH_SHORT);
       } 
     } catch (Exception exception) {
       exception.printStackTrace();
-      ToastUtils.show(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
+      ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
     } 
   }
 }

@@ -31,7 +31,7 @@ final class DemandIssueCallback extends RequestCallback
     public final void onFailure()
     {
         myDemandsDoneFragment.loadingView.hide();
-        ToastUtils.show(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), 0);
+        ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), 0);
     }
 
     @Override
@@ -55,7 +55,7 @@ final class DemandIssueCallback extends RequestCallback
             try
             {
                 s = (new JSONObject(result)).optJSONObject("demand").optString("demand_id");
-                String s2 = myDemandsDoneFragment.logTag;
+                String s2 = myDemandsDoneFragment.tag;
                 String s1 = (new StringBuilder("-------------demand_id:")).append(s).toString();
             }
             catch (Exception exception)
@@ -65,7 +65,7 @@ final class DemandIssueCallback extends RequestCallback
             // Success needs both run_number "1" and a non-empty demand_id.
             if (queryresult.runNumber.equals("1") && !TextUtils.isEmpty(s))
             {
-                ToastUtils.show(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_success), 0);
+                ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_success), 0);
                 Intent intent = new Intent(myDemandsDoneFragment.context, MainActivity.class);
                 // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, and the page and second_page extras
                 // select the target page.
@@ -77,12 +77,12 @@ final class DemandIssueCallback extends RequestCallback
                 com.c.a.b_2.a(myDemandsDoneFragment.context, "requirements");
             } else
             {
-                ToastUtils.show(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), 0);
+                ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), 0);
             }
             return;
         } else
         {
-            ToastUtils.show(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), 0);
+            ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), 0);
             return;
         }
     }

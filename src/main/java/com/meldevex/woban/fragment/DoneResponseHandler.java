@@ -30,7 +30,7 @@ final class DoneResponseHandler extends RequestCallback {
      */
     @Override
     public final void onSuccess(h responseInfo) {
-        fragment.loadingView.dismiss();
+        fragment.loadingView.hide();
         boolean isRefresh = this.isRefresh();
         JSONObject jsonObjectAll;
         String body = (String) responseInfo.a;
@@ -43,7 +43,7 @@ final class DoneResponseHandler extends RequestCallback {
                 JSONObject jsonObjectDemandList = jsonObjectAll.optJSONObject("demandList");
                 JSONArray jsonArray = jsonObjectDemandList.optJSONArray("item");
                 String jsonDemands = "jsonDemands：" + jsonArray;
-                LogUtils.print();
+                LogUtils.logIfEnabled();
                 ArrayList list = new ArrayList();
                 // getInstance runs before the static loadApiEndpoints call, and the returned
                 // instance is not kept. baseUrl is passed to every parsed item.
@@ -68,7 +68,7 @@ final class DoneResponseHandler extends RequestCallback {
                     this.fragment.list.addAll(list);
                     this.fragment.adapter.updateList(this.fragment.list);
                 }
-                fragment.loadingView.dismiss();
+                fragment.loadingView.hide();
             } else if (run_number.equals("3")) {
                 // On a refresh, a fresh empty list is swapped in before the no-data state is
                 // shown, so no old rows remain. Load-more only shows a toast.
@@ -78,7 +78,7 @@ final class DoneResponseHandler extends RequestCallback {
                     this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context,
                             R.string.MyServiceDoneFragment_no_data), this.fragment.retryListener);
                 } else {
-                    ToastUtils.show(fragment.activity, ResourceUtils.getString(fragment.context,
+                    ToastUtils.showToast(fragment.activity, ResourceUtils.getString(fragment.context,
                             R.string.com_noMoreData), 0);
                 }
             } else {
@@ -91,7 +91,7 @@ final class DoneResponseHandler extends RequestCallback {
                         this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context,
                                 R.string.com_error_info_net_again), this.fragment.retryListener);
                     } else {
-                        fragment.loadingView.dismiss();
+                        fragment.loadingView.hide();
                     }
                 }
             }
@@ -103,7 +103,7 @@ final class DoneResponseHandler extends RequestCallback {
                     this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context,
                             R.string.com_error_info_net_again), this.fragment.retryListener);
                 } else {
-                    fragment.loadingView.dismiss();
+                    fragment.loadingView.hide();
                 }
             }
         }
@@ -120,7 +120,7 @@ final class DoneResponseHandler extends RequestCallback {
                 this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context,
                         R.string.com_error_info_net_again), this.fragment.retryListener);
             } else {
-                fragment.loadingView.dismiss();
+                fragment.loadingView.hide();
             }
         }
         fragment.listView.i();
@@ -138,7 +138,7 @@ final class DoneResponseHandler extends RequestCallback {
                 this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context,
                         R.string.com_error_info_net_again), this.fragment.retryListener);
             } else {
-                fragment.loadingView.dismiss();
+                fragment.loadingView.hide();
             }
         }
         fragment.listView.i();

@@ -51,7 +51,7 @@ final class MessageListCallback extends RequestCallback
                 // The adapter receives the current list, which here is null or empty, before the
                 // empty state appears.
                 messageFragment.adapter.setMessages(messageFragment.list);
-                messageFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
+                messageFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
             }
         messageFragment.listView.i();
     }
@@ -102,12 +102,12 @@ final class MessageListCallback extends RequestCallback
                 if (queryresult.runNumber.equals("3"))
                 {
                     if (StepCounter.stepped)
-                        ToastUtils.show(messageFragment.context, ResourceUtils.getString(messageFragment.context, R.string.MessageFragment_no_more_friend), 0);
+                        ToastUtils.showToast(messageFragment.context, ResourceUtils.getString(messageFragment.context, R.string.MessageFragment_no_more_friend), 0);
                     else
-                        messageFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_no_friend), messageFragment.retryListener);
+                        messageFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_no_friend), messageFragment.retryListener);
                 } else
                 if (messageFragment.list == null)
-                    messageFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
+                    messageFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
                 else
                     messageFragment.loadingView.hide();
             }
@@ -115,11 +115,11 @@ final class MessageListCallback extends RequestCallback
             {
                 // Malformed JSON shows the retry empty state even when rows are already loaded.
                 jsonexception.printStackTrace();
-                messageFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
+                messageFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
             }
         else
         if (messageFragment.list == null)
-            messageFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
+            messageFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
         else
             messageFragment.loadingView.hide();
         // listView.i() runs on every success path.

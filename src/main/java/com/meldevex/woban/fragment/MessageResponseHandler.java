@@ -26,7 +26,7 @@ final class MessageResponseHandler extends RequestCallback {
      */
     @Override
     public final void onSuccess(h responseInfo) {
-        fragment.loadingView.dismiss();
+        fragment.loadingView.hide();
         boolean isRefresh = isRefresh();
         JSONObject jsonObject;
         String run_number = null;
@@ -49,14 +49,14 @@ final class MessageResponseHandler extends RequestCallback {
                     this.fragment.list.addAll(list);
                     this.fragment.adapter.updateList(this.fragment.list);
                 }
-                fragment.loadingView.dismiss();
+                fragment.loadingView.hide();
             } else if (run_number.equals("3")) {
                 // "3" means no results. A refresh shows the no-message state, while load-more only
                 // shows a toast.
                 if (isRefresh) {
                     fragment.loadingView.showError(R.drawable.ic_no_message, ResourceUtils.getString(fragment.context, R.string.MyMessageFragment_no_data), fragment.clickListener);
                 } else {
-                    ToastUtils.show(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_noMoreData), 0);
+                    ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_noMoreData), 0);
                 }
             } else {
                 // Any other code changes the screen only on refresh; load-more stays silent.
@@ -100,7 +100,7 @@ final class MessageResponseHandler extends RequestCallback {
                 fragment.adapter.updateList(fragment.list);
                 fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again), fragment.clickListener);
             } else {
-                fragment.loadingView.dismiss();
+                fragment.loadingView.hide();
             }
         }
         fragment.listView.i();

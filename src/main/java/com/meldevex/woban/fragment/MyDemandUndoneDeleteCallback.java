@@ -27,7 +27,7 @@ final class MyDemandUndoneDeleteCallback extends RequestCallback
     public final void onFailure()
     {
         myDemandUndoneFragment.loadingView.hide();
-        ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+        ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
     }
 
     @Override
@@ -54,25 +54,25 @@ final class MyDemandUndoneDeleteCallback extends RequestCallback
                 if (s.equals("1"))
                 {
                     myDemandUndoneFragment.list.remove(i);
-                    ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_success), 0);
+                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_success), 0);
                     myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
                     if (myDemandUndoneFragment.list.size() == 0)
-                        myDemandUndoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_no_unfinished_demand), myDemandUndoneFragment.retryListener);
+                        myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_no_unfinished_demand), myDemandUndoneFragment.retryListener);
                     com.c.a.b_2.a(myDemandUndoneFragment.context, "cancellations");
                 } else
                 if (s.equals("5"))
                 {
                     myDemandUndoneFragment.reload();
-                    ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_executed), 0);
+                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_executed), 0);
                 } else
                 {
-                    ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
                 }
             }
             catch (Exception exception)
             {
                 exception.printStackTrace();
-                ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+                ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
             }
     }
 }

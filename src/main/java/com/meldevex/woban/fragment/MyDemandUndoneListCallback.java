@@ -48,7 +48,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
             } else
             {
                 myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
-                myDemandUndoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
+                myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
             }
     }
 
@@ -70,7 +70,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
             } else
             {
                 myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
-                myDemandUndoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
+                myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
             }
     }
 
@@ -124,10 +124,10 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 {
                     myDemandUndoneFragment.list = new ArrayList();
                     myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
-                    myDemandUndoneFragment.loadingView.showEmpty(ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_no_unfinished_demand));
+                    myDemandUndoneFragment.loadingView.showError(ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_no_unfinished_demand));
                 } else
                 {
-                    ToastUtils.show(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_noMoreData), 0);
+                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_noMoreData), 0);
                 }
             } else
             if (flag)
@@ -137,13 +137,13 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 } else
                 {
                     myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
-                    myDemandUndoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
+                    myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
                 }
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
-            String s2 = myDemandUndoneFragment.logTag;
+            String s2 = myDemandUndoneFragment.tag;
             if (flag)
                 if (myDemandUndoneFragment.list != null && myDemandUndoneFragment.list.size() != 0)
                 {
@@ -151,7 +151,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 } else
                 {
                     myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
-                    myDemandUndoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
+                    myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
                 }
         }
         // listView.i() runs after success and after parse errors alike.

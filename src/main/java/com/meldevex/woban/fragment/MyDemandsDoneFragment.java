@@ -71,7 +71,7 @@ public class MyDemandsDoneFragment extends BaseFragment {
 		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.view_xlistview_header_hint_loading));
 
 		listView.setOnRefreshListener(new MyDemandsDoneRefreshListener(this));
-		adapter = new MyDemandsDoneAdapter(mContext, list, this);
+		adapter = new MyDemandsDoneAdapter(context, list, this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 
@@ -123,13 +123,13 @@ public class MyDemandsDoneFragment extends BaseFragment {
 		} else {
 			currentPage = list.size();
 		}
-		RequestCallback requestCallback = new MyDemandsDoneListCallback(this, mActivity.getApplicationContext(),
+		RequestCallback requestCallback = new MyDemandsDoneListCallback(this, activity.getApplicationContext(),
 				"MyDemandsDoneFragment_updateList");
 		// The callback gets isFirstIn through this tag.
 		requestCallback.setTag(isFirstIn);
-		RequestState resStatus = ServerApi.getDemandList(mActivity,
-				LoginPreferences.getInstance(mContext).loadUserProfile().userKey,
-				LoginPreferences.getInstance(mContext).loadUserProfile().userId, "7",
+		RequestState resStatus = ServerApi.getDemandList(activity,
+				LoginPreferences.getInstance(context).loadUserProfile().userKey,
+				LoginPreferences.getInstance(context).loadUserProfile().userId, "7",
 				String.valueOf(currentPage), String.valueOf(15), requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
 
@@ -138,9 +138,9 @@ public class MyDemandsDoneFragment extends BaseFragment {
 		if (RequestState.NO_NET.equals(resStatus) && isFirstIn) {
 			if (list == null || list.size() == 0) {
 				loadingView.showError(R.drawable.ic_no_data,
-						ResourceUtils.getString(mContext, R.string.com_error_info_net_again), retryListener);
+						ResourceUtils.getString(context, R.string.com_error_info_net_again), retryListener);
 			} else {
-				loadingView.hideLoading();
+				loadingView.hide();
 			}
 		}
 	}
@@ -167,22 +167,22 @@ public class MyDemandsDoneFragment extends BaseFragment {
 		demandAac = demandAac == null ? "" : demandAac;
 		String demandAacLength = demand.demandAacLength;
 		String coinNum = demand.price;
-		Coordinate jwd = AddressUtils.getLocation(mActivity);
+		Coordinate jwd = AddressUtils.getCoordinate(activity);
 		String log = jwd.longitude; // 用户所在的经纬度
 		String lat = jwd.latitude;
 
 		String demandTypeId = demand.demandTypeId;
 		demandTypeId = demandTypeId == null ? "" : demandTypeId;
-		RequestCallback requestCallback = new DemandIssueCallback(this, mActivity.getApplicationContext(),
+		RequestCallback requestCallback = new DemandIssueCallback(this, activity.getApplicationContext(),
 				"MyDemandsDoneFragment_IssueDemandAgain");
-		RequestState resStatus = ServerApi.publishDemand(mContext, LoginPreferences.getInstance(mContext).loadUserProfile().userKey,
-				LoginPreferences.getInstance(mContext).loadUserProfile().userId, demandTypeId, demandContent, demandAac,
+		RequestState resStatus = ServerApi.publishDemand(context, LoginPreferences.getInstance(context).loadUserProfile().userKey,
+				LoginPreferences.getInstance(context).loadUserProfile().userId, demandTypeId, demandContent, demandAac,
 				demandAacLength, coinNum, "add1", "add2", "add3", "0", "0", log, lat, requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
 		// The overlay is hidden here only on NO_NET. Otherwise it stays shown after this method
 		// returns.
 		if (RequestState.NO_NET.equals(resStatus)) {
-			loadingView.hideLoading();
+			loadingView.hide();
 		}
 	}
 

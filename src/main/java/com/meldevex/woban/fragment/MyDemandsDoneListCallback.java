@@ -47,7 +47,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
             } else
             {
                 myDemandsDoneFragment.adapter.setItems(myDemandsDoneFragment.list);
-                myDemandsDoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
+                myDemandsDoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
             }
         myDemandsDoneFragment.listView.i();
     }
@@ -70,7 +70,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
             } else
             {
                 myDemandsDoneFragment.adapter.setItems(myDemandsDoneFragment.list);
-                myDemandsDoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
+                myDemandsDoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
             }
         myDemandsDoneFragment.listView.i();
     }
@@ -118,19 +118,19 @@ final class MyDemandsDoneListCallback extends RequestCallback
             } else
             if (s.equals("3"))
             {
-                String s2 = myDemandsDoneFragment.logTag;
+                String s2 = myDemandsDoneFragment.tag;
                 if (flag)
                 {
                     myDemandsDoneFragment.list = new ArrayList();
                     myDemandsDoneFragment.adapter.setItems(myDemandsDoneFragment.list);
-                    myDemandsDoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.MyDemandsDoneFragment_no_done_demand), myDemandsDoneFragment.retryListener);
+                    myDemandsDoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.MyDemandsDoneFragment_no_done_demand), myDemandsDoneFragment.retryListener);
                 } else
                 {
-                    ToastUtils.show(myDemandsDoneFragment.activity, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_noMoreData), 0);
+                    ToastUtils.showToast(myDemandsDoneFragment.activity, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_noMoreData), 0);
                 }
             } else
             {
-                String s2 = myDemandsDoneFragment.logTag;
+                String s2 = myDemandsDoneFragment.tag;
                 if (flag)
                     if (myDemandsDoneFragment.list != null && myDemandsDoneFragment.list.size() != 0)
                     {
@@ -138,14 +138,14 @@ final class MyDemandsDoneListCallback extends RequestCallback
                     } else
                     {
                         myDemandsDoneFragment.adapter.setItems(myDemandsDoneFragment.list);
-                        myDemandsDoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
+                        myDemandsDoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
                     }
             }
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
-            String s2 = myDemandsDoneFragment.logTag;
+            String s2 = myDemandsDoneFragment.tag;
             if (flag)
                 if (myDemandsDoneFragment.list != null && myDemandsDoneFragment.list.size() != 0)
                 {
@@ -153,7 +153,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
                 } else
                 {
                     myDemandsDoneFragment.adapter.setItems(myDemandsDoneFragment.list);
-                    myDemandsDoneFragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
+                    myDemandsDoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
                 }
         }
         // listView.i() runs after every success and parse error.

@@ -44,11 +44,11 @@ public class MyMessageFragment extends BaseFragment {
 		loadingView = (LoadingView) contentView.findViewById(R.id.mLoadingView);
 
 		listView = (PullToRefreshListView) contentView.findViewById(R.id.pull_refresh_list);// 获取页面的listView
-		initPullToRefresh(listView, PullToRefreshBase.Mode.BOTH);
+		setPullMode(listView, PullToRefreshBase.Mode.BOTH);
 
 		listView.setOnRefreshListener(new MyMessageRefreshListener(this));
 
-		adapter = new MessageAdapter(this, mContext, list);
+		adapter = new MessageAdapter(this, context, list);
 		listView.setAdapter(adapter);
 
 		return contentView;
@@ -90,13 +90,13 @@ public class MyMessageFragment extends BaseFragment {
 		}
 
 		RequestState resStatus;
-		RequestCallback requestCallback = new MessageResponseHandler(this, mActivity.getApplicationContext(),
+		RequestCallback requestCallback = new MessageResponseHandler(this, activity.getApplicationContext(),
 				"MyMessageFragment_updateList");
 		requestCallback.setTag(isRefresh);
 
-		String userKey = LoginPreferences.getInstance(mContext).loadUserProfile().userKey;
-		String userId = LoginPreferences.getInstance(mContext).loadUserProfile().userId;
-		ArrayList params = ResourceUtils.getCommonParams(mActivity);
+		String userKey = LoginPreferences.getInstance(context).loadUserProfile().userKey;
+		String userId = LoginPreferences.getInstance(context).loadUserProfile().userId;
+		ArrayList params = ResourceUtils.getCommonParams(activity);
 		params.add(new BasicNameValuePair("user_key", userKey));
 		params.add(new BasicNameValuePair("user_id", userId));
 		params.add(new BasicNameValuePair("beginRow", String.valueOf(currentPage)));
@@ -105,8 +105,8 @@ public class MyMessageFragment extends BaseFragment {
 		requestParams.a(params);
 		RequestManager requestManager = RequestManager.getInstance();
 		// init runs before getInstance so that messageListUrl can be read.
-		ApiPreferences.init(mActivity);
-		resStatus = requestManager.sendRequest(mActivity, ApiPreferences.getInstance().messageListUrl,
+		ApiPreferences.init(activity);
+		resStatus = requestManager.sendRequest(activity, ApiPreferences.getInstance().messageListUrl,
 				requestParams, requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
 
@@ -115,12 +115,12 @@ public class MyMessageFragment extends BaseFragment {
 		if (RequestState.NO_NET.equals(resStatus)) {
 			if (isRefresh) {
 				if (list == null || list.size() == 0) {
-					mActivity.runOnUiThread(new ShowNoDataRunnable(this));
+					activity.runOnUiThread(new ShowNoDataRunnable(this));
 				} else {
-					loadingView.hideLoading();
+					loadingView.hide();
 				}
 			} 
-			mActivity.runOnUiThread(new StopRefreshRunnable(this));
+			activity.runOnUiThread(new StopRefreshRunnable(this));
 		}
 	}
 

@@ -64,7 +64,7 @@ public class MyServiceDoneFragment extends BaseFragment {
         // The list is created before the adapter, so the adapter and loadList share one instance
         // and the first onResume sees it empty.
         list = new ArrayList();
-		adapter = new MyServiceDoneAdapter(mContext,list);
+		adapter = new MyServiceDoneAdapter(context,list);
 		listView.setAdapter(adapter);//设置适配器
 		
 		listView.setOnItemClickListener(itemClickListener);//设置条目单击事件
@@ -115,11 +115,11 @@ public class MyServiceDoneFragment extends BaseFragment {
 			currentPage = list.size(); 
 		}
 		RequestCallback requestCallback = new DoneResponseHandler(this,
-				mActivity.getApplicationContext(), "MyServiceDoneFragment_updateList");
+				activity.getApplicationContext(), "MyServiceDoneFragment_updateList");
 		requestCallback.setTag(isFirstIn);
-		RequestState resStatus = ServerApi.getOrderList(mActivity,
-				LoginPreferences.getInstance(mContext).loadUserProfile().userKey,
-				LoginPreferences.getInstance(mContext).loadUserProfile().userId, "7",
+		RequestState resStatus = ServerApi.getOrderList(activity,
+				LoginPreferences.getInstance(context).loadUserProfile().userKey,
+				LoginPreferences.getInstance(context).loadUserProfile().userId, "7",
 				String.valueOf(currentPage), String.valueOf(15),
 				requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
@@ -128,9 +128,9 @@ public class MyServiceDoneFragment extends BaseFragment {
 		if (RequestState.NO_NET.equals(resStatus) && isFirstIn) {
 			if (list == null || list.size() == 0) {
 				loadingView.showError(R.drawable.ic_no_data,
-						ResourceUtils.getString(mContext,R.string.com_error_info_net_again), retryListener);
+						ResourceUtils.getString(context,R.string.com_error_info_net_again), retryListener);
 			} else {
-				loadingView.hideLoading();
+				loadingView.hide();
 			}
 		}
 	}

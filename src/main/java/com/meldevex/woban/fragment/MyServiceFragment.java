@@ -54,9 +54,9 @@ public class MyServiceFragment extends BaseFragment {
 		titleView = (TitleView) contentView.findViewById(R.id.mTitleView);
 		viewPager = (XViewPager) contentView.findViewById(R.id.mViewPager);
 
-		titleView.setActionButton(R.drawable.ic_user_selector, new OpenUserCenterListener(this));
-		titleView.setTabs(ResourceUtils.getString(mContext,R.string.com_incompleted_service),
-				ResourceUtils.getString(mContext,R.string.com_completed_service), leftTabListener,rightTabListener);
+		titleView.setRightButton(R.drawable.ic_user_selector, new OpenUserCenterListener(this));
+		titleView.setTabs(ResourceUtils.getString(context,R.string.com_incompleted_service),
+				ResourceUtils.getString(context,R.string.com_completed_service), leftTabListener,rightTabListener);
 		// The order is fixed: index 0 is undone and index 1 is done. This matches the tab order
 		// and the tabIndex values 0 and 1.
 		fragments = new ArrayList();

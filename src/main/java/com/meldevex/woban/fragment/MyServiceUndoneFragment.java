@@ -47,12 +47,12 @@ public class MyServiceUndoneFragment extends BaseFragment {
 		loadingView = (LoadingView) contentView.findViewById(R.id.mLoadingView);
 		listView = (PullToRefreshListView) contentView.findViewById(R.id.mPullRefreshListView);
 
-		initPullToRefresh(listView, PullToRefreshBase.Mode.BOTH);
+		setPullMode(listView, PullToRefreshBase.Mode.BOTH);
 		
 		listView.setOnRefreshListener(new UndoneRefreshListener(this));
 
 		
-		adapter = new MyServiceUndoneAdapter(mContext, this,list);
+		adapter = new MyServiceUndoneAdapter(context, this,list);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(itemClickListener);
@@ -95,11 +95,11 @@ public class MyServiceUndoneFragment extends BaseFragment {
 			currentPage = list.size();
 		}
 		RequestCallback requestCallback = new UndoneListCallback(this,
-				mActivity.getApplicationContext(), "MyServiceUndoneFragment_updateList");
+				activity.getApplicationContext(), "MyServiceUndoneFragment_updateList");
 		requestCallback.setTag(isFirstIn);
-		RequestState resStatus = ServerApi.getOrderList(mActivity,
-				LoginPreferences.getInstance(mContext).loadUserProfile().userKey,
-				LoginPreferences.getInstance(mContext).loadUserProfile().userId, "",
+		RequestState resStatus = ServerApi.getOrderList(activity,
+				LoginPreferences.getInstance(context).loadUserProfile().userKey,
+				LoginPreferences.getInstance(context).loadUserProfile().userId, "",
 				String.valueOf(currentPage), String.valueOf(15),
 				requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
@@ -109,10 +109,10 @@ public class MyServiceUndoneFragment extends BaseFragment {
 		if (RequestState.NO_NET.equals(resStatus) && isFirstIn) {
 			if (list == null || list.size() == 0) {
 				loadingView.showError(R.drawable.ic_no_data,
-						ResourceUtils.getString(mContext, R.string.com_error_info_net_again),
+						ResourceUtils.getString(context, R.string.com_error_info_net_again),
 						retryListener);
 			} else {
-				loadingView.hideLoading();
+				loadingView.hide();
 			}
 		}
 	}
@@ -132,17 +132,17 @@ public class MyServiceUndoneFragment extends BaseFragment {
 		// on NO_NET.
 		loadingView.showLoading();
 		RequestCallback requestCallback = new AcceptOrderCallback(this,
-				mActivity.getApplicationContext(),
+				activity.getApplicationContext(),
 				"MyServiceUndoneFragment_getDemand");
 
 		RequestState reqState = ServerApi
 				.applyOrder(getActivity(),
-						LoginPreferences.getInstance(mContext).loadUserProfile().userKey,
-						LoginPreferences.getInstance(mContext).loadUserProfile().userId,
+						LoginPreferences.getInstance(context).loadUserProfile().userKey,
+						LoginPreferences.getInstance(context).loadUserProfile().userId,
 						demandId, coinNum, requestCallback);
 		String logMessage = "--resStatus:" + reqState;
 		if (RequestState.NO_NET.equals(reqState)) {
-			loadingView.hideLoading();
+			loadingView.hide();
 		}
 	}
 
@@ -155,18 +155,18 @@ public class MyServiceUndoneFragment extends BaseFragment {
 		// The overlay is hidden here only on NO_NET and otherwise stays shown after this call.
 		loadingView.showLoading();
 		RequestCallback requestCallback = new UndoneResponseHandler(this,
-				mActivity.getApplicationContext(),
+				activity.getApplicationContext(),
 				"MyServiceUndoneFragment_servicerCompleteOrder");
 		RequestState resStatus = ServerApi
 				.requestCompleteOrder(
-						mActivity,
-						LoginPreferences.getInstance(mContext).loadUserProfile().userKey,
-						LoginPreferences.getInstance(mContext).loadUserProfile().userId,
+						activity,
+						LoginPreferences.getInstance(context).loadUserProfile().userKey,
+						LoginPreferences.getInstance(context).loadUserProfile().userId,
 						orderId, requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
 
 		if (RequestState.NO_NET.equals(resStatus)) {
-			loadingView.hideLoading();
+			loadingView.hide();
 		}
 
 	}
@@ -177,22 +177,22 @@ public class MyServiceUndoneFragment extends BaseFragment {
 	 * @param orderId
 	 */
 	public final void overDemandWx(String orderId) {
-		// Uses getActivity(), unlike completeOrder, which uses mActivity. The overlay is hidden
+		// Uses getActivity(), unlike completeOrder, which uses activity. The overlay is hidden
 		// here only on NO_NET.
 		loadingView.showLoading();
 		RequestCallback requestCallback = new CompleteOrderCallback(this,
-				mActivity.getApplicationContext(),
+				activity.getApplicationContext(),
 				"MyServiceUndoneFragment_overDemandWX");
 
 		RequestState resStatus = ServerApi
 				.finishOrder(getActivity(),
-						LoginPreferences.getInstance(mContext).loadUserProfile().userKey,
-						LoginPreferences.getInstance(mContext).loadUserProfile().userId,
+						LoginPreferences.getInstance(context).loadUserProfile().userKey,
+						LoginPreferences.getInstance(context).loadUserProfile().userId,
 						orderId, requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
 
 		if (RequestState.NO_NET.equals(resStatus)) {
-			loadingView.hideLoading();
+			loadingView.hide();
 		}
 	}
 }

@@ -37,13 +37,13 @@ public class MySystemNotifyFragment extends BaseFragment {
 		loadingView = (LoadingView) contentView.findViewById(R.id.mLoadingView);
 		listView = (PullToRefreshListView) contentView
 				.findViewById(R.id.mPullRefreshListView);
-		initPullToRefresh(listView, PullToRefreshBase.Mode.BOTH);
+		setPullMode(listView, PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(new NotifyRefreshListener(this));
 
 		// The list is created before the adapter, so both share it and the first onResume starts
 		// the load.
 		list = new ArrayList();
-		adapter = new MessageAdapter2(this, mContext, list);
+		adapter = new MessageAdapter2(this, context, list);
 		listView.setAdapter(adapter);
 
 		return contentView;
@@ -85,12 +85,12 @@ public class MySystemNotifyFragment extends BaseFragment {
 
 		// 定义接口类型的对象接收接口回来的数据，将他转格式使用
 		RequestCallback requestCallback = new NotifyListCallback(this,
-				mActivity.getApplicationContext(), "MySystemNotifyFragment_updateListData");
+				activity.getApplicationContext(), "MySystemNotifyFragment_updateListData");
 		requestCallback.setTag(isRefresh);
 		RequestState resStatus = ServerApi.getMessageHistory(
 				getActivity(),
-				LoginPreferences.getInstance(mContext).loadUserProfile().userKey,
-				LoginPreferences.getInstance(mContext).loadUserProfile().userId,
+				LoginPreferences.getInstance(context).loadUserProfile().userKey,
+				LoginPreferences.getInstance(context).loadUserProfile().userId,
 				String.valueOf(currentPage), String.valueOf(15),
 				"", requestCallback);
 
@@ -101,13 +101,13 @@ public class MySystemNotifyFragment extends BaseFragment {
 		if (RequestState.NO_NET.equals(resStatus)) {
 			if (isRefresh) {
 				if (list == null || list.size() == 0) {
-					mActivity.runOnUiThread(new NotifyRetryRunnable(
+					activity.runOnUiThread(new NotifyRetryRunnable(
 							this));
 				} else {
-					loadingView.hideLoading();
+					loadingView.hide();
 				}
 			}
-			mActivity.runOnUiThread(new NotifyRefreshRunnable(this));
+			activity.runOnUiThread(new NotifyRefreshRunnable(this));
 		}
 	}
 

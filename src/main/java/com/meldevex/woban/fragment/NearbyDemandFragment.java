@@ -16,12 +16,12 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.activity.MakeMoneyActivity;
 import com.meldevex.woban.adapter.NearbyDemandAdapter;
 import com.meldevex.woban.model.ConfigItem;
-import com.meldevex.woban.model.LocationInfo;
+import com.meldevex.woban.model.Coordinate;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.net.RequestManager;
 import com.meldevex.woban.net.RequestState;
 import com.meldevex.woban.util.ApiPreferences;
-import com.meldevex.woban.util.LocationUtils;
+import com.meldevex.woban.util.AddressUtils;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.widget.LoadingView;
@@ -76,7 +76,7 @@ public class NearbyDemandFragment extends BaseFragment {
             activity = (MakeMoneyActivity) getActivity();
         }
         DisplayMetrics metrics = new DisplayMetrics();
-        this.hostActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
         tabWidth = (int) (screenWidth / 3.0);
     }
@@ -88,7 +88,7 @@ public class NearbyDemandFragment extends BaseFragment {
                 false);
         titleView = (TitleView) view.findViewById(R.id.mTitleView);
         titleView.setTitle(ResourceUtils.getString(context,R.string.com_nearby_demand));
-        titleView.setRightIcon(R.drawable.ic_user_selector, new UserCenterClickListener(this));
+        titleView.setRightButton(R.drawable.ic_user_selector, new UserCenterClickListener(this));
         loadingView = (LoadingView) view.findViewById(R.id.mLoadingView);
         screenBaseLayout = (LinearLayout) view
                 .findViewById(R.id.llScreeingBaseLayout);
@@ -112,7 +112,7 @@ public class NearbyDemandFragment extends BaseFragment {
     final void loadScreening() {
         loadingView.showLoadingWithBackground(R.color.com_white);
         NearbyScreeningCallback screeningCallback = new NearbyScreeningCallback(this,
-                this.hostActivity.getApplicationContext(), "NearbyDemandFragment_screening");
+                getActivity().getApplicationContext(), "NearbyDemandFragment_screening");
 
         Context context = this.context;
         LoginPreferences.getInstance(this.context);
@@ -134,7 +134,7 @@ public class NearbyDemandFragment extends BaseFragment {
                 screeningCallback);
         String logMessage = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 
@@ -152,9 +152,9 @@ public class NearbyDemandFragment extends BaseFragment {
         if (!refresh) {
             beginRow = fragment.demandList.size();
         }
-        LocationInfo location = LocationUtils.getLastLocation(fragment.context);
+        Coordinate location = AddressUtils.getCoordinate(fragment.context);
         RequestCallback listCallback = new NearbyListCallback(fragment,
-                fragment.hostActivity.getApplicationContext(), "NearbyDemandFragmentt_updateList");
+                fragment.getActivity().getApplicationContext(), "NearbyDemandFragmentt_updateList");
         listCallback.setUserData(Boolean.valueOf(refresh));
         RequestState resStatus = RequestState.NORMAL;
         if (fragment.selectedItem != null) {
@@ -206,20 +206,20 @@ public class NearbyDemandFragment extends BaseFragment {
         if (RequestState.NO_NET.equals(resStatus)) {
             if (refresh) {
                 if (fragment.demandList != null && fragment.demandList.size() != 0) {
-                    fragment.loadingView.hideLoading();
+                    fragment.loadingView.hide();
                 } else {
                     fragment.loadingView.showError(R.drawable.ic_no_data,
                             ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
                             fragment.retryListener);
                 }
             }
-            fragment.hostActivity.runOnUiThread(new NearbyNoNetTask(fragment));
+            fragment.getActivity().runOnUiThread(new NearbyNoNetTask(fragment));
         }
     }
 
     public final void takeOrder(final String demandId, final String demanderId) {
         loadingView.showLoading();
-        AcceptDemandCallback demandAcceptCallback = new AcceptDemandCallback(this, this.hostActivity.getApplicationContext(),
+        AcceptDemandCallback demandAcceptCallback = new AcceptDemandCallback(this, getActivity().getApplicationContext(),
                 "NearbyDemandFragment_takeOrder");
 
         Context context = this.context;
@@ -242,13 +242,13 @@ public class NearbyDemandFragment extends BaseFragment {
                 requestParams, demandAcceptCallback);
         String logMessage = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 
     public final void acceptWxOrder(final String demandId) {
         loadingView.showLoading();
-        NearbyOrderCallback demandAcceptCallback = new NearbyOrderCallback(this, this.hostActivity.getApplicationContext(),
+        NearbyOrderCallback demandAcceptCallback = new NearbyOrderCallback(this, getActivity().getApplicationContext(),
                 "NearbyDemandFragment_demandAcceptWX");
 
         Context context = this.context;
@@ -273,7 +273,7 @@ public class NearbyDemandFragment extends BaseFragment {
                 requestParams, demandAcceptCallback);
         String logMessage = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 

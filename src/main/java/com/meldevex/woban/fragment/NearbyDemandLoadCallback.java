@@ -73,11 +73,11 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 				if (isRefresh) {
 					fragment.demandList = new ArrayList<DemandItem>();
 					fragment.adapter.setItems(fragment.demandList);
-					fragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_no_nearby_demand),
+					fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_no_nearby_demand),
 							fragment.retryListener);
 				} else {
 					fragment.loadingView.hide();
-					ToastUtils.show(fragment.activity, ResourceUtils.getString(fragment.context, R.string.com_noMoreData),
+					ToastUtils.showToast(fragment.activity, ResourceUtils.getString(fragment.context, R.string.com_noMoreData),
 							Toast.LENGTH_SHORT);
 				}
 			} else {
@@ -87,7 +87,7 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 					if (fragment.demandList == null || fragment.demandList.size() == 0) {
 						fragment.demandList = new ArrayList<DemandItem>();
 						fragment.adapter.setItems(fragment.demandList);
-						fragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
+						fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
 								fragment.retryListener);
 					} else {
 						fragment.loadingView.hide();
@@ -99,7 +99,7 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 			if (isRefresh) {
 				if (fragment.demandList == null || fragment.demandList.size() == 0) {
 					fragment.adapter.setItems(fragment.demandList);
-					fragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
+					fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
 							fragment.retryListener);
 				} else {
 					fragment.loadingView.hide();
@@ -107,7 +107,7 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 			}
 		}
 		// Reached after every branch, so the list always leaves its loading state.
-		fragment.listView.finishLoading();
+		fragment.listView.i();
 	}
 
 	@Override
@@ -119,13 +119,13 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 		if (isRefresh) {
 			if (fragment.demandList == null || fragment.demandList.size() == 0) {
 				fragment.adapter.setItems(fragment.demandList);
-				fragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
+				fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
 						fragment.retryListener);
 			} else {
 				fragment.loadingView.hide();
 			}
 		}
-		fragment.listView.finishLoading();
+		fragment.listView.i();
 	}
 
 	@Override
@@ -137,12 +137,12 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 		if (isRefresh) {
 			if (fragment.demandList == null || fragment.demandList.size() == 0) {
 				fragment.adapter.setItems(fragment.demandList);
-				fragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
+				fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
 						fragment.retryListener);
 			} else {
 				fragment.loadingView.hide();
 			}
 		}
-		fragment.listView.finishLoading();
+		fragment.listView.i();
 	}
 }

@@ -19,7 +19,7 @@ final class NearbyItemClickListener implements AdapterView.OnItemClickListener {
     // Positions are shifted by one, so row 1 maps to demandList[0] and position 0 would throw.
     DemandItem demandItem = (DemandItem)this.fragment.demandList.get(paramInt - 1);
     String str = demandItem.getDemandId();
-    Intent intent = new Intent(this.fragment.hostContext, DemandDetailActivity.class);
+    Intent intent = new Intent(this.fragment.context, DemandDetailActivity.class);
     intent.addFlags(268435456);
     intent.putExtra("demandId", str);
     // Passes identity 11 and both single flags as extras for DemandDetailActivity.

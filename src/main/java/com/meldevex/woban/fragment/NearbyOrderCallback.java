@@ -26,7 +26,7 @@ final class NearbyOrderCallback extends RequestCallback {
   @Override
   public final void onFailure() {
     this.fragment.loadingView.hide();
-    ToastUtils.show(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), 0);
+    ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), 0);
   }
   
   @Override
@@ -46,15 +46,15 @@ final class NearbyOrderCallback extends RequestCallback {
       // list.
       if (code.equals("0")) {
         Analytics.onEvent(this.fragment.context, "order");
-        ToastUtils.show(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_accept_demand_success), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_accept_demand_success), Toast.LENGTH_SHORT);
         this.fragment.loadScreening();
       } else {
         // Any other code shows the server's msg, which is empty if absent.
-        ToastUtils.show(this.fragment.context, str, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(this.fragment.context, str, Toast.LENGTH_SHORT);
       } 
     } catch (Exception exception) {
       exception.printStackTrace();
-      ToastUtils.show(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
+      ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
     } 
   }
 }

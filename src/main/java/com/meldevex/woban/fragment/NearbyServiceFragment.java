@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.NearbyServiceAdapter;
 import com.meldevex.woban.model.ConfigItem;
-import com.meldevex.woban.model.LocationInfo;
+import com.meldevex.woban.model.Coordinate;
 import com.meldevex.woban.model.ServiceItem;
 import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.HttpClient;
-import com.meldevex.woban.util.LocationUtils;
+import com.meldevex.woban.util.AddressUtils;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.widget.LoadingView;
@@ -63,7 +63,7 @@ public class NearbyServiceFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		DisplayMetrics metrics = new DisplayMetrics();
-		hostActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
 		tabWidth = (int) (screenWidth / 3.0);
 	}
@@ -112,7 +112,7 @@ public class NearbyServiceFragment extends BaseFragment {
 			if (!reset && !pullRefresh) {
 				beginRow = fragment.serviceList.size();
 			}
-			LocationInfo location = LocationUtils.getLastLocation(fragment.context);
+			Coordinate location = AddressUtils.getCoordinate(fragment.context);
 			String resStr;
 			if (fragment.selectedItem != null) {
 				Context context = fragment.context;
@@ -164,20 +164,20 @@ public class NearbyServiceFragment extends BaseFragment {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					arrayList.add(ServiceItem.parse(jsonArray.getString(i), baseUrl));
 				}
-				fragment.hostActivity.runOnUiThread(new ServiceListLoadedTask(
+				fragment.activity.runOnUiThread(new ServiceListLoadedTask(
 						fragment, reset, arrayList, pullRefresh));
 				return;
 			}
 			if (runNum.equals("3")) {
-				fragment.hostActivity.runOnUiThread(new ServiceListStatusThreeTask(
+				fragment.activity.runOnUiThread(new ServiceListStatusThreeTask(
 						fragment, pullRefresh));
 			} else {
-				fragment.hostActivity.runOnUiThread(new ServiceListFailedTask(
+				fragment.activity.runOnUiThread(new ServiceListFailedTask(
 						fragment, pullRefresh));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			fragment.hostActivity.runOnUiThread(new ServiceListErrorTask(
+			fragment.activity.runOnUiThread(new ServiceListErrorTask(
 					fragment, pullRefresh));
 		}
 	}
@@ -213,7 +213,7 @@ public class NearbyServiceFragment extends BaseFragment {
 					}
 					screenItems = arrayList;
 					if (screenItems != null && screenItems.size() > 0) {
-						this.hostActivity
+						this.activity
 								.runOnUiThread(new NearbyServiceRefreshTask(this));
 					}
 				} else if (runNum.equals("3")) {

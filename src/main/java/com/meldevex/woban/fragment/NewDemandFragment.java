@@ -20,7 +20,7 @@ import com.meldevex.woban.activity.MainActivity;
 import com.meldevex.woban.model.DemandType;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.net.RequestState;
-import com.meldevex.woban.util.DisplayUtils;
+import com.meldevex.woban.util.DensityUtils;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ServerApi;
@@ -110,7 +110,7 @@ public class NewDemandFragment extends BaseFragment {
         RequestState resStatus = ServerApi.getUserInfo(getActivity(), userKey, userId, callback);
         String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 
@@ -280,7 +280,7 @@ public class NewDemandFragment extends BaseFragment {
             }
             for (int row = 0; row < rowCount; row++) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
-                        DisplayUtils.dipToPx(fragment.getActivity(), 30.0F));
+                        DensityUtils.dip2px(fragment.getActivity(), 30.0F));
                 LinearLayout rowLayout = new LinearLayout(fragment.getActivity());
                 rowLayout.setLayoutParams(params);
                 rowLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -323,6 +323,6 @@ public class NewDemandFragment extends BaseFragment {
     // 二级类别区域的高度，每行 30dp
     static int getSecondTypesHeight(NewDemandFragment fragment, List list) {
         int rowCount = list.size() % 3 == 0 ? list.size() / 3 : list.size() / 3 + 1;
-        return DisplayUtils.dipToPx(fragment.context, rowCount * 30);
+        return DensityUtils.dip2px(fragment.context, rowCount * 30);
     }
 }

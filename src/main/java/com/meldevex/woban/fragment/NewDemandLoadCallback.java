@@ -38,7 +38,7 @@ final class NewDemandLoadCallback extends RequestCallback {
 		// refresh keeps what is shown.
 		if (!queryResult.runNumber.equals("1")) {
 			if(!isRefresh) {
-				fragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
+				fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
 						new NewDemandRetryListener(this));
 			}
 		} else {
@@ -83,7 +83,7 @@ final class NewDemandLoadCallback extends RequestCallback {
 	@Override
 	public void onFailure() {
 		fragment.loadingView.hide();
-		ToastUtils.show(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
+		ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

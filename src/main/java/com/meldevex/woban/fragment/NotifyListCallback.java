@@ -45,7 +45,7 @@ final class NotifyListCallback extends RequestCallback {
         this.fragment.loadingView.hide();
       } else {
         this.fragment.adapter.setData(this.fragment.list);
-        this.fragment.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener);
+        this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener);
       } 
     } 
     this.fragment.listView.i();
@@ -85,19 +85,19 @@ final class NotifyListCallback extends RequestCallback {
       } else if (str2.equals("3")) {
         if (bool) {
           // On refresh, "3" shows the no-notice message. On append it only shows a toast.
-          this.fragment.loadingView.showMessage(R.drawable.ic_no_notice, ResourceUtils.getString(this.fragment.context, R.string.com_no_notify_data), this.fragment.clickListener);
+          this.fragment.loadingView.showError(R.drawable.ic_no_notice, ResourceUtils.getString(this.fragment.context, R.string.com_no_notify_data), this.fragment.clickListener);
         } else {
-          ToastUtils.show(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_noMoreData), 0);
+          ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_noMoreData), 0);
         } 
       } else if (bool) {
         // Other run_numbers, and parse errors below, show the retry message on refresh even when
         // rows exist, unlike showEmptyState. Failed appends show nothing.
-        this.fragment.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener);
+        this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener);
       } 
     } catch (Exception exception) {
       exception.printStackTrace();
       if (bool)
-        this.fragment.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener); 
+        this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener); 
     } 
     // Runs on every path.
     this.fragment.listView.i();

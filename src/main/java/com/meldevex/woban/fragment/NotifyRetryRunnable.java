@@ -14,6 +14,6 @@ final class NotifyRetryRunnable implements Runnable {
   public final void run() {
     // Shows the no-data icon with the network-error text. Tapping it goes to the fragment's
     // clickListener.
-    this.fragment.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener);
+    this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener);
   }
 }

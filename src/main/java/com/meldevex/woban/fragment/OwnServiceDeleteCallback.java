@@ -33,19 +33,19 @@ final class OwnServiceDeleteCallback extends RequestCallback {
 			// On success this list reloads and the host activity refreshes the other fragment. The
 			// host must be an ApplyMyServiceActivity, or the cast throws into the catch.
 			if(result.equals("success")){
-				ToastUtils.show(owner.context, ResourceUtils.getString(owner.context, R.string.MySettingActivity_delete_success), 0);
+				ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.MySettingActivity_delete_success), 0);
 				owner.loadServices();
 				((ApplyMyServiceActivity)owner.getActivity()).refreshUnOwnFragment();
 			}else{
 				// A missing "result" gives an empty string and is treated as failure. The failure
 				// toast shows only when redirectIfLoginRequired returns true.
 				if(LoginRedirect.redirectIfLoginRequired(owner.activity, result)){
-					ToastUtils.showInActivity(owner.activity, ResourceUtils.getString(owner.context, R.string.com_operation_fail));
+					ToastUtils.showShortToast(owner.activity, ResourceUtils.getString(owner.context, R.string.com_operation_fail));
 				}
 			}
 		} catch (Exception e) {
 			// Bad JSON and a failed cast both end here.
-			ToastUtils.showInActivity(owner.activity, ResourceUtils.getString(owner.context, R.string.com_operation_fail));
+			ToastUtils.showShortToast(owner.activity, ResourceUtils.getString(owner.context, R.string.com_operation_fail));
 			e.printStackTrace();
 		}
 	}
@@ -53,7 +53,7 @@ final class OwnServiceDeleteCallback extends RequestCallback {
 	@Override
 	public final void onFailure() {
 		owner.loadingView.hide();
-		ToastUtils.show(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), 0);
 	}
 
 	@Override

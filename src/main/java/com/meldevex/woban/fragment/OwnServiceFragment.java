@@ -63,7 +63,7 @@ public class OwnServiceFragment extends BaseFragment {
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/getSubmitServiceVerify.shtml", params, callback);
         String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 
@@ -86,7 +86,7 @@ public class OwnServiceFragment extends BaseFragment {
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/deleteServiceVerify.shtml", params, callback);
         String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 

@@ -36,7 +36,7 @@ final class ServiceTabClickListener implements View.OnClickListener {
 					fragment.selectedTab.setSelected(false);
 					fragment.selectedTab = curTab;
 					fragment.selectedTab.setSelected(true);
-					fragment.loadingView.show();
+					fragment.loadingView.showLoading();
 					TaskExecutor.getInstance().execute(new ServiceTabLoadCallback(this));
 				}
 		}

@@ -19,7 +19,7 @@ final class ShowNearbyErrorStateRetryRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (showEmpty) {
-			fragment.loadingView.showEmpty(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
+			fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again),
 					fragment.clickListener);
 		}
 	}

@@ -58,9 +58,9 @@ final class TimelineDynamicsCallback extends RequestCallback {
 							// Fewer than 10 posts is taken as the last page. For example, 7 posts
 							// sets the no-more-data label.
 							if (owner.cachedTimelines.size() < 10) {
-								owner.pullRefreshListView.a(false, true).setPullLabel(this.owner.getString(R.string.com_noMoreData));
+								owner.pullRefreshListView.getLoadingLayoutProxy(false, true).setPullLabel(this.owner.getString(R.string.com_noMoreData));
 							} else {
-								owner.pullRefreshListView.a(false, true).setPullLabel(this.owner.getString(R.string.view_xlistview_footer_hint_normal));
+								owner.pullRefreshListView.getLoadingLayoutProxy(false, true).setPullLabel(this.owner.getString(R.string.view_xlistview_footer_hint_normal));
 							}
 						}
 					} catch (Exception e) {
@@ -72,7 +72,7 @@ final class TimelineDynamicsCallback extends RequestCallback {
 					// On a later page only a toast appears. On a refresh the empty view replaces
 					// the list.
 					if (StepCounter.stepped) {
-						ToastUtils.show(this.owner.context, ResourceUtils.getString(this.owner.context, R.string.com_no_more_dynamic), 0);
+						ToastUtils.showToast(this.owner.context, ResourceUtils.getString(this.owner.context, R.string.com_no_more_dynamic), 0);
 					} else {
 						owner.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(owner.context, R.string.com_no_friend_dynamic), owner.onClickListener);
 					}

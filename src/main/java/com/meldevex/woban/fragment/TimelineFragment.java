@@ -25,7 +25,7 @@ import com.meldevex.woban.util.StepCounter;
 import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.c.f;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class TimelineFragment extends BaseFragment {
         titleView.setLeftButton(R.drawable.ic_user_selector, new TimelineUserCenterClickListener(this));
         titleView.setRightButton(R.drawable.ic_timeline_new, new NewActivityClickListener(this));
 
-        setPullMode(pullRefreshListView, i.BOTH);
+        setPullMode(pullRefreshListView, PullToRefreshBase.Mode.BOTH);
         pullRefreshListView.setOnRefreshListener(new PullRefreshListener(this));
 
         int stepSize = StepCounter.stepSize;
@@ -174,7 +174,7 @@ public class TimelineFragment extends BaseFragment {
                             retryClickListener);
 
                 } else {
-                    loadingView.hideLoading();
+                    loadingView.hide();
                 }
             } else {
                 if (null == cachedTimelines || cachedTimelines.size() == 0) {
@@ -183,7 +183,7 @@ public class TimelineFragment extends BaseFragment {
                             ResourceUtils.getString(context, R.string.com_error_info_net_again),
                             retryClickListener);
                 } else {
-                    loadingView.hideLoading();
+                    loadingView.hide();
                 }
             }
             activity.runOnUiThread(new TimelineRefreshCompleteRunnable(this));
@@ -209,7 +209,7 @@ public class TimelineFragment extends BaseFragment {
                 ApiPreferences.getInstance(context).loadApiEndpoints().praiseUrl, params, callback);
         String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            fragment.loadingView.hideLoading();
+            fragment.loadingView.hide();
         }
     }
 

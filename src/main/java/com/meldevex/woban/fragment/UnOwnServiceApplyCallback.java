@@ -38,7 +38,7 @@ final class UnOwnServiceApplyCallback extends RequestCallback {
 			// reported as a failed apply, after the success toast was shown. After removal the
 			// activity's button text and the owned fragment are refreshed.
 			if(result.equals("success")){
-				ToastUtils.showInActivity(owner.activity, ResourceUtils.getString(owner.context, R.string.com_apply_success));
+				ToastUtils.showShortToast(owner.activity, ResourceUtils.getString(owner.context, R.string.com_apply_success));
 				owner.services.remove(position);
 				owner.adapter.updateData(owner.services);
 				
@@ -46,12 +46,12 @@ final class UnOwnServiceApplyCallback extends RequestCallback {
 				((ApplyMyServiceActivity)owner.getActivity()).refreshOwnFragment();
 				
 			}else{
-				ToastUtils.showInActivity(owner.activity, ResourceUtils.getString(owner.context, R.string.com_apply_fail));
+				ToastUtils.showShortToast(owner.activity, ResourceUtils.getString(owner.context, R.string.com_apply_fail));
 			}
 
 		} catch (Exception e) {
 			// Covers bad JSON, a bad index and a host that is not an ApplyMyServiceActivity.
-			ToastUtils.showInActivity(owner.activity, ResourceUtils.getString(owner.context, R.string.com_apply_fail));
+			ToastUtils.showShortToast(owner.activity, ResourceUtils.getString(owner.context, R.string.com_apply_fail));
 		}
 		
 	}
@@ -59,7 +59,7 @@ final class UnOwnServiceApplyCallback extends RequestCallback {
 	@Override
 	public final void onFailure() {
 		owner.loadingView.hide();
-		ToastUtils.show(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), 0);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class UnOwnServiceFragment extends BaseFragment {
         String status = "--resStatus:" + resStatus;
 
         if (RequestState.NO_NET.equals(resStatus)) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 
@@ -90,7 +90,7 @@ public class UnOwnServiceFragment extends BaseFragment {
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/submitServiceVerify.shtml", params, callback);
         String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
-            fragment.loadingView.hideLoading();
+            fragment.loadingView.hide();
         }
     }
 

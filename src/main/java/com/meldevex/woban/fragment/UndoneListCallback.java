@@ -44,7 +44,7 @@ final class UndoneListCallback extends RequestCallback {
         this.fragment.loadingView.hide();
       } else {
         this.fragment.adapter.setData(this.fragment.list);
-        this.fragment.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
+        this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
       } 
     } 
     this.fragment.listView.i();
@@ -66,7 +66,7 @@ final class UndoneListCallback extends RequestCallback {
         this.fragment.loadingView.hide();
       } else {
         this.fragment.adapter.setData(this.fragment.list);
-        this.fragment.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
+        this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
       } 
     } 
     this.fragment.listView.i();
@@ -115,17 +115,17 @@ final class UndoneListCallback extends RequestCallback {
           // An empty refresh still sets a new empty list, not null, before showing the message.
           this.fragment.list = new ArrayList();
           this.fragment.adapter.setData(this.fragment.list);
-          this.fragment.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_no_unfinished_service), this.fragment.retryListener);
+          this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_no_unfinished_service), this.fragment.retryListener);
         } else {
           // When appending, "3" only shows a toast and the rows already shown stay.
-          ToastUtils.show(this.fragment.hostContext, ResourceUtils.getString(this.fragment.context, R.string.com_noMoreData), 0);
+          ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_noMoreData), 0);
         } 
       } else if (bool) {
         if (this.fragment.list != null && this.fragment.list.size() != 0) {
           this.fragment.loadingView.hide();
         } else {
           this.fragment.adapter.setData(this.fragment.list);
-          this.fragment.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
+          this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
         } 
       } 
     } catch (Exception exception) {
@@ -135,7 +135,7 @@ final class UndoneListCallback extends RequestCallback {
           this.fragment.loadingView.hide();
         } else {
           this.fragment.adapter.setData(this.fragment.list);
-          this.fragment.loadingView.showMessage(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
+          this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
         } 
       } 
     } 

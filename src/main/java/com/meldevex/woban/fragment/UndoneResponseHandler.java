@@ -29,7 +29,7 @@ final class UndoneResponseHandler extends RequestCallback {
 	 */
 	@Override
 	public final void onSuccess(h responseInfo) {
-		this.fragment.loadingView.dismiss();
+		this.fragment.loadingView.hide();
 		JSONObject jsonObject;
 		String rescode = null;
 		String resmsg = null;
@@ -45,7 +45,7 @@ final class UndoneResponseHandler extends RequestCallback {
 			// "200" means done: show a toast, open MakeMoneyActivity at page 1 with second_page 1,
 			// and log "completed". Any other code shows the server's msg.
 			if (rescode.equals("200")) {
-				ToastUtils.show(fragment.context, ResourceUtils
+				ToastUtils.showToast(fragment.context, ResourceUtils
 						.getString(fragment.context, R.string.com_execute_over), 0);
 				Intent intent = new Intent(fragment.context,
 						MakeMoneyActivity.class);
@@ -55,18 +55,18 @@ final class UndoneResponseHandler extends RequestCallback {
 				fragment.startActivity(intent);
 				Analytics.onEvent(fragment.context, "completed");
 			} else {
-				ToastUtils.show(fragment.context, resmsg, 0);
+				ToastUtils.showToast(fragment.context, resmsg, 0);
 			}
 		} else {
-			ToastUtils.show(fragment.context, ResourceUtils.getString(fragment.context,
+			ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context,
 					R.string.com_operation_fail), 0);
 		}
 	}
 
 	@Override
 	public final void onFailure() {
-		this.fragment.loadingView.dismiss();
-		ToastUtils.show(fragment.context, ResourceUtils.getString(fragment.context,
+		this.fragment.loadingView.hide();
+		ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context,
 				R.string.com_operation_fail), 0);
 	}
 
@@ -75,6 +75,6 @@ final class UndoneResponseHandler extends RequestCallback {
 	 */
 	@Override
 	public final void onRelogin() {
-		this.fragment.loadingView.dismiss();
+		this.fragment.loadingView.hide();
 	}
 }

@@ -48,6 +48,6 @@ public class WelcomeFragment1 extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         String visibleLog = String.valueOf(isVisibleToUser) + "1";
-        LogUtils.d();
+        LogUtils.logIfEnabled();
     }
 }

@@ -46,6 +46,6 @@ public class WelcomeFragment2 extends BaseFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         String visibleLog = String.valueOf(isVisibleToUser) + "2";
-        LogUtils.d();
+        LogUtils.logIfEnabled();
     }
 }

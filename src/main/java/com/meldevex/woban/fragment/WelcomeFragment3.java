@@ -49,6 +49,6 @@ public class WelcomeFragment3 extends BaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		String visibleLog = String.valueOf(isVisibleToUser) + "3";
-		LogUtils.d();
+		LogUtils.logIfEnabled();
 	}
 }

@@ -82,7 +82,7 @@ public final class MaxLengthWatcher implements TextWatcher {
         // 设置新光标所在的位置
         Selection.setSelection(editable, selEndIndex); // 给输入框重新设置游标
 
-        ToastUtils.show(context, "已到最大长度", Toast.LENGTH_SHORT);
+        ToastUtils.showToast(context, "已到最大长度", Toast.LENGTH_SHORT);
       }
     }
   }

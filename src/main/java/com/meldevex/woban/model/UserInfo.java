@@ -47,7 +47,7 @@ public final class UserInfo {
 			system.userNickName = jsonObj.optString("user_nick_name");
 			// headImg and selfAac are assigned only when ToastUtils.isEmpty rejects the value, so
 			// otherwise they stay null rather than holding an empty string.
-			if(!ToastUtils.isEmpty(jsonObj.optString("head_img"))) {
+			if(!ToastUtils.isBlank(jsonObj.optString("head_img"))) {
 				system.headImg = jsonObj.optString("head_img");
 			}
 			system.isFree = jsonObj.optString("is_free");
@@ -56,7 +56,7 @@ public final class UserInfo {
 			system.lookStatus = jsonObj.optString("look_status");
 			system.sex = jsonObj.optString("sex");
 			system.selfInfo = jsonObj.optString("self_info");
-			if(!ToastUtils.isEmpty(jsonObj.optString("self_aac"))) {
+			if(!ToastUtils.isBlank(jsonObj.optString("self_aac"))) {
 				system.selfAac = jsonObj.optString("self_aac");
 			}
 			system.selfAacLength = jsonObj.optString("self_aac_length");
@@ -88,7 +88,7 @@ public final class UserInfo {
 				
 			}
 			String string = "登录获取的证书图片地址:"+userIconArray;
-			LogUtils.log();
+			LogUtils.logIfEnabled();
 			
 			system.diploma= userIconArray;
 			

@@ -78,7 +78,7 @@ public final class PictureSelectUtil {
 			((Activity) context).startActivityForResult(cameraIntent, 14);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
-			ToastUtils.show(context, ResourceUtils.getString(context, R.string.PictureSelectUtil_camera_tag), Toast.LENGTH_SHORT);
+			ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.PictureSelectUtil_camera_tag), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -99,7 +99,7 @@ public final class PictureSelectUtil {
 			((Activity) context).startActivityForResult(galleryIntent, 15);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
-			ToastUtils.show(context, ResourceUtils.getString(context, R.string.PictureSelectUtil_image_tag), Toast.LENGTH_SHORT);
+			ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.PictureSelectUtil_image_tag), Toast.LENGTH_SHORT);
 		}
 	}
 	
@@ -121,8 +121,8 @@ public final class PictureSelectUtil {
 		try {
 			if (intent != null) {
 				Uri imgUri = intent.getData(); // 获取图片URI路径
-				String picturePath = FileUtils.getPath(context, imgUri);
-				BitmapFactory.Options opts = DensityUtils.getBitmapOptions(picturePath);
+				String picturePath = FileUtils.getFilePathFromUri(context, imgUri);
+				BitmapFactory.Options opts = BitmapSampler.getBitmapOptions(picturePath);
 				bmap = BitmapFactory.decodeFile(picturePath, opts);
 				bmap = rotateBitmap(bmap, readExifRotation(picturePath));
 				System.gc();
@@ -138,7 +138,7 @@ public final class PictureSelectUtil {
 		String picturePath = null;
 		if (intent != null) {
 			Uri imgUri = intent.getData(); // 获取图片URI路径
-			picturePath = FileUtils.getPath(context, imgUri);
+			picturePath = FileUtils.getFilePathFromUri(context, imgUri);
 			String msg = ("图片文件路径:" + picturePath);
 		}
 		return picturePath;
@@ -170,7 +170,7 @@ public final class PictureSelectUtil {
 	}
 
 	public static Bitmap decodeBitmap(String picturePath) {
-		BitmapFactory.Options opts = DensityUtils.getBitmapOptions(picturePath);
+		BitmapFactory.Options opts = BitmapSampler.getBitmapOptions(picturePath);
 		Bitmap bmap = BitmapFactory.decodeFile(picturePath, opts);
 		return rotateBitmap(bmap, readExifRotation(picturePath));
 	}

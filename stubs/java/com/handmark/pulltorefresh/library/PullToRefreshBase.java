@@ -1,0 +1,19 @@
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for Android-PullToRefresh's PullToRefreshBase: the base of PullToRefreshListView and
+ * the home of Mode, which says from which ends a pull refreshes.
+ */
+public abstract class PullToRefreshBase extends LinearLayout {
+	public enum Mode {
+		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+	}
+
+	PullToRefreshBase(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
