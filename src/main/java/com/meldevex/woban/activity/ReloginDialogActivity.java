@@ -75,7 +75,7 @@ public class ReloginDialogActivity extends BaseActivityWithoutFragment implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnSure:
-                LoadingDialogUtils.stopBackgroundTasks(this.context);
+                LoadingDialogUtils.logout(this.context);
                 break;
         }
     }
