@@ -11,11 +11,11 @@ final class CommentSubmitClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The text is stored on the activity first. It is only submitted when isValidComment
+        // The text is stored on the activity first. It is only submitted when isContentValid
         // accepts it.
         activity.commentText = activity.contentEdit.getText().toString();
-        if (NewCommentActivity.isValidComment(activity, activity.commentText)) {
-            NewCommentActivity.submitComment(activity, activity.commentText, activity.statusId);
+        if (activity.isContentValid(activity.commentText)) {
+            activity.sendComment(activity.commentText, activity.statusId);
         }
     }
 }

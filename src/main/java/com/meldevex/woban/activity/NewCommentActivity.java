@@ -63,7 +63,7 @@ public class NewCommentActivity extends BaseActivityWithoutFragment{
 		// Send is disabled before the task is queued, so repeated taps cannot queue more tasks
 		// meanwhile.
 		titleView.setRightAEnable(false);
-		TaskExecutor.getInstance().execute(new SendCommentTask(NewCommentActivity.this, targetId, content));
+		TaskExecutor.getInstance().execute(new CommentPostTask(NewCommentActivity.this, targetId, content));
 	}
 
 	private class CommentTextWatcher implements TextWatcher {

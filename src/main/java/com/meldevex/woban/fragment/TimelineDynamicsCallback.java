@@ -53,7 +53,7 @@ final class TimelineDynamicsCallback extends RequestCallback {
 							owner.cachedTimelines = Post.parseList(itemString);
 							// Refresh builds a new adapter over the replaced list, since the old
 							// one still points at the previous list.
-							owner.adapter = new TimelineAdapter(owner.context, owner.cachedTimelines, TimelineFragment.access$2300(this.owner));
+							owner.adapter = new TimelineAdapter(owner.context, owner.cachedTimelines, TimelineFragment.createHandler(this.owner));
 							owner.pullRefreshListView.setAdapter(owner.adapter);
 							// Fewer than 10 posts is taken as the last page. For example, 7 posts
 							// sets the no-more-data label.

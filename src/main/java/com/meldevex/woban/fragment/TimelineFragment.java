@@ -15,6 +15,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.activity.MainActivity;
 import com.meldevex.woban.activity.MakeMoneyActivity;
 import com.meldevex.woban.adapter.TimelineAdapter;
+import com.meldevex.woban.model.Post;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.net.RequestManager;
 import com.meldevex.woban.net.RequestState;
@@ -61,13 +62,16 @@ public class TimelineFragment extends BaseFragment {
     // 动态数据 ----------------------------------------------------------------------------------
 
     List timelines;
-    List cachedTimelines;
+    List<Post> cachedTimelines;
 
     TimelineAdapter adapter;
 
     int page;
 
-    View.OnClickListener retryClickListener = new TimelineRetryClickListener(this);
+    Intent intent;
+    String responseText;
+
+    View.OnClickListener onClickListener = new TimelineRefreshClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,10 +103,10 @@ public class TimelineFragment extends BaseFragment {
 
         titleView.setTitle(ResourceUtils.getString(context, R.string.com_friend_dynamic));
         titleView.setLeftButton(R.drawable.ic_user_selector, new TimelineUserCenterClickListener(this));
-        titleView.setRightButton(R.drawable.ic_timeline_new, new NewActivityClickListener(this));
+        titleView.setRightButton(R.drawable.ic_timeline_new, new TimelineNewActivityClickListener(this));
 
         setPullMode(pullRefreshListView, PullToRefreshBase.Mode.BOTH);
-        pullRefreshListView.setOnRefreshListener(new PullRefreshListener(this));
+        pullRefreshListView.setOnRefreshListener(new TimelinePullRefreshListener(this));
 
         int stepSize = StepCounter.stepSize;
         StepCounter.reset();
@@ -132,7 +136,7 @@ public class TimelineFragment extends BaseFragment {
     }
 
     static Handler createHandler(TimelineFragment fragment) {
-        return new TimelineHandler(fragment);
+        return new TimelineMessageHandler(fragment);
     }
 
     static void loadTimelinesShowingLoading(TimelineFragment fragment, int nrs, int page) {
@@ -171,7 +175,7 @@ public class TimelineFragment extends BaseFragment {
                     loadingView.showError(
                             R.drawable.ic_no_data,
                             ResourceUtils.getString(context, R.string.com_error_info_net_again),
-                            retryClickListener);
+                            onClickListener);
 
                 } else {
                     loadingView.hide();
@@ -181,12 +185,12 @@ public class TimelineFragment extends BaseFragment {
                     loadingView.showError(
                             R.drawable.ic_no_data,
                             ResourceUtils.getString(context, R.string.com_error_info_net_again),
-                            retryClickListener);
+                            onClickListener);
                 } else {
                     loadingView.hide();
                 }
             }
-            activity.runOnUiThread(new TimelineRefreshCompleteRunnable(this));
+            activity.runOnUiThread(new TimelineStopRefreshRunnable(this));
         }
     }
 

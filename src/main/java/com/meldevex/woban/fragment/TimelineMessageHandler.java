@@ -23,11 +23,11 @@ final class TimelineMessageHandler extends Handler {
 		// switch.
 		owner.page = msg.arg1;
 		Post statusInfo = owner.cachedTimelines.get(owner.page);
-		// what 0 passes the post id and position to access$2600, and what 1 opens comments. Other
+		// what 0 passes the post id and position to praise, and what 1 opens comments. Other
 		// values do nothing.
 		switch (msg.what) {
 			case 0 :
-			TimelineFragment.access$2600(this.owner, statusInfo.id, owner.page);
+			TimelineFragment.praise(this.owner, statusInfo.id, owner.page);
 				break;
 			case 1 :
 				// 评论

@@ -13,7 +13,7 @@ final class TimelinePullRefreshListener implements m {
 	@Override
 	public final void a() {
 		// Same call as the refresh button: stepSize is read, then StepCounter resets.
-		TimelineFragment.access$2500(this.owner, StepCounter.stepSize, StepCounter.reset());
+		TimelineFragment.loadTimelinesSilently(this.owner, StepCounter.stepSize, StepCounter.reset());
 	}
 
 	@Override
@@ -25,6 +25,6 @@ final class TimelinePullRefreshListener implements m {
 			StepCounter.addStep();
 			firstPostId = this.owner.cachedTimelines.size();
 		}
-		TimelineFragment.access$2500(this.owner, StepCounter.stepSize, firstPostId);
+		TimelineFragment.loadTimelinesSilently(this.owner, StepCounter.stepSize, firstPostId);
 	}
 }

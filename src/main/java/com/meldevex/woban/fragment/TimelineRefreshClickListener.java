@@ -14,6 +14,6 @@ final class TimelineRefreshClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Arguments evaluate left to right, so stepSize is read before reset() runs.
-		TimelineFragment.access$2400(this.owner, StepCounter.stepSize, StepCounter.reset());
+		TimelineFragment.loadTimelinesShowingLoading(this.owner, StepCounter.stepSize, StepCounter.reset());
 	}
 }
