@@ -86,27 +86,27 @@ public class NewSunOrderActivity extends BaseActivityWithoutFragment {
 			idText.setText(ResourceUtils.getString(context,
 					R.string.com_demand_id_colon) + demand.getDemandId());
 			classText.setText(ResourceUtils.getString(context,
-					R.string.com_service_type_colon) + demand.getServiceType());
+					R.string.com_service_type_colon) + demand.getDemandName());
 			// The flag passed to formatPrice depends only on whether the price type is non-empty.
 			// The reward label is the same either way.
-			if (!TextUtils.isEmpty(demand.getPriceType()))
+			if (!TextUtils.isEmpty(demand.getActivtiesId()))
 				feeText.setText(ResourceUtils.getString(context,
 						R.string.com_service_reward_colon)
-						+ Num2StringUtil.formatPrice(context, demand.getFee(), true));
+						+ Num2StringUtil.formatPrice(context, demand.getPrice(), true));
 			else
 				feeText.setText(ResourceUtils.getString(context,
 						R.string.com_service_reward_colon)
-						+ Num2StringUtil.formatPrice(context, demand.getFee(), false));
+						+ Num2StringUtil.formatPrice(context, demand.getPrice(), false));
 			// If the rating is null or not numeric, the parse throws and the bar shows 0, e.g.
 			// "4.5" shows 4.5 and "" shows 0.
 			Float rating = 0.0F;
 			try {
-				rating = Float.parseFloat(demand.getRating());
+				rating = Float.parseFloat(demand.getDemandStar());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			ratingBar.setRating(rating);
-			appraiseText.setText(demand.getAppraise());
+			appraiseText.setText(demand.getComContents());
 		}
 		// All three lists are created before any result can arrive, so onActivityResult can add to
 		// them without null checks.

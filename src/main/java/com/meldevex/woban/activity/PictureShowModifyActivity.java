@@ -32,16 +32,16 @@ public class PictureShowModifyActivity extends BaseActivityWithoutFragment {
 		cachedBitmap = (Bitmap) ObjectCache.getInstance()
 				.take("mBitmap");
 
-		currentIntent = getIntent();
+		intent = getIntent();
 		// localUrl wins: when both extras exist, serverUrl stays "" and is ignored.
-		if (currentIntent != null
-				&& currentIntent.hasExtra("localUrl")) {
-			localUrl = currentIntent
+		if (intent != null
+				&& intent.hasExtra("localUrl")) {
+			localUrl = intent
 					.getStringExtra("localUrl");
-		} else if (currentIntent != null
-				&& currentIntent
+		} else if (intent != null
+				&& intent
 						.hasExtra("serverUrl")) {
-			serverUrl = currentIntent
+			serverUrl = intent
 					.getStringExtra("serverUrl");
 		}
 		imageView = (ImageView) findViewById(R.id.mImageView);

@@ -59,7 +59,7 @@ public final class MyServiceAdapter extends BaseAdapter {
 
 		// Preferences are initialised with this context before the stored demand types are read
 		// from them.
-		LoginPreferences.init(context);
+		LoginPreferences.getInstance(context);
 		demandTypes = DemandType
 				.parseList(DemandType
 						.parseItem(LoginPreferences.loadDemandTypes(context)));

@@ -28,7 +28,7 @@ final class MyServiceClickListener implements View.OnClickListener {
 		// fields.
 		final DemandType type = new DemandType();
 		type.setDemandName(service.getDemandName());
-		type.setDemandId(service.getDemandId());
+		type.setDemandTypeId(service.getDemandId());
 		type.setDemandTypeBrief(service.getDemandTypeBrief());
 		// adapter.context must be an Activity context, since no FLAG_ACTIVITY_NEW_TASK is set on
 		// the intent.

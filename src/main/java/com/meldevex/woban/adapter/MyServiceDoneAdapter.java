@@ -52,7 +52,7 @@ public final class MyServiceDoneAdapter extends BaseAdapter {
      * Unlike the other adapters, null is stored as is. getCount later replaces it with an empty
      * list.
      */
-    public void setItems(List items) {
+    public void updateList(List items) {
         this.items = items;
         notifyDataSetChanged();
     }

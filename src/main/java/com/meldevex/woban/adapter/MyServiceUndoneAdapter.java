@@ -66,14 +66,14 @@ public final class MyServiceUndoneAdapter extends BaseAdapter {
 		imageOptions = optionsBuilder.a(Bitmap.Config.ARGB_8888).a();
 	}
 	
-	public void setItems(List newItems) {
+	public void setData(List newItems) {
 		this.items = newItems;
 		notifyDataSetChanged();
 	}
 	
 	@Override
 	public int getCount() {
-		// A null list is swapped for an empty one, so a null from the constructor or setItems
+		// A null list is swapped for an empty one, so a null from the constructor or setData
 		// yields zero rows.
 		if (items == null) {
 			items = new ArrayList();

@@ -68,7 +68,7 @@ public final class NearbyDemandAdapter extends BaseAdapter {
 	/**
 	 * A null argument is stored as an empty list, so getCount and getView never see null.
 	 */
-	public final void setDemands(List demands) {
+	public final void setItems(List demands) {
 		this.demands = demands;
 		if (demands == null) {
 			this.demands = new ArrayList();

@@ -87,7 +87,7 @@ public class MyServiceUndoneFragment extends BaseFragment {
 	 * Row offset: 0 on a refresh, the current count on load-more. An empty string is passed where
 	 * the done list passes "7".
 	 */
-	private void loadList(boolean isFirstIn) {
+	final void loadList(boolean isFirstIn) {
 		int currentPage;
 		if (isFirstIn) {
 			currentPage = 0;

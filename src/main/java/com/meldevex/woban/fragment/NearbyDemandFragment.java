@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -54,7 +55,8 @@ public class NearbyDemandFragment extends BaseFragment {
     ConfigItem selectedItem;
     int selectedIndex;
 
-    private MakeMoneyActivity activity;
+    MakeMoneyActivity activity;
+    Intent intent;
 
     /*
      * 列表加载异常之后，用户点击重试按钮后的回调监听器
@@ -67,7 +69,7 @@ public class NearbyDemandFragment extends BaseFragment {
     /*
      * 筛选标签的点击监听器
      */
-    View.OnClickListener tabClickListener = new ScreeningTabClickListener(this);
+    View.OnClickListener tabClickListener = new SortTabClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -147,13 +149,14 @@ public class NearbyDemandFragment extends BaseFragment {
         }
     }
 
-    static void updateList(NearbyDemandFragment fragment, boolean refresh) {
+    final void loadDemandList(boolean refresh) {
+        NearbyDemandFragment fragment = this;
         int beginRow = 0;
         if (!refresh) {
             beginRow = fragment.demandList.size();
         }
         Coordinate location = AddressUtils.getCoordinate(fragment.context);
-        RequestCallback listCallback = new NearbyListCallback(fragment,
+        RequestCallback listCallback = new NearbyDemandLoadCallback(fragment,
                 fragment.getActivity().getApplicationContext(), "NearbyDemandFragmentt_updateList");
         listCallback.setTag(Boolean.valueOf(refresh));
         RequestState resStatus = RequestState.NORMAL;
@@ -169,8 +172,8 @@ public class NearbyDemandFragment extends BaseFragment {
             params.add(new BasicNameValuePair("user_id", userId));
             params.add(new BasicNameValuePair("lon", location.longitude));
             params.add(new BasicNameValuePair("lat", location.latitude));
-            params.add(new BasicNameValuePair("orderField", fragment.selectedItem.orderField));
-            params.add(new BasicNameValuePair("orderSeq", fragment.selectedItem.orderSeq));
+            params.add(new BasicNameValuePair("orderField", fragment.selectedItem.fieldName));
+            params.add(new BasicNameValuePair("orderSeq", fragment.selectedItem.seq));
             params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
             params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
             com.lidroid.xutils.c.f requestParams = new com.lidroid.xutils.c.f();
@@ -213,7 +216,7 @@ public class NearbyDemandFragment extends BaseFragment {
                             fragment.retryListener);
                 }
             }
-            fragment.getActivity().runOnUiThread(new NearbyNoNetTask(fragment));
+            fragment.getActivity().runOnUiThread(new NearbyRefreshRunnable(fragment));
         }
     }
 
@@ -284,12 +287,12 @@ public class NearbyDemandFragment extends BaseFragment {
             for (int i = 0; i < fragment.screenItems.size(); i++) {
                 ConfigItem item = (ConfigItem) fragment.screenItems.get(i);
                 ScreeningTabView tab = new ScreeningTabView(fragment.context);
-                tab.setText(item.name);
+                tab.setText(item.content);
                 tab.setCustomExtendData(item);
                 // 可排序的标签显示排序方向图标
-                if (!TextUtils.isEmpty(item.sortFlag) && item.sortFlag.equals("1")
-                        && !TextUtils.isEmpty(item.orderSeq)) {
-                    if ("desc".equals(item.orderSeq)) {
+                if (!TextUtils.isEmpty(item.isAll) && item.isAll.equals("1")
+                        && !TextUtils.isEmpty(item.seq)) {
+                    if ("desc".equals(item.seq)) {
                         tab.setSortOrder("desc");
                     } else {
                         tab.setSortOrder("asc");
@@ -334,7 +337,7 @@ public class NearbyDemandFragment extends BaseFragment {
             fragment.screenBaseLayout.setVisibility(View.VISIBLE);
             String[] titles = new String[fragment.screenItems.size()];
             for (int i = 0; i < fragment.screenItems.size(); i++) {
-                titles[i] = ((ConfigItem) fragment.screenItems.get(i)).name;
+                titles[i] = ((ConfigItem) fragment.screenItems.get(i)).content;
             }
         }
     }

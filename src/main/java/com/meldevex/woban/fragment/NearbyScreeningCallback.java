@@ -66,7 +66,7 @@ final class NearbyScreeningCallback extends RequestCallback {
             configItem = (ConfigItem)this.fragment.screenItems.get(0);
           } 
           this.fragment.selectedItem = configItem;
-          this.fragment.showScreeningTabs();
+          NearbyDemandFragment.showScreening(this.fragment);
         } 
       } else {
         str2.equals("3");

@@ -10,16 +10,15 @@ final class UndoneRefreshListener implements m {
 	}
 
 	/**
-	 * loadList is static and takes the fragment. a() passes true for a refresh, and b() passes
-	 * false.
+	 * a() passes true to loadList for a refresh, and b() passes false.
 	 */
 	@Override
 	public final void a() {
-		MyServiceUndoneFragment.loadList(this.fragment, true);
+		this.fragment.loadList(true);
 	}
 
 	@Override
 	public final void b() {
-		MyServiceUndoneFragment.loadList(this.fragment, false);
+		this.fragment.loadList(false);
 	}
 }
