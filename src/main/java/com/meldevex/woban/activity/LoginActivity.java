@@ -67,13 +67,13 @@ public class LoginActivity extends BaseActivityWithoutFragment {
 
 	/**
 	 * The password is encrypted once. The same encrypted value goes to both ServerApi.login and
-	 * LoginResultCallback, and the plain text is passed to neither. On NO_NET the loading view is
+	 * LoginRequestCallback, and the plain text is passed to neither. On NO_NET the loading view is
 	 * hidden and a network-check toast is shown.
 	 */
 	static void login(LoginActivity activity, String username, String password) {
 		activity.loadingView.showLoading();
 		String encryptedPassword = Md5Util.md5Hex(password);
-		LoginResultCallback resultCallback = new LoginResultCallback(activity,
+		LoginRequestCallback resultCallback = new LoginRequestCallback(activity,
 				activity.activityInstance.getApplicationContext(), "LoginActivity_login", username, encryptedPassword);
 		RequestState resState = ServerApi.login(activity.context, username, encryptedPassword, resultCallback);
 		String str = "--resStatus:" + resState;

@@ -11,6 +11,7 @@ import com.meldevex.woban.model.UserInfo;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.LoginPreferences;
+import com.meldevex.woban.util.PushRegistrar;
 import com.lidroid.xutils.c.h;
 
 final class LoginCallback extends RequestCallback {
@@ -67,6 +68,7 @@ final class LoginCallback extends RequestCallback {
                 if (info != null) {
                     LoginPreferences.getInstance(activity.context);
                     LoginPreferences.saveUserProfile(info);
+                    PushRegistrar.registerPush(activity);
                 }
 
                 // 保存链接信息

@@ -31,7 +31,7 @@ final class LoginClickListener implements View.OnClickListener {
 						Toast.LENGTH_SHORT);
 			} else {
 				InputMethodUtil.hideKeyboard(activity.mainLayout);
-				activity.login(username, password);
+				LoginActivity.login(activity, username, password);
 			}
 			break;
 		case R.id.btn_forget_password:

@@ -12,6 +12,7 @@ import com.meldevex.woban.model.UserInfo;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.LoginPreferences;
+import com.meldevex.woban.util.PushRegistrar;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
 
@@ -80,6 +81,7 @@ final class LoginRequestCallback extends RequestCallback {
 
 					LoginPreferences.getInstance(activity.context);
 					LoginPreferences.saveUserProfile(userinfo);
+					PushRegistrar.registerPush(activity);
 				}
 				String apilist = QueryResult.optField(activity.stringArg, "apilist");
 				ApiEndpoints apiEndpoints = ApiEndpoints.parse(apilist);

@@ -11,6 +11,7 @@ import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.model.UserInfo;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.LoginPreferences;
+import com.meldevex.woban.util.PushRegistrar;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
 import com.lidroid.xutils.c.h;
@@ -75,6 +76,7 @@ final class LoginResultCallback extends RequestCallback {
                 if (userInfo != null) {
                     (LoginPreferences.getInstance(activity.context))
                             .saveUserProfile(userInfo);
+                    PushRegistrar.registerPush(activity);
 
                 }
 

@@ -12,6 +12,6 @@ final class ProgressUpdateRunnable implements Runnable {
         TestActivity testActivity = this.task.activity;
         // Adds 10 per tick, on the UI thread: after five ticks progress reads 50.
         testActivity.progress += 10;
-        this.task.activity.progressBar.setProgress(this.task.activity.progress);
+        this.task.activity.mCircleProgressBar.setProgress(this.task.activity.progress);
     }
 }

@@ -35,7 +35,7 @@ final class RegisterClickListener implements View.OnClickListener {
         activity.cityText.setText(activity.cityPicker.getCity_string());
         return;
       case R.id.button1:
-        activity.validateAndRegister();
+        activity.validateInput();
         return;
       case R.id.mainlayout:
         InputMethodUtil.hideKeyboard(activity.mainLayout);

@@ -51,7 +51,7 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
     String nickName;
     String verifyCode;
 
-    String spareText1, spareText2, spareText3, spareText4;
+    String provinceId, cityId, provinceName, cityName;
 
     String  phone;
     // 倒计时时长，单位秒
@@ -162,7 +162,7 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
 
     // Logs in with the new account; without network it falls back to the login screen
     final void login(String phone, String password) {
-        RegisterLoginCallback loginCallback = new RegisterLoginCallback(this, this.activityInstance.getApplicationContext(), "RegisterDtailActivity_login", phone, password);
+        LoginResultCallback loginCallback = new LoginResultCallback(this, this.activityInstance.getApplicationContext(), "RegisterDtailActivity_login", phone, password);
         RequestState resStatus = ServerApi.login(this.context, phone, password, loginCallback);
         String param = "--resStatus:" + resStatus;
         // Only NO_NET is handled here, by returning to the login screen. Every other state is left

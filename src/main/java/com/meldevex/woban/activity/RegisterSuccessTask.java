@@ -20,6 +20,6 @@ final class RegisterSuccessTask implements Runnable {
     task.activity.loadingView.hide();
     ToastUtils.showToast(task.activity.context,
         ResourceUtils.getString(task.activity.context, R.string.com_register_success), 0);
-    RegisterDtailActivity.access$3300(task.activity, task.activity.username, password);
+    task.activity.login(task.activity.phoneNumber, password);
   }
 }

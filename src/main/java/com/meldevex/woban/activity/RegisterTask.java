@@ -28,9 +28,9 @@ final class RegisterTask implements TaskCallback {
       String md5Password = Md5Util.md5Hex(activity.password);
       Context context = activity.context;
       String url = "http://app.server.example:8002/NSWBkjA/server/api/v2/login/registrationFirst.shtml";
-      String phone_num = activity.username;
+      String phone_num = activity.phoneNumber;
       String user_nick = activity.nickName;
-      String sms_num = activity.smsCode;
+      String sms_num = activity.verifyCode;
       String province_id = activity.provinceId;
       String city_id = activity.cityId;
       String province_name = activity.provinceName;

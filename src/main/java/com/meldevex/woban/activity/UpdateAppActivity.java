@@ -259,8 +259,8 @@ public class UpdateAppActivity extends BaseActivityWithoutFragment{
 		if(downloader != null){
 			downloader.cancelled = true;
 			for (int i = 0; i < downloader.threadCount; i++) {
-				if (downloader.threads[i] != null && !downloader.threads[i].isDone()) {
-					downloader.threads[i].cancel();
+				if (downloader.threads[i] != null && !downloader.threads[i].isFinished()) {
+					downloader.threads[i].stopDownload();
 				}
 			}
 		}

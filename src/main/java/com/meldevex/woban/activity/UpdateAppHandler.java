@@ -26,14 +26,14 @@ final class UpdateAppHandler extends Handler {
         switch (msg.what) {
             case 1:
                 int length = msg.getData().getInt("filelength");
-                ((UpdateAppActivity) this.activityRef.get()).setFileLength(length);
+                UpdateAppActivity.setProgressMax((UpdateAppActivity) this.activityRef.get(), length);
                 return;
             case 2:
                 length = msg.getData().getInt("currentlength");
-                ((UpdateAppActivity) this.activityRef.get()).updateProgress(length);
+                UpdateAppActivity.updateProgress((UpdateAppActivity) this.activityRef.get(), length);
                 return;
             case 3:
-                ((UpdateAppActivity) this.activityRef.get()).onDownloadComplete();
+                UpdateAppActivity.onDownloadFinished((UpdateAppActivity) this.activityRef.get());
                 return;
             default:
                 return;

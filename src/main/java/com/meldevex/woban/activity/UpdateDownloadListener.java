@@ -14,7 +14,7 @@ final class UpdateDownloadListener implements DownloadListener {
     @Override
     public void onComplete() {
         Message message = new Message();
-        // Code 3 is the one UpdateAppHandler maps to onDownloadComplete, run on the handler's
+        // Code 3 is the one UpdateAppHandler maps to onDownloadFinished, run on the handler's
         // thread.
         message.what = 3;
         this.parent.activity.handler.sendMessage(message);

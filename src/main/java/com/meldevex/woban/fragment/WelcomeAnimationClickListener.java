@@ -14,9 +14,9 @@ final class WelcomeAnimationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stops the current drawable, re-reads it from the image view and replays it.
         // setOneShot(true) keeps it from looping.
-        owner.animationDrawable.stop();
-        owner.animationDrawable = (AnimationDrawable) owner.animationImage.getDrawable();
-        owner.animationDrawable.setOneShot(true);
-        owner.animationDrawable.start();
+        owner.animation.stop();
+        owner.animation = (AnimationDrawable) owner.iconView.getDrawable();
+        owner.animation.setOneShot(true);
+        owner.animation.start();
     }
 }

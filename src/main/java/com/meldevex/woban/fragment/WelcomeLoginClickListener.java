@@ -14,9 +14,9 @@ final class WelcomeLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-    	// access$1100 runs before the login screen starts. Finishing afterwards keeps Back from
+    	// saveVersion runs before the login screen starts. Finishing afterwards keeps Back from
     	// returning here.
-    	WelcomeFragment4.access$1100(owner);
+    	WelcomeFragment4.saveVersion(owner);
         Intent intent = new Intent(owner.context, LoginActivity.class);
         owner.startActivity(intent);
         owner.getActivity().finish();

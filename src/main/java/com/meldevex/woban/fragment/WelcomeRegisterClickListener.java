@@ -17,7 +17,7 @@ final class WelcomeRegisterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		WelcomeFragment4.prepareRegister(welcomeFragment);
+		WelcomeFragment4.saveVersion(welcomeFragment);
 		Intent intent = new Intent(welcomeFragment.context, RegisterDtailActivity.class);
 		welcomeFragment.startActivity(intent);
 		// Finishing the host activity removes the welcome screen, so back does not return to it.

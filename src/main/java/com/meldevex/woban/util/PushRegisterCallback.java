@@ -30,7 +30,7 @@ final class PushRegisterCallback implements XGIOperateCallback {
 
         LoginPreferences.getInstance(activity);
         new StringBuilder("+++ register push sucess. token:").append(token).append(",account:")
-                .append(LoginPreferences.loadUserProfile().accountId).toString();
+                .append(LoginPreferences.loadUserProfile().userId).toString();
     }
 
     @Override

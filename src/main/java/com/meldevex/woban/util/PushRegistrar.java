@@ -22,7 +22,7 @@ public final class PushRegistrar {
         XGPushConfig.enableDebug(activity.getApplicationContext(), false);
         Context applicationContext = activity.getApplicationContext();
         LoginPreferences.getInstance(activity);
-        XGPushManager.registerPush(applicationContext, LoginPreferences.loadUserProfile().accountId,
+        XGPushManager.registerPush(applicationContext, LoginPreferences.loadUserProfile().userId,
                 new PushRegisterCallback(activity));
     }
 }
