@@ -9,6 +9,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
+import com.meldevex.woban.util.FileUtils2;
+
 /**
  * Holds the one MediaPlayer shared by every AudioPlayer and resolves voice cache paths.
  */
@@ -71,7 +73,7 @@ public final class VoiceManager {
 						{
 							// chat1 is removed first so chat2 can take its name. A fresh, empty
 							// chat2 then receives the file.
-							StorageUtils.deleteDir(dir + "/voices/chat1/");
+							FileUtils2.deleteDirectory(dir + "/voices/chat1/");
 							tmpFile.renameTo(new File(dir + "/voices/chat1/"));
 							new File(dir + "/voices/chat2/").mkdirs();
 							path = dir + "/voices/chat2/" + fileName;

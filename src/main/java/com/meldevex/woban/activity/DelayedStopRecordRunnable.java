@@ -17,7 +17,7 @@ final class DelayedStopRecordRunnable implements Runnable {
         // 如果此时有录音，则不能重复录制
         if (owner.activity.voicePlayLayout.getVisibility() != 0) {
             if (owner.activity.isRecordStarted
-                    && owner.activity.isRecordReady) {
+                    && owner.activity.isRecordPrepared) {
                 if (owner.activity.getRecordSeconds() < owner.activity.initialFrame) {
                     owner.activity.resetRecordState();
                     ToastUtils.showShortToast(
@@ -25,7 +25,7 @@ final class DelayedStopRecordRunnable implements Runnable {
                             ResourceUtils.getString(owner.activity.context,
                                     R.string.com_recording_short));
                 } else {
-                    NewDemandActivity.stopRecording(owner.activity);
+                    NewDemandActivity.onRecordStopped(owner.activity);
                 }
             } else {
                 // If recording was not both started and ready, only a reset happens.

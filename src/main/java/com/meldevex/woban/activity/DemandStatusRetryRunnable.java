@@ -9,7 +9,7 @@ final class DemandStatusRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only runs checkDemandStatus; same body as DemandStatusRunnable.
-        NewDemandActivity.checkDemandStatus(activity);
+        // Only runs stopRecorder; same body as DemandStatusRunnable.
+        NewDemandActivity.stopRecorder(activity);
     }
 }

@@ -9,7 +9,7 @@ final class DemandStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only runs checkDemandStatus; same body as DemandStatusRetryRunnable.
-        NewDemandActivity.checkDemandStatus(activity);
+        // Only runs stopRecorder; same body as DemandStatusRetryRunnable.
+        NewDemandActivity.stopRecorder(activity);
     }
 }

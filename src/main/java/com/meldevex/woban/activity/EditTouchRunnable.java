@@ -18,10 +18,10 @@ final class EditTouchRunnable implements Runnable {
         // 如果此时有录音，则不能重复录制
         if (owner.activity.voicePlayLayout.getVisibility() != 0) {
             // Runs only when the playback row is hidden, meaning no take is kept. Under
-            // initialFrame seconds, the take is reset with a message; otherwise stopRecording
+            // initialFrame seconds, the take is reset with a message; otherwise onRecordStopped
             // runs.
             if (owner.activity.isRecordStarted
-                    && owner.activity.isRecordReady) {
+                    && owner.activity.isRecordPrepared) {
                 if (owner.activity.getRecordSeconds() < owner.activity.initialFrame) {
                     owner.activity.resetRecordState();
                     ToastUtils.showShortToast(
@@ -29,7 +29,7 @@ final class EditTouchRunnable implements Runnable {
                             ResourceUtils.getString(owner.activity.context,
                                     R.string.com_recording_short));
                 } else {
-                    NewDemandActivity.stopRecording(owner.activity);
+                    NewDemandActivity.onRecordStopped(owner.activity);
                 }
             } else {
                 // If recording was not both started and ready, the state is just reset.

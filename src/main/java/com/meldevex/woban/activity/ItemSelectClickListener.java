@@ -12,7 +12,7 @@ final class ItemSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Submits the demand using the chosen item's id as an int.
-        activity.submitDemand(Integer.valueOf(activity.dataInfo.getId())
+        activity.submitDemand(Integer.valueOf(activity.dataInfo.getDemandTypeId())
                 .intValue());
     }
 }

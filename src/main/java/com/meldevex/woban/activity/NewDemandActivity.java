@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.meldevex.common.FileUtils;
+import com.meldevex.voice.VoiceManager;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Coordinate;
 import com.meldevex.woban.model.DemandType;
@@ -209,7 +209,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		}
 		mediaPlayer = new MediaPlayer();
 		titleView = (TitleView) findViewById(R.id.mTitleView);
-		titleView.setTitle(dataInfo.getTitle());
+		titleView.setTitle(dataInfo.getDemandName());
 		titleView.setLeftButton(R.drawable.ic_com_back,
 				new CloseClickListener3(this));
 		titleView.setRightATextSize(20.0F);
@@ -222,7 +222,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 				contentEditText));
 		contentEditText.setOnFocusChangeListener(focusListener);
 		contentEditText.setOnTouchListener(touchListener);
-		contentEditText.setHint(dataInfo.getHint());
+		contentEditText.setHint(dataInfo.getDemandTypeBrief());
 		// contentInput is the same view as contentEditText, not a second field.
 		contentInput = contentEditText;
 		feeEditText = (EditText) findViewById(R.id.etFee);
@@ -267,9 +267,9 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		this.feeFreeLayout = ((LinearLayout) findViewById(R.id.llFeeFree));
 		this.adText = ((TextView) findViewById(R.id.tvAD));
 		// The ad line is shown only when both the free info and the ad text are non-empty.
-		if ((!TextUtils.isEmpty(this.dataInfo.getFreeInfo()))
-				&& (!TextUtils.isEmpty(this.dataInfo.getAdText()))) {
-			this.adText.setText(this.dataInfo.getAdText());
+		if ((!TextUtils.isEmpty(this.dataInfo.getActivtiesId()))
+				&& (!TextUtils.isEmpty(this.dataInfo.getContent()))) {
+			this.adText.setText(this.dataInfo.getContent());
 			this.adText.setVisibility(0);
 		}
 		this.inputPriceLayout = ((LinearLayout) findViewById(R.id.llInputPrice));
@@ -285,7 +285,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		animation.selectDrawable(animation.getNumberOfFrames() - 1);
 		// A non-empty free info replaces the price input with the free-fee text (8 is GONE, 0 is
 		// VISIBLE).
-		if (!TextUtils.isEmpty(this.dataInfo.getFreeInfo())) {
+		if (!TextUtils.isEmpty(this.dataInfo.getActivtiesId())) {
 			this.inputPriceLayout.setVisibility(8);
 			this.feeFreeText.setVisibility(0);
 			this.feeFreeLayout.setVisibility(0);
@@ -399,8 +399,8 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 			String userId = LoginPreferences.loadUserProfile().userId;
 			LoginPreferences.getInstance(this.context);
 			requestState = ServerApi.publishServiceDemand(this.context,
+					LoginPreferences.loadUserProfile().userKey,
 					userId,
-					LoginPreferences.loadUserProfile().token,
 					demandTypeId, content, "", voiceLength, fee, "add1",
 					"add2", "add3", "0", "0", longitude, latitude, serviceId,
 					new DemandReleaseCallback(this, this.context,
@@ -410,8 +410,8 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 			String userId = LoginPreferences.loadUserProfile().userId;
 			LoginPreferences.getInstance(this.context);
 			requestState = ServerApi.publishDemand(this.context,
+					LoginPreferences.loadUserProfile().userKey,
 					userId,
-					LoginPreferences.loadUserProfile().token,
 					demandTypeId, content, "", voiceLength, fee, "add1",
 					"add2", "add3", "0", "0", longitude, latitude,
 					new DemandReleaseCallback(this, this.context,
@@ -468,7 +468,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 	 * confirmed". The finish runnable runs on a later loop pass.
 	 */
 	static void onRecordStopped(NewDemandActivity activity) {
-		activity.handler.postDelayed(new RecordFinishRunnable(activity), 0L);
+		activity.handler.postDelayed(new DemandStatusRetryRunnable(activity), 0L);
 		activity.isRecording = false;
 		activity.recordingAnimImage
 				.setImageResource(R.drawable.anim_new_demand_record_frame_0);
@@ -499,7 +499,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 				activity.mediaPlayer.prepare();
 				duration = activity.mediaPlayer.getDuration();
 			} catch (IOException e1) {
-				String tag = activity.tag;
+				String tag = activity.activityName;
 				duration = 0;
 			}
 			if (duration <= 0) {
@@ -538,8 +538,8 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 	 * Stores the path on the activity, so the recorder, playback and upload all use the same file.
 	 */
 	static String createVoicePath(NewDemandActivity activity) {
-		FileUtils.getInstance();
-		activity.voicePath = FileUtils.getVoicePath(activity.context);
+		VoiceManager.getInstance();
+		activity.voicePath = VoiceManager.getRecorderPath(activity.context);
 		return activity.voicePath;
 	}
 
@@ -611,7 +611,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 						.setOnCompletionListener(activity.playCompletionListener);
 				activity.playHandler.postDelayed(activity.playTickTask, 100L);
 			} catch (IOException e1) {
-				String tag = activity.tag;
+				String tag = activity.activityName;
 			}
 		}
 	}
@@ -665,7 +665,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 				activity.mediaPlayer
 						.setOnCompletionListener(activity.playCompletionListener);
 			} catch (IOException e1) {
-				String tag = activity.tag;
+				String tag = activity.activityName;
 			}
 		}
 	}

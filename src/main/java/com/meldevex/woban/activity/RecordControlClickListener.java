@@ -23,7 +23,7 @@ final class RecordControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dispatches by view id. Ids not listed are ignored.
         if (view.getId() == R.id.rlVoicePlay) {
-            NewDemandActivity.playRecording(activity);
+            NewDemandActivity.toggleVoicePlay(activity);
         } else if (view.getId() == R.id.ivVoiceDelete) {
             // A player error is caught so that clearing the recording still goes ahead.
             try {
@@ -37,7 +37,7 @@ final class RecordControlClickListener implements View.OnClickListener {
             }
             // After clearing, only the prepare button is left, delete and playback are hidden, and
             // the record state is reset.
-            NewDemandActivity.clearVoiceRecord(activity);
+            NewDemandActivity.clearVoicePath(activity);
             activity.prepareButton.setVisibility(View.VISIBLE);
             activity.unableButton.setVisibility(View.GONE);
             activity.voicePlayLayout.setVisibility(View.GONE);
@@ -86,20 +86,21 @@ final class RecordControlClickListener implements View.OnClickListener {
                 activity.recordButton.setVisibility(View.GONE);
                 activity.stopRecordButton.setVisibility(View.VISIBLE);
                 activity.recordInfoText.setVisibility(View.GONE);
-                // recordTenths is reset to 0 before the recorder, animation, timer, countdown and
-                // volume monitor start. VoiceVolumeRunnable reads both recordTenths and recorder.
+                // recordTenths is reset to 0 before the voice path, the record flags and the
+                // recorder with its time and volume ticks are set up. VoiceVolumeRunnable reads both
+                // recordTenths and recorder.
                 activity.recordTenths = 0;
-                NewDemandActivity.setupRecorder(activity);
-                NewDemandActivity.startRecordAnimation(activity);
-                NewDemandActivity.startRecordTimer(activity);
-                NewDemandActivity.startCountdown(activity);
-                NewDemandActivity.startVolumeMonitor(activity);
+                NewDemandActivity.createVoicePath(activity);
+                NewDemandActivity.markRecording(activity);
+                NewDemandActivity.markRecordStarted(activity);
+                NewDemandActivity.markRecordPrepared(activity);
+                NewDemandActivity.startRecording(activity);
             }
         } else if (view.getId() == R.id.ivRecordStopButton) {
             // Stop only counts once recording is both started and ready. Under initialFrame
             // seconds the take is dropped with a too-short message; otherwise it is stopped. In
             // any other state, only a reset happens.
-            if (activity.isRecordStarted && activity.isRecordReady) {
+            if (activity.isRecordStarted && activity.isRecordPrepared) {
                 if (activity.getRecordSeconds() < activity.initialFrame) {
                     activity.resetRecordState();
                     ToastUtils.showShortToast(
@@ -107,15 +108,15 @@ final class RecordControlClickListener implements View.OnClickListener {
                             ResourceUtils.getString(activity.context,
                                     R.string.com_recording_short));
                 } else {
-                    NewDemandActivity.stopRecording(activity);
+                    NewDemandActivity.onRecordStopped(activity);
                 }
             } else {
                 activity.resetRecordState();
             }
         } else if (view.getId() == R.id.ivRecordPlayButton) {
-            NewDemandActivity.startPlayback(activity);
+            NewDemandActivity.startTryPlay(activity);
         } else if (view.getId() == R.id.ivRecordPlayStopButton) {
-            NewDemandActivity.stopPlayback(activity);
+            NewDemandActivity.stopTryPlay(activity);
         } else if (view.getId() == R.id.btnCancelRecord) {
             // Cancel drops the take; confirm hands it to confirmRecord.
             activity.resetRecordState();

@@ -16,7 +16,7 @@ final class VoiceVolumeRunnable implements Runnable {
         // Each pass is one 100 ms tick, so recordTenths counts tenths. At 60 seconds the recording
         // is stopped and no further tick is posted.
         if (activity.getRecordSeconds() == 60) {
-            NewDemandActivity.stopRecording(activity);
+            NewDemandActivity.onRecordStopped(activity);
         } else {
             activity.recordTenths++;
             activity.timerHandler.sendEmptyMessage(1);

@@ -1,5 +1,6 @@
 package com.meldevex.woban.fragment;
 
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -52,6 +53,8 @@ public class NewDemandFragment extends BaseFragment {
 
     boolean needReload;
 
+    Intent userCenterIntent;
+
     static void setNeedReload(NewDemandFragment fragment) {
         fragment.needReload = true;
     }
@@ -82,7 +85,7 @@ public class NewDemandFragment extends BaseFragment {
 
         titleView = (TitleView) view.findViewById(R.id.mTitleView);
         titleView.setTitle(ResourceUtils.getString(context, R.string.com_ninshuowoban));
-        titleView.setLeftButton(R.drawable.ic_user_selector, new NewDemandUserCenterClickListener(this));
+        titleView.setLeftButton(R.drawable.ic_user_selector, new UserCenterClickListener2(this));
 
         menuLayout = (RelativeLayout) view.findViewById(R.id.rlMenus);
 
@@ -127,12 +130,11 @@ public class NewDemandFragment extends BaseFragment {
                     DemandType model = (DemandType) demands.get(i);
                     if (!TextUtils.isEmpty(lang)) {
                         if (lang.toLowerCase(Locale.ENGLISH).startsWith("ko")) {
-                            model.setName(model.getNameKo());
-                            model.setImageUrl(model.getImageUrlKo());
-                            model.setDescription(model.getDescriptionKo());
+                            model.setDemandName(model.getDemandNameKo());
+                            model.setDemandTypeBrief(model.getDemandTypeBriefKo());
                         }
                     }
-                    if (null != model && null != model.getStatus() && model.getStatus().equals("1")) {
+                    if (null != model && null != model.getIsUsed() && model.getIsUsed().equals("1")) {
                         newDemands.add(model);
                     }
                 }
@@ -149,9 +151,9 @@ public class NewDemandFragment extends BaseFragment {
         }
     }
 
-    private View.OnClickListener onMenuClickListener = new NewDemandMenuClickListener(this);
+    private View.OnClickListener onMenuClickListener = new NewDemandItemClickListener(this);
 
-    View.OnClickListener onItemClickListener = new NewDemandItemClickListener(this);
+    View.OnClickListener onItemClickListener = new NewDemandEditClickListener(this);
 
     // 构建菜单行
     public final void buildMenuRows() {
@@ -191,15 +193,15 @@ public class NewDemandFragment extends BaseFragment {
 
             // 第一列按钮
             ImageTextButton btn1 = (ImageTextButton) rowLayout.findViewById(R.id.btnMenu1);
-            btn1.setText(item1.getName());
-            ImageLoader.a().a(item1.getImageUrl(), btn1.getImageView(), imageOptions);
+            btn1.setText(item1.getDemandName());
+            ImageLoader.a().a(item1.getDemandImg(), btn1.getImageView(), imageOptions);
             // 记录所在行和第一列
             btn1.setTag(new NewDemandItemTag(this, new FoldState(this, foldLayouts.size(), 0), item1));
 
             ImageTextButton btn2 = (ImageTextButton) rowLayout.findViewById(R.id.btnMenu2);
             if (null != item2) {
-                btn2.setText(item2.getName());
-                ImageLoader.a().a(item2.getImageUrl(), btn2.getImageView(), imageOptions);
+                btn2.setText(item2.getDemandName());
+                ImageLoader.a().a(item2.getDemandImg(), btn2.getImageView(), imageOptions);
                 // 记录所在行和第二列
                 btn2.setTag(new NewDemandItemTag(this, new FoldState(this, foldLayouts.size(), 1), item2));
             } else {
@@ -301,7 +303,7 @@ public class NewDemandFragment extends BaseFragment {
                         if (colorStateList != null) {
                             textView.setTextColor(colorStateList);
                         }
-                        textView.setText(type.getName());
+                        textView.setText(type.getDemandName());
                         textView.setOnClickListener(fragment.onItemClickListener);
                         textView.setTag(type);
                         rowLayout.addView(textView);

@@ -63,10 +63,10 @@ final class NewDemandItemClickListener implements View.OnClickListener {
 						// holds the sub menu and is filled with the children.
 						if (tag != null) {
 							LinearLayout tempLay = (LinearLayout) tag;
-							NewDemandFragment.buildSubMenu(fragment, tempLay, dataInfo.getChildren());
+							NewDemandFragment.fillSecondTypes(fragment, tempLay, dataInfo.getChildren());
 							tempLay.setVisibility(View.VISIBLE);
 						}
-						int foldHeight = NewDemandFragment.calcFoldHeight(fragment, dataInfo.getChildren());
+						int foldHeight = NewDemandFragment.getSecondTypesHeight(fragment, dataInfo.getChildren());
 						// Same group: clicking the same child collapses the open menu and clears
 						// rowPosition. Clicking another child keeps it open and only moves the top
 						// margin.
@@ -86,7 +86,7 @@ final class NewDemandItemClickListener implements View.OnClickListener {
 							bottomFoldLay.setFoldHeight(foldHeight);
 							if (bottomFoldLay.toggle()) {
 								if (fragment.rowPosition != null) {
-									Object tmpTag = fragment.foldLayouts.get(fragment.rowPosition.groupIndex).getTag();
+									Object tmpTag = ((FoldLayout) fragment.foldLayouts.get(fragment.rowPosition.groupIndex)).getTag();
 									// The last group has no following fold layout, so no reset is
 									// attempted for it.
 									if (fragment.rowPosition.groupIndex < (fragment.foldLayouts.size() - 1)) {

@@ -53,8 +53,8 @@ final class NewDemandLoadCallback extends RequestCallback {
 				// Keeps only non-null demands whose enabled flag is "1".
 				if(fragment.demands != null){
 					for(int i=0; i < fragment.demands.size(); i++){
-						DemandType demand = fragment.demands.get(i);
-						if((demand != null) && (demand.getEnabled() != null) && (demand.getEnabled().equals("1")))
+						DemandType demand = (DemandType) fragment.demands.get(i);
+						if((demand != null) && (demand.getIsUsed() != null) && (demand.getIsUsed().equals("1")))
 							tempDemands.add(demand);
 					}
 					fragment.demands = tempDemands;
@@ -70,7 +70,7 @@ final class NewDemandLoadCallback extends RequestCallback {
 					fragment.buildMenuRows();
 					fragment.loadingView.hide();
 				}else{
-					NewDemandFragment.showDemands(fragment);
+					NewDemandFragment.setNeedReload(fragment);
 				}
 			}
 			// On a first load the cached demands are loaded afterwards, whether or not the menu

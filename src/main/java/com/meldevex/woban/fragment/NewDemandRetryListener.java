@@ -13,6 +13,6 @@ final class NewDemandRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		NewDemandFragment.retryDemands(callback.fragment);
+		NewDemandFragment.reloadData(callback.fragment);
 	}
 }
