@@ -10,11 +10,9 @@ import com.meldevex.woban.util.EditTextInputLimiter;
  * Demand content input: drops invalid input and keeps at most 200 characters.
  */
 final class ContentTextWatcher implements TextWatcher {
-    final NewDemandActivity activity;
     private final EditText editText;
 
     ContentTextWatcher(NewDemandActivity demandactivity, EditText edittext) {
-        activity = demandactivity;
         editText = edittext;
     }
 
