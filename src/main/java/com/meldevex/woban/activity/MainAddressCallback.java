@@ -42,11 +42,11 @@ final class MainAddressCallback extends RequestCallback {
 				while (i < jsonarray.length()) 
 				{
 					if (i == 0)
-						s3 = MainActivity.parseAddress(jsonarray.optString(i));
+						s3 = CommonAddressActivity.parseAddress(jsonarray.optString(i));
 					else if (i == 1)
-						s4 = MainActivity.parseAddress(jsonarray.optString(i));
+						s4 = CommonAddressActivity.parseAddress(jsonarray.optString(i));
 					else if (i == 2)
-						s5 = MainActivity.parseAddress(jsonarray.optString(i));
+						s5 = CommonAddressActivity.parseAddress(jsonarray.optString(i));
 					i++;
 			  }
 			}

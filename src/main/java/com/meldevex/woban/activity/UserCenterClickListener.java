@@ -32,7 +32,7 @@ final class UserCenterClickListener implements OnClickListener {
                     this.activity.startActivity(intent);
                     this.activity.finish();
                     return;
-                } else if ("1".equals(this.activity.userInfo.freeManFlag)) {
+                } else if ("1".equals(this.activity.userInfo.isFree)) {
                     intent = new Intent(this.activity.context, MakeMoneyActivity.class);
                     intent.addFlags(268435456);
                     this.activity.startActivity(intent);

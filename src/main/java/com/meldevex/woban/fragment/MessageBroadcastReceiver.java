@@ -23,7 +23,7 @@ final class MessageBroadcastReceiver extends BroadcastReceiver {
       try {
         // stepSize is read before reset() runs, because Java evaluates arguments left to right.
         // Any failure is only logged.
-        this.fragment.loadMessages(StepCounter.stepSize, StepCounter.reset(), false);
+        this.fragment.loadList(StepCounter.stepSize, StepCounter.reset(), false);
       } catch (Exception exception) {
         exception.printStackTrace();
       } 

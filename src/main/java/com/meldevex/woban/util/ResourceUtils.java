@@ -183,6 +183,13 @@ public final class ResourceUtils {
 	}
 
 	/**
+	 * 上次显示的公告编号，没有为空字符串
+	 */
+	public static String getAnnouncementId(Context context) {
+		return context.getSharedPreferences(STATUS_PREFS, Context.MODE_PRIVATE).getString("announcement_id", "");
+	}
+
+	/**
 	 * 保存申请服务者的状态，"1"为已申请
 	 */
 	public static void saveApplyStatus(Context context, String status) {
