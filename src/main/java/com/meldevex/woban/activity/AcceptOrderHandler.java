@@ -87,4 +87,11 @@ final class AcceptOrderHandler
     // A cancel only hides the loading view and shows no toast.
     activity.loadingView.hide();
   }
+
+  @Override
+  public final void onRelogin()
+  {
+    // A relogin is handled like a cancel; the relogin dialog tells the user what happened.
+    onCancelled();
+  }
 }

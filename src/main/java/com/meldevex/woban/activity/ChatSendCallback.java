@@ -23,7 +23,7 @@ final MessageChatActivity activity;
     public final void onSuccess(com.lidroid.xutils.c.h responseInfo) {
         String resultString = (String) responseInfo.a;
         activity.stringArg = resultString;
-        MessageChatActivity.handleSentVoice(activity, message);
+        MessageChatActivity.handleSendResult(activity, message);
     }
 
     /**

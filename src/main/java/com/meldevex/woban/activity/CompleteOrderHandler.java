@@ -77,4 +77,11 @@ final class CompleteOrderHandler
   {
     activity.loadingView.hide();
   }
+
+  @Override
+  public final void onRelogin()
+  {
+    // A relogin is handled like a cancel; the relogin dialog tells the user what happened.
+    onCancelled();
+  }
 }

@@ -178,4 +178,11 @@ final class DemandListHandler
     }
     activity.refreshListView.i();
   }
+
+  @Override
+  public final void onRelogin()
+  {
+    // A relogin is handled like a cancel; the relogin dialog tells the user what happened.
+    onCancelled();
+  }
 }

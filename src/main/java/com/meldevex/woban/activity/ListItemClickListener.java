@@ -23,6 +23,6 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.addressDialog.dismiss();
         // The list must hold Strings in the same order the dialog shows them, because position
         // indexes straight into it.
-        MessageChatActivity.sendQuickMessage(activity, (String)this.mMessages.get(position));
+        MessageChatActivity.sendTextMessage(activity, (String)this.mMessages.get(position));
     }
 }

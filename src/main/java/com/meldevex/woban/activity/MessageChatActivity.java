@@ -99,7 +99,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
     // 输入的内容
     private String inputContent;
     // 上传服务器url
-    String recordedVoiceUrl;
+    String uploadedUrl;
     String demandId;
     int identity;
     boolean isPush;
@@ -147,10 +147,10 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
     // 是否可滚动
     protected boolean isScrollable = true;
     private GestureDetector gestureDetector;
-    Handler uiHandler = new ChatHandler(this);
-    Runnable pendingRunnable = new PendingRunnable(this);
+    Handler uiHandler = new MessageChatHandler(this);
+    Runnable pendingRunnable = new RecordTimer(this);
 
-    Runnable refreshRunnable = new RefreshRunnable(this);
+    Runnable refreshRunnable = new AmplitudeUpdater(this);
     //刷新定时器
     private Timer refreshTimer = new Timer();
     boolean autoRefreshEnabled = true;
@@ -158,15 +158,15 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
     long lastRecordStart = 0;
     long lastRecordEnd = 0;
     //创建广播接收者对象
-    private BroadcastReceiver messageReceiver = new MessageReceiver(this);
+    private BroadcastReceiver messageReceiver = new ChatMessageReceiver(this);
     private TimerTask refreshTask = new RefreshTimerTask(this);
     Dialog addressDialog = null;
 
-    static void markRecordingActive(MessageChatActivity activity) {
+    static void startRecordTimer(MessageChatActivity activity) {
         activity.isRecordingActive = true;
     }
 
-    static void markRecordStopRequested(MessageChatActivity activity) {
+    static void clearPlayState(MessageChatActivity activity) {
         activity.recordStopRequested = true;
     }
 
@@ -232,7 +232,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
         } else {
             titleView.setTitle("");
         }
-        titleView.setLeftButton(R.drawable.ic_com_back, new BackClickListener(this));
+        titleView.setLeftButton(R.drawable.ic_com_back, new CloseClickListener2(this));
         //listview完成了拖到刷新的功能
         chatListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         chatListView.setPullToRefreshOverScrollEnabled(false);
@@ -245,9 +245,9 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
         chatListView.setOnRefreshListener(new PullRefreshListener(this));
 
         modeButton.setOnClickListener(this);
-        inputEditText.addTextChangedListener(new InputTextWatcher(this, (byte) 0));
+        inputEditText.addTextChangedListener(new InputLengthWatcher(this));
         emoticonButton.setOnClickListener(this);
-        recordButton.setOnTouchListener(new RecordTouchListener(this, (byte) 0));
+        recordButton.setOnTouchListener(new VoiceRecordTouchListener(this));
         moreButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
         cameraText.setOnClickListener(this);
@@ -441,7 +441,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
             // play/send marker reset to "0".
             for (int i = 0; i < messages.size(); i++) {
                 ((ChatBean) messages.get(i)).setShowTime(false);
-                ((ChatBean) messages.get(i)).setPlaying("0");
+                ((ChatBean) messages.get(i)).setSendStatus("0");
             }
             chatAdapter = new ChatAdapter(context, messages);
             chatListView.setAdapter(chatAdapter);
@@ -457,29 +457,29 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                 Collections.reverse(messages);
                 for (int i = 0; i < messages.size(); i++) {
                     ((ChatBean) messages.get(i)).setShowTime(false);
-                    ((ChatBean) messages.get(i)).setPlaying("0");
+                    ((ChatBean) messages.get(i)).setSendStatus("0");
                 }
                 chatAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.MessageChatActivity_message_empty), Toast.LENGTH_SHORT);
             }
         }
-        // Posted so the scroll runs after the list has laid out its new rows.
-        chatListView.post(new ScrollToBottomRunnable(this));
+        // Posted so the pull-to-refresh indicator stops after the list has laid out its new rows.
+        chatListView.post(new ViewRefreshRunnable(this));
     }
 
     final void fetchMessages() {
         TaskExecutor.getInstance().execute(
-                new ChatListCallback(this));
+                new MessageLoader(this));
     }
 
     /**
      * Does nothing unless recordStopRequested is set; the remaining steps match finishRecording.
      */
-    static void finishRequestedRecording(MessageChatActivity activity) {
+    static void stopRecording(MessageChatActivity activity) {
         if (activity.recordStopRequested) {
             activity.recordingLayout.setVisibility(View.GONE);
-            activity.uiHandler.postDelayed(new HideRecordingRunnable(activity), 500);
+            activity.uiHandler.postDelayed(new MessageChatVoiceCleaner(activity), 500);
             activity.isRecordingActive = false;
             if (activity.voiceEnabled) {
                 activity.byteVoice = FileUtils.readFileBytes(activity.voicePath);
@@ -506,7 +506,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
      */
     public final void finishRecording() {
         recordingLayout.setVisibility(View.GONE);
-        uiHandler.postDelayed(new HideRecordingTask(this), 500);
+        uiHandler.postDelayed(new RecorderReleaser(this), 500);
         isRecordingActive = false;
         if (voiceEnabled) {
             byteVoice = FileUtils.readFileBytes(voicePath);
@@ -600,7 +600,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                         ArrayAdapter<String> addressArrayAdapter = new ArrayAdapter<String>(this,
                                 android.R.layout.simple_list_item_1, validAddressList);
                         addressListView.setAdapter(addressArrayAdapter);
-                        addressListView.setOnItemClickListener(new AddressItemClickListener(this, validAddressList));
+                        addressListView.setOnItemClickListener(new ListItemClickListener(this, validAddressList));
                         addressDialog = new Dialog(context, R.style.MyDialog);
                         addressDialog.setContentView(addressView);
                         Window window = addressDialog.getWindow();
@@ -654,7 +654,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                 long c = System.currentTimeMillis() / 1000;
                 String chatTime = String.valueOf(c);
                 chatBean.setTimestamp(chatTime);
-                chatBean.setPlaying("1");
+                chatBean.setSendStatus("1");
                 // The id is the index this bean will take once it is appended below, because
                 // handleSendResult finds it again with messages.get(getId()). That index holds
                 // only while nothing is inserted ahead of it and the list is not replaced. For
@@ -691,7 +691,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                     Long c1 = System.currentTimeMillis() / 1000;
                     String chatTime1 = String.valueOf(c1);
                     chatBeanVoice.setTimestamp(chatTime1);
-                    chatBeanVoice.setPlaying("1");
+                    chatBeanVoice.setSendStatus("1");
                     chatBeanVoice.setId(messages.size());
                     // 发送成功后由回调添加到数据库中
                     sendMessage(chatBeanVoice);
@@ -723,7 +723,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                     Long c2 = System.currentTimeMillis() / 1000;
                     String chatTime2 = String.valueOf(c2);
                     chatBeanImage.setTimestamp(chatTime2);
-                    chatBeanImage.setPlaying("1");
+                    chatBeanImage.setSendStatus("1");
                     chatBeanImage.setId(messages.size());
                     // 发送成功后由回调添加到数据库中
                     sendMessage(chatBeanImage);
@@ -795,16 +795,16 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
         // 调用远程接口回复对方
         // 如果是语音
         if (message.getContentType().equals("1")) {
-            uploadedPath = AddressHelper.getInstance().uploadVoice(context, ApiPreferences.getInstance(context).loadApiEndpoints().uploadUrl, message.getContent(),
-                    new VoicePlayCallback(this, message));
+            uploadedPath = AddressHelper.getInstance().uploadVoice(context, ApiPreferences.getInstance(context).loadApiEndpoints().fileuploadurl, message.getContent(),
+                    new VoiceUploadFullListener(this, message));
             if (RequestState.NO_NET.equals(uploadedPath)) {
                 loadingView.hide();
                 ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(context, R.string.MessageChatActivity_voice_fail));
             }
             // 如果图片
         } else if (message.getContentType().equals("2")) {
-            uploadedPath = AddressHelper.getInstance().uploadVoice(context, ApiPreferences.getInstance(context).loadApiEndpoints().uploadUrl, message.getContent(),
-                    new VoiceDownloadCallback(this, message));
+            uploadedPath = AddressHelper.getInstance().uploadVoice(context, ApiPreferences.getInstance(context).loadApiEndpoints().fileuploadurl, message.getContent(),
+                    new VoiceUploadSimpleListener(this, message));
             if (RequestState.NO_NET.equals(uploadedPath)) {
                 loadingView.hide();
                 ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(context, R.string.MessageChatActivity_voice_fail));
@@ -818,7 +818,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
         int sendIdenfity = identity == 0 ? 1 : 1 == identity ? 0 : TallyCode;
         if (message.getContentType().equals("0")) {
             LoginPreferences.getInstance(context);
-            String account = LoginPreferences.loadUserProfile().account;
+            String account = LoginPreferences.loadUserProfile().userKey;
             LoginPreferences.getInstance(context);
             uploadedPath = ServerApi
                     .sendMessage(
@@ -827,7 +827,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                             LoginPreferences.loadUserProfile().userId, otherUserId,
                             message.getContent(), "", "", "",
                             String.valueOf(sendIdenfity),
-                            new SendMessageCallback(this, context, "", message));
+                            new ChatSendCallback(this, context, "", message));
             RequestState.NO_NET.equals(uploadedPath);
         }
 
@@ -840,8 +840,8 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
      */
     static void openDemandDetail(MessageChatActivity activity) {
         String orderDemandId = activity.demandInfo.demandId;
-        String ownerId = activity.demandInfo.ownerId;
-        String helperId = activity.demandInfo.helperId;
+        String ownerId = activity.demandInfo.userId;
+        String helperId = activity.demandInfo.serviceId;
         LoginPreferences.getInstance(activity.context);
         String currentUserId = LoginPreferences.loadUserProfile().userId;
         if (!TextUtils.isEmpty(orderDemandId) && !TextUtils.isEmpty(ownerId) && !TextUtils.isEmpty(helperId)) {
@@ -872,27 +872,27 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
      * message.getId() must still be this bean's index in messages.
      */
     static void handleSendResult(MessageChatActivity activity, ChatBean message) {
-        if (activity.resultJson != null) {
+        if (activity.stringArg != null) {
             // A status of "1" marks the bean as sent ("3"). Any other status, or a null response,
             // marks it as failed ("2"). Both replace the "1" set when the message was queued.
-            if (QueryResult.parse(activity.resultJson).runNumber.equals("1")) {
-                ((ChatBean) activity.messages.get(message.getId())).setPlaying("3");
+            if (QueryResult.parse(activity.stringArg).runNumber.equals("1")) {
+                ((ChatBean) activity.messages.get(message.getId())).setSendStatus("3");
                 activity.chatAdapter.notifyDataSetChanged();
                 try {
-                    new JSONObject(QueryResult.optField(activity.resultJson, "message")).getString("time");
+                    new JSONObject(QueryResult.optField(activity.stringArg, "message")).getString("time");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Voice and image rows are stored with recordedVoiceUrl as content, not the local
+                // Voice and image rows are stored with uploadedUrl as content, not the local
                 // file path shown in the list.
                 if (message.getContentType().equals("1") || message.getContentType().equals("2")) {
-                    message.setContent(activity.recordedVoiceUrl);
+                    message.setContent(activity.uploadedUrl);
                 }
                 ChatStorage storage = new ChatStorage(activity.context);
                 storage.database.beginTransaction();
                 try {
                     // 不存在相同记录时才写入数据库
-                    Cursor cursor = storage.findChat(message.getUserId(), message.getTimestamp());
+                    Cursor cursor = storage.queryChatIds(message.getUserId(), message.getTimestamp());
                     if (cursor != null && cursor.moveToNext()) {
                         cursor.close();
                     } else {
@@ -913,11 +913,11 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                 }
                 storage.close();
             } else {
-                ((ChatBean) activity.messages.get(message.getId())).setPlaying("2");
+                ((ChatBean) activity.messages.get(message.getId())).setSendStatus("2");
                 activity.chatAdapter.notifyDataSetChanged();
             }
         } else {
-            ((ChatBean) activity.messages.get(message.getId())).setPlaying("2");
+            ((ChatBean) activity.messages.get(message.getId())).setSendStatus("2");
             activity.chatAdapter.notifyDataSetChanged();
         }
     }

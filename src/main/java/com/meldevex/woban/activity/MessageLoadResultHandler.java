@@ -32,14 +32,14 @@ MessageLoadResultHandler(MessageLoader ml) {
             // the state is not positive, or the chat came from a push with identity -1. The null
             // check must stay first so state is never read from a null object.
             if ((loader.activity.demandInfo == null || !TextUtils.isEmpty(loader.activity.demandId) || 
-                    loader.activity.demandInfo.state <= 0 || (loader.activity.isPush && loader.activity.identity == -1))) {
+                    loader.activity.demandInfo.chatOrderNum <= 0 || (loader.activity.isPush && loader.activity.identity == -1))) {
                 loader.activity.titleView.setRightButton("", null);
             } else {
                 // State 1 shows the current-order button only when the parent order id, order
                 // number and order id are all non-empty. Other positive states open the
                 // undone-order list instead.
-                if (loader.activity.demandInfo.state == 1) {
-                    if (!TextUtils.isEmpty(loader.activity.demandInfo.parentOrderId) && !TextUtils.isEmpty(loader.activity.demandInfo.orderNo) && !TextUtils.isEmpty(loader.activity.demandInfo.orderId)) {
+                if (loader.activity.demandInfo.chatOrderNum == 1) {
+                    if (!TextUtils.isEmpty(loader.activity.demandInfo.demandId) && !TextUtils.isEmpty(loader.activity.demandInfo.userId) && !TextUtils.isEmpty(loader.activity.demandInfo.serviceId)) {
                         loader.activity.titleView.setRightATextSize(20);
                         loader.activity.titleView.setRightButton(loader.activity.getString(R.string.com_current_order), new OrderClickListener(this));
                     } else {
@@ -71,12 +71,12 @@ MessageLoadResultHandler(MessageLoader ml) {
                         }
                         // 如果没有用户名，则保存好友的用户名
                         if (loader.activity.otherUserName == "") {
-                            loader.activity.otherUserName = ((Chat) loader.activity.pendingList.get(0)).userName;
+                            loader.activity.otherUserName = ((Chat) loader.activity.pendingList.get(0)).userNickName;
                             loader.activity.titleView.setTitle(loader.activity.otherUserName);
                         }
                     }
 
-                    loader.activity.tempList = ChatBean.fromMessage(loader.activity.pendingList);
+                    loader.activity.tempList = ChatBean.fromMessages(loader.activity.pendingList);
                     // 新消息显示在最下面
                     Collections.reverse(loader.activity.tempList);
                     // 如果消息不为空，则对消息进行保存

@@ -26,15 +26,15 @@ final class MessageLoader implements TaskCallback {
             identity = 0;
         }
 
-        // The two requests differ only in the "1" or "0" flag. Only the auto-refresh path shows
-        // the loading indicator.
+        // The two requests differ only in the "1" or "0" flag: the first request sends "1" and
+        // clears autoRefreshEnabled, so the later ones send "0".
         if (activity.autoRefreshEnabled) {
-            MessageChatActivity.showLoading(activity);
-            activity.stringArg = ServerApi.getMessages(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userId,LoginPreferences.getInstance(activity.context).loadUserProfile().token, activity.otherUserId, "1",
+            MessageChatActivity.disableAutoRefresh(activity);
+            activity.stringArg = ServerApi.getMessages(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userKey,LoginPreferences.getInstance(activity.context).loadUserProfile().userId, activity.otherUserId, "1",
                     writeType+"", "999", Integer.toString(identity));
         } else 
         {
-            activity.stringArg = ServerApi.getMessages(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userId,LoginPreferences.getInstance(activity.context).loadUserProfile().token, activity.otherUserId, "0",
+            activity.stringArg = ServerApi.getMessages(activity.context,LoginPreferences.getInstance(activity.context).loadUserProfile().userKey,LoginPreferences.getInstance(activity.context).loadUserProfile().userId, activity.otherUserId, "0",
                     writeType+"", "999", Integer.toString(identity));
         }
 

@@ -20,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.c.f;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -29,7 +30,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class MyDemandUndoneForChatActivity extends BaseActivityWithoutFragment {
     PullToRefreshListView refreshListView;
     LoadingView loadingView;
-    ArrayList dataList;
+    List<Demand> dataList;
     private String serviceId;
     private TitleView titleView;
     MyDemandUndoneForChatAdapter adapter;
@@ -81,7 +82,7 @@ public class MyDemandUndoneForChatActivity extends BaseActivityWithoutFragment {
         loadData();
     }
 
-    private void updateList(final boolean isRefresh) {
+    void updateList(final boolean isRefresh) {
         final int beginRow = isRefresh ? 0 : dataList.size();
         // 每页条数
         final String limit = String.valueOf(15);

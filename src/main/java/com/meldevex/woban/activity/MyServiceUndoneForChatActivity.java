@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.MyServiceUndoneForChatAdapter;
+import com.meldevex.woban.model.ServiceListItem;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.net.RequestManager;
 import com.meldevex.woban.net.RequestState;
@@ -32,7 +33,7 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
     private TitleView titleView;
     private String demanderId;
     MyServiceUndoneForChatAdapter adapter;
-    List dataList;
+    List<ServiceListItem> dataList;
     View.OnClickListener errorRetryListener = new ServiceUndoneBackClickListener(this);
 
     @Override
@@ -71,7 +72,7 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         }
     }
 
-    private void updateList(final boolean isRefresh) {
+    void updateList(final boolean isRefresh) {
         final int beginRow = isRefresh ? 0 : dataList.size();
         // 每页条数
         final String limit = String.valueOf(15);

@@ -13,6 +13,6 @@ final class OrderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // This button is only set when all three order identifiers are present.
-        MessageChatActivity.openCurrentOrder(handler.loader.activity);
+        MessageChatActivity.openDemandDetail(handler.loader.activity);
     }
 }

@@ -1,5 +1,6 @@
 package com.meldevex.woban.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class PictureShowActivity extends BaseActivityWithoutFragment {
 		cachedBitmap = (Bitmap) ObjectCache.getInstance()
 				.take("mBitmap");
 
-		currentIntent = getIntent();
+		Intent currentIntent = getIntent();
 		// localUrl wins: when both extras exist, serverUrl stays "" and is ignored.
 		if (currentIntent != null
 				&& currentIntent.hasExtra("localUrl")) {

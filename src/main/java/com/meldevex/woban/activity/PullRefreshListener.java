@@ -13,7 +13,7 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.m 
     public final void a() {
         // Requests the page after StepCounter's current step, with StepCounter.stepSize items per
         // page.
-        activity.loadMessages(StepCounter.stepSize, StepCounter.count + 1);
+        MessageChatActivity.loadMore(activity, StepCounter.stepSize, StepCounter.increment() + 1);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.meldevex.woban.activity;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.ChatBean;
 import com.meldevex.woban.model.SimpleRecord;
-import com.meldevex.woban.net.FileUploadListener;
+import com.meldevex.woban.net.DataCallback;
 import com.meldevex.woban.net.RequestState;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
@@ -14,7 +14,7 @@ import com.meldevex.woban.util.ToastUtils;
  * Upload callback for a recorded voice file. On success it sends the uploaded URL and the
  * message's AAC length as a voice chat message.
  */
-final class VoiceUploadFullListener implements FileUploadListener {
+final class VoiceUploadFullListener implements DataCallback {
 private final ChatBean message;
 final MessageChatActivity activity;
 
@@ -45,8 +45,8 @@ public final void onData(SimpleRecord fileRecord) {
         // ChatSendCallback receives the reply and passes this message on to handleSentVoice.
         RequestState sendVoiceMessage = ServerApi.sendMessage(
                 activity.context, 
-                LoginPreferences.getInstance(activity.context).loadUserProfile().userId,
-                LoginPreferences.getInstance(activity.context).loadUserProfile().token, 
+                LoginPreferences.getInstance(activity.context).loadUserProfile().userKey,
+                LoginPreferences.getInstance(activity.context).loadUserProfile().userId, 
                 activity.otherUserId,
                 "",
                 activity.uploadedUrl, 

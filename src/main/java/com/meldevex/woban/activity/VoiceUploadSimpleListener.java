@@ -3,7 +3,7 @@ package com.meldevex.woban.activity;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.ChatBean;
 import com.meldevex.woban.model.SimpleRecord;
-import com.meldevex.woban.net.FileUploadListener;
+import com.meldevex.woban.net.DataCallback;
 import com.meldevex.woban.net.RequestState;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
@@ -14,7 +14,7 @@ import com.meldevex.woban.util.ToastUtils;
  * Works like VoiceUploadFullListener, but the uploaded URL goes in a later argument slot and no
  * audio length is sent.
  */
-final class VoiceUploadSimpleListener implements FileUploadListener {
+final class VoiceUploadSimpleListener implements DataCallback {
     
 private final ChatBean message;
 final MessageChatActivity activity;
@@ -47,8 +47,8 @@ public final void onData(SimpleRecord fileRecord) {
         // 发送IM
         RequestState sendVoiceMessage = ServerApi.sendMessage(
                 activity.context,
+                LoginPreferences.getInstance(activity.context).loadUserProfile().userKey,
                 LoginPreferences.getInstance(activity.context).loadUserProfile().userId,
-                LoginPreferences.getInstance(activity.context).loadUserProfile().token,
                 activity.otherUserId,
                 "",
                 "",

@@ -71,17 +71,17 @@ public final class ChatAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * Type is sendOrReceiver (0 text, 1 voice, 2 image), plus 3 for own messages, e.g. userName
-	 * "1" with voice gives 4. Any other userName gives 0. sendOrReceiver must parse as an integer.
+	 * Type is contentType (0 text, 1 voice, 2 image), plus 3 for own messages, e.g. sendOrReceiver
+	 * "1" with voice gives 4. Any other sendOrReceiver gives 0. contentType must parse as an integer.
 	 */
 	@Override
 	public int getItemViewType(int position) {
 		ChatBean message = (ChatBean) messages.get(position); 
 		int type=0;
-		if (message.getUserName().equals("0")) {// 对方发送    接收
-			type = Integer.parseInt(message.getSendOrReceiver());//0       1            2
-		}else if (message.getUserName().equals("1")) {// 自己发送
-			type = Integer.parseInt(message.getSendOrReceiver())+3;//3   4                5
+		if (message.getSendOrReceiver().equals("0")) {// 对方发送    接收
+			type = Integer.parseInt(message.getContentType());//0       1            2
+		}else if (message.getSendOrReceiver().equals("1")) {// 自己发送
+			type = Integer.parseInt(message.getContentType())+3;//3   4                5
 		}
 		
 		
@@ -162,7 +162,7 @@ public final class ChatAdapter extends BaseAdapter implements
 			}
 			// 对方发送
 
-			if (message.getUserName().equals("0")) {
+			if (message.getSendOrReceiver().equals("0")) {
 				ApiPreferences apiEndpoints = ApiPreferences
 						.getInstance(context);
 				String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
@@ -173,7 +173,7 @@ public final class ChatAdapter extends BaseAdapter implements
 				// 自己头像
 				LoginPreferences loginPreferences = LoginPreferences
 						.getInstance(context);
-				String picPath = loginPreferences.loadUserProfile().e;
+				String picPath = loginPreferences.loadUserProfile().headImg;
 				f_2 imageLoader = f_2.a();
 				ApiPreferences apiEndpoints = ApiPreferences
 						.getInstance(context);
@@ -259,9 +259,9 @@ public final class ChatAdapter extends BaseAdapter implements
 		}
 		switch (viewType) {
 		case 0:
-			// For text messages getContentType holds the text itself; for voice and image it holds
-			// a path.
-			holder.statusView.setText(message.getContentType());
+			// For text messages getContent holds the text itself; for voice and image it holds a
+			// path.
+			holder.statusView.setText(message.getContent());
 			break;
 		case 1:
 			// Length is shown with two apostrophes, e.g. "12" becomes "12''". It must parse as an
@@ -284,13 +284,13 @@ public final class ChatAdapter extends BaseAdapter implements
 			ApiPreferences apiEndpoints = ApiPreferences.getInstance(context);
 			String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 
-			imageUrl = baseUrl + ((ChatBean) messages.get(position)).getContentType();
+			imageUrl = baseUrl + ((ChatBean) messages.get(position)).getContent();
 			f_2.a().a(imageUrl, holder.rightIcon,
 					ImageOptions.defaultDisplayOptions());
 			holder.rightLayout.setOnClickListener(new ServerPictureClickListener(this,position));
 			break;
 		case 3:
-			holder.statusView.setText(message.getContentType());
+			holder.statusView.setText(message.getContent());
 			// Status "3" hides both indicators like "0". Any other value leaves both as they were.
 			if (((ChatBean) messages.get(position)).getSendStatus().equals("0")) {// 发送成功
 				holder.progressBar.setVisibility(View.GONE);
@@ -350,18 +350,18 @@ public final class ChatAdapter extends BaseAdapter implements
 			
 		    // Paths starting with "/file" are server paths prefixed with baseUrl. Anything else is
 		    // a local file decoded here.
-		    if (message.getContentType().startsWith("/file")){
+		    if (message.getContent().startsWith("/file")){
 				ApiPreferences apiEndpoints2 = ApiPreferences
 						.getInstance(context);
 						String baseUrl2 = apiEndpoints2.loadApiEndpoints().filedownurl;
 			
 					
-			    imageUrl = baseUrl2 + ((ChatBean) messages.get(position)).getContentType();
+			    imageUrl = baseUrl2 + ((ChatBean) messages.get(position)).getContent();
 			    f_2.a().a(imageUrl, holder.rightIcon,
 						ImageOptions.defaultDisplayOptions());
 			    holder.rightLayout.setOnClickListener(new ServerPictureClickListenerAlt(this,position));
 		    }else{
-				localPath = ((ChatBean) messages.get(position)).getContentType();
+				localPath = ((ChatBean) messages.get(position)).getContent();
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Halves width and height, e.g. a 4000x3000 photo decodes at 2000x1500, a quarter
 				// of the pixels.
@@ -435,14 +435,14 @@ public final class ChatAdapter extends BaseAdapter implements
 	    }
 
 	    @Override
-	    public void onPlayStop() {
+	    public void onPlayEnd() {
 	        // refreshVoice posts through runOnUiThread after casting context to Activity. This
 	        // callback may arrive on any thread, but context must be an Activity.
 	        refreshVoice(-1, false);
 	    }
 
 	    @Override
-	    public void onFinished(boolean downloadFailed, String url, int duration) {
+	    public void onError(boolean isError, String s, int code) {
 	        //nop
 	    }
 

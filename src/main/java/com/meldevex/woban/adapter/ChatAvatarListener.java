@@ -8,7 +8,7 @@ import com.meldevex.woban.model.ChatBean;
 import com.meldevex.woban.util.LoginPreferences;
 
 /**
- * userName "0" opens the other party's profile. Otherwise it opens the logged-in user's, with the
+ * sendOrReceiver "0" opens the other party's profile. Otherwise it opens the logged-in user's, with the
  * id read from LoginPreferences at click time.
  */
 final class ChatAvatarListener implements View.OnClickListener {
@@ -24,12 +24,12 @@ final class ChatAvatarListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		 Intent i = new Intent(adapter.context,
 				    PersonalInfoActivity.class);
-		 if (this.message.getUserName().equals("0")) {
+		 if (this.message.getSendOrReceiver().equals("0")) {
 			  i.putExtra("user_id", this.message.getUserId());
 		} else {
 			LoginPreferences loginPreferences = LoginPreferences
 					.getInstance(adapter.context);
-			String userId = loginPreferences.loadUserProfile().b;
+			String userId = loginPreferences.loadUserProfile().userId;
 			i.putExtra("user_id", userId);
 		}
 		  adapter.context.startActivity(i);

@@ -48,7 +48,7 @@ public final class MyDemandUndoneForChatAdapter extends BaseAdapter {
 		this.activity = activity;
 	}
 
-	public final void setDemands(List demands) {
+	public final void setList(List demands) {
 		this.demands = demands;
 		notifyDataSetChanged();
 	}

@@ -63,7 +63,7 @@ public final class MyServiceUndoneForChatAdapter extends BaseAdapter {
 		imageOptions = optionsBuilder.a(Bitmap.Config.ARGB_8888).a();
 	}
 	
-	public void setItems(List newItems) {
+	public void setData(List newItems) {
 		this.items = newItems;
 		notifyDataSetChanged();
 	}

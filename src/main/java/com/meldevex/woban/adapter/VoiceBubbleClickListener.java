@@ -32,13 +32,13 @@ final class VoiceBubbleClickListener implements View.OnClickListener {
 			String baseUrl ;
 			String path;
 			
-			if (message.getContentType().startsWith("/file")) {
+			if (message.getContent().startsWith("/file")) {
 				 apiEndpoints = ApiPreferences.getInstance(adapter.context);
 				 baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
-				 path = baseUrl + ((ChatBean) adapter.messages.get(position)).getContentType();
+				 path = baseUrl + ((ChatBean) adapter.messages.get(position)).getContent();
 				 adapter.playing = false;
 			} else {
-				path = message.getContentType();
+				path = message.getContent();
 				adapter.playing = true;
 			}
 			adapter.player = new AudioPlayer(adapter.context, path, adapter, true);

@@ -26,7 +26,7 @@ final class VoiceClickListener implements View.OnClickListener {
 		ApiPreferences apiEndpoints = ApiPreferences
 				.getInstance(adapter.context);
 		String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
-		String path = ((ChatBean) adapter.messages.get(this.position)).getContentType();
+		String path = ((ChatBean) adapter.messages.get(this.position)).getContent();
 		String url = baseUrl+path;
 		
 		adapter.player = new AudioPlayer(adapter.context, url, adapter, true);

@@ -44,10 +44,10 @@ final class MessageResponseHandler extends RequestCallback {
                 if (isRefresh) {
                     this.fragment.list.clear();
                     this.fragment.list.addAll(list);
-                    this.fragment.adapter.updateList(this.fragment.list);
+                    this.fragment.adapter.setItems(this.fragment.list);
                 } else {
                     this.fragment.list.addAll(list);
-                    this.fragment.adapter.updateList(this.fragment.list);
+                    this.fragment.adapter.setItems(this.fragment.list);
                 }
                 fragment.loadingView.hide();
             } else if (run_number.equals("3")) {
@@ -97,7 +97,7 @@ final class MessageResponseHandler extends RequestCallback {
     private void updateEmptyState() {
         if (isRefresh()) {
             if ((this.fragment.list == null) || (this.fragment.list.size() == 0)) {
-                fragment.adapter.updateList(fragment.list);
+                fragment.adapter.setItems(fragment.list);
                 fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again), fragment.clickListener);
             } else {
                 fragment.loadingView.hide();

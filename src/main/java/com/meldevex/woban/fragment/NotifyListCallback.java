@@ -44,7 +44,7 @@ final class NotifyListCallback extends RequestCallback {
       if (this.fragment.list != null && this.fragment.list.size() != 0) {
         this.fragment.loadingView.hide();
       } else {
-        this.fragment.adapter.setData(this.fragment.list);
+        this.fragment.adapter.setItems(this.fragment.list);
         this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener);
       } 
     } 
@@ -77,10 +77,10 @@ final class NotifyListCallback extends RequestCallback {
           // here.
           this.fragment.list.clear();
           this.fragment.list.addAll(list);
-          this.fragment.adapter.setData(this.fragment.list);
+          this.fragment.adapter.setItems(this.fragment.list);
         } else {
           this.fragment.list.addAll(list);
-          this.fragment.adapter.setData(this.fragment.list);
+          this.fragment.adapter.setItems(this.fragment.list);
         } 
       } else if (str2.equals("3")) {
         if (bool) {

@@ -36,6 +36,8 @@ public final class ChatBean implements Serializable {
 	private boolean isPlaying;
 	// 发送状态
 	private String sendStatus;
+	// Set by the chat screen; the adapter decides the time header from the timestamps.
+	private boolean showTime;
 
 	private int id;
 
@@ -211,6 +213,10 @@ public final class ChatBean implements Serializable {
 	/** 发送状态 */
 	public final void setSendStatus(String sendStatus) {
 		this.sendStatus = sendStatus;
+	}
+
+	public final void setShowTime(boolean showTime) {
+		this.showTime = showTime;
 	}
 
 	public final int getId() {
