@@ -83,8 +83,8 @@ public class AboutMiActivity extends BaseActivityWithoutFragment {
         TextView cancelButton = (TextView) activity.dialogView.findViewById(R.id.canle_btn);
         ((TextView) activity.dialogView.findViewById(R.id.tel_num)).setText("4001234567");
         // The listeners receive the activity so they can reach callDialog through it.
-        sureButton.setOnClickListener(new CallConfirmClickListener(activity));
-        cancelButton.setOnClickListener(new CallCancelClickListener(activity));
+        sureButton.setOnClickListener(new CallServiceClickListener(activity));
+        cancelButton.setOnClickListener(new CancelDialogClickListener2(activity));
         activity.callDialog.show();
     }
 }

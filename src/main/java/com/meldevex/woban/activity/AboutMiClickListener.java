@@ -20,7 +20,7 @@ final class AboutMiClickListener implements android.view.View.OnClickListener
         switch (view.getId())
         {
             case R.id.service_tel:
-                activity.call();
+                AboutMiActivity.showCallDialog(activity);
                 break;
             case R.id.information_text:
                 Intent intent = new Intent(activity.context,

@@ -18,7 +18,7 @@ final class AddAddressClickListener implements View.OnClickListener {
 		// At most three common addresses are allowed, so a fourth add only shows a toast.
 		if (this.activity.addresses.size() < 3) {
 			// The dialog opens with empty text, position 0 and add mode.
-			CommonAddressActivity.editAddress(this.activity, "", 0, true);
+			CommonAddressActivity.showAddressDialog(this.activity, "", 0, true);
 		} else {
 			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_max_address_num),
 					0);

@@ -42,7 +42,7 @@ public final class AddressAdapter extends BaseListAdapter {
 		} else {
 			holder = (AddressViewHolder) view.getTag();
 		}
-		String address = (String) this.list.get(position);
+		String address = (String) this.items.get(position);
 		holder.addressText.setText(address);
 		// The visibility is set on both branches because a recycled row may still carry the
 		// previous mode's state.

@@ -29,7 +29,7 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
 			LogUtils.logIfEnabled();
 			this.activity.addAddress(this.activity.province, this.activity.city, this.activity.district);
 		} else if (this.activity.addresses != null) {
-			CommonAddressActivity.editAddress(this.activity, (String) this.activity.addresses.get(position), position, false);
+			CommonAddressActivity.showAddressDialog(this.activity, (String) this.activity.addresses.get(position), position, false);
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class CenterSetItemClickListener implements View.OnClickListener {
 		
 		switch (v.getId()) {
 			case R.id.check_version:
-				MyCenterSetActivity.checkVersion(centerSetActivity, centerSetActivity.context);
+				centerSetActivity.checkUpdate(centerSetActivity.context);
 				break;
 			case R.id.about_mi:
 				intent = new Intent(centerSetActivity.context, AboutMiActivity.class);

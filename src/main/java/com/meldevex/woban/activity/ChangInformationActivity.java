@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.a.a.b.d_2;
 import com.a.a.b.e_2;
 import com.a.a.b.f_2;
-import com.meldevex.audio.AudioFileHelper;
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
 import com.meldevex.woban.net.RequestState;
@@ -38,6 +37,7 @@ import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.ExpandGridView;
 import com.meldevex.woban.widget.RoundedImageView;
 import com.meldevex.woban.widget.TitleView;
+import com.meldevex.voice.VoiceManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	    }
 	    playingAnimation.selectDrawable(3);
 	    
-		recordButton.setOnTouchListener(new ChangeInfoTouchListener(this));
+		recordButton.setOnTouchListener(new ChangeInfoTouchListener(this, (byte) 0));
 		
 		cityLayout = (RelativeLayout)findViewById(R.id.city_layout);
 		cityPicker = (CityPicker)findViewById(R.id.citypicker);
@@ -385,10 +385,16 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	   	showWwwText.setVisibility(View.GONE);
    }
 
+	//显示已录音的秒数
+	final void refreshRecordTime()
+	{
+		voiceLengthText.setText(recordSeconds + "''");
+	}
+
 	static String newRecordPath(ChangInformationActivity activity)
 	{
-		AudioFileHelper.getInstance();
-		activity.recordPath = AudioFileHelper.createRecordPath(activity.context);
+		VoiceManager.getInstance();
+		activity.recordPath = VoiceManager.getRecorderPath(activity.context);
 		return activity.recordPath;
 	}
 
@@ -477,7 +483,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 			}
 			catch (Exception e)
 			{
-				String logTag = activity.LOG_TAG;
+				String logTag = activity.activityName;
 			}
 		}
 	}

@@ -28,15 +28,15 @@ final class ChangeInfoClickListener implements View.OnClickListener {
                 if (activity.player.isPlaying()) {
                     activity.player.stop();
                 }
-                ChangInformationActivity.resetVoicePlayer(activity);
+                activity.resetRecord();
                 // 停止播放动画
-                if (activity.voiceAnimation.isRunning()) {
-                    activity.voiceAnimation.stop();
+                if (activity.playingAnimation.isRunning()) {
+                    activity.playingAnimation.stop();
                 }
-                activity.voiceAnimation
+                activity.playingAnimation
                         .selectDrawable(3);
 
-                activity.userInfo.voiceLength = "  ";
+                activity.userInfo.selfAacLength = "  ";
                 String temp = "删除之后" + activity.recordPath;
                 LogUtils.clear();
                 // Afterwards only the record button shows, so a new voice note can be recorded.
@@ -45,7 +45,7 @@ final class ChangeInfoClickListener implements View.OnClickListener {
                 activity.recordButton.setVisibility(View.VISIBLE);
                 break;
             case R.id.rlVoicePlay: // 播放录音
-                ChangInformationActivity.playVoiceRecord(activity);
+                ChangInformationActivity.togglePlayback(activity);
                 break;
             case R.id.add_head_image:
                 // pickMode is set to 0 before the picture dialog opens. Keep that order.
@@ -87,14 +87,14 @@ final class ChangeInfoClickListener implements View.OnClickListener {
                     activity.context.startActivity(intent);
                 } else {
                     // 显示服务器头像大图
-                    if (!ToastUtils.isBlank(activity.userInfo.headUrl)) {
+                    if (!ToastUtils.isBlank(activity.userInfo.headImg)) {
                         ApiPreferences.getInstance(activity.context);
                         String serverIp = String
                                 .valueOf(ApiPreferences.loadApiEndpoints().filedownurl);
-                        // The full URL is the image server base followed directly by headUrl, with
+                        // The full URL is the image server base followed directly by headImg, with
                         // no separator added.
                         String imagePath = new StringBuilder(serverIp)
-                                .append(activity.userInfo.headUrl).toString();
+                                .append(activity.userInfo.headImg).toString();
                         Intent intent = new Intent(activity.context,
                                 PictureShowActivity.class);
                         intent.putExtra("serverUrl",

@@ -23,11 +23,13 @@ final class ChangeInfoTouchListener implements View.OnTouchListener {
                 if (anim.isRunning())
                     anim.stop();
                 anim.start();
-                activity.stopPlayback();
-                activity.prepareRecorder();
+                if (activity.player.isPlaying())
+                    activity.player.stop();
+                ChangInformationActivity.newRecordPath(activity);
+                ChangInformationActivity.startRecording(activity);
                 // The counter is reset before the status is shown and delayedTask is posted.
                 activity.recordSeconds = 0;
-                activity.showRecordingStatus();
+                ChangInformationActivity.setRecordCancelled(activity);
                 activity.showWwwText.setVisibility(View.VISIBLE);
                 activity.handler.post(activity.delayedTask);
                 break;

@@ -150,8 +150,8 @@ public class CommonAddressActivity extends BaseActivityWithoutFragment {
 		// through it.
 		addressEdit.addTextChangedListener(new MaxLengthWatcher(activity.context, 140, addressEdit));
 		addressEdit.setText(address);
-		sureView.setOnClickListener(new AddressDialogConfirmListener(activity, isAdd, addressEdit, position));
-		cancelView.setOnClickListener(new AddressDialogCancelListener(activity));
+		sureView.setOnClickListener(new SaveAddressClickListener(activity, isAdd, addressEdit, position));
+		cancelView.setOnClickListener(new CancelClickListener(activity));
 		activity.dialog.show();
 	}
 	

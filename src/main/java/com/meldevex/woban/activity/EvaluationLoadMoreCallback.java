@@ -14,6 +14,6 @@ final class EvaluationLoadMoreCallback implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.parent.activity.loadData(false);
+        ServiceCustomerEvaluationActivity.requestItems(this.parent.activity, false);
     }
 }

@@ -14,6 +14,6 @@ final class EvaluationRefreshCallback implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.parent.activity.loadData(true);
+        ServiceCustomerEvaluationActivity.requestItems(this.parent.activity, true);
     }
 }

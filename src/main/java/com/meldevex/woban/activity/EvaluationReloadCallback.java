@@ -14,6 +14,6 @@ final class EvaluationReloadCallback implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.activity.loadData(true);
+        ServiceCustomerEvaluationActivity.requestItems(this.activity, true);
     }
 }

@@ -44,7 +44,7 @@ public class FeedbackActivity extends BaseActivityWithoutFragment {
 	 */
 	static void sendFeedback(FeedbackActivity activity) {
 		activity.loadingView.showLoading();
-		FeedbackCallback resultCallback = new FeedbackCallback(activity,
+		FeedbackSubmitCallback resultCallback = new FeedbackSubmitCallback(activity,
 				activity.activityInstance.getApplicationContext(), "FeedbackActivity_init");
 		Context context = activity.context;
 		String userKey = LoginPreferences.getInstance(activity.context).loadUserProfile().userKey;
@@ -62,7 +62,7 @@ public class FeedbackActivity extends BaseActivityWithoutFragment {
 		RequestState resState = httpManager.request(context, ApiPreferences.loadApiEndpoints().insertFeedback, params, resultCallback);
 		String str = "--resStatus:" + resState;
 		// On NO_NET the loading view is hidden here. Otherwise hiding it is left to
-		// FeedbackCallback.
+		// FeedbackSubmitCallback.
 		if (RequestState.NO_NET.equals(resState))
 			activity.loadingView.hide();
 	}

@@ -19,7 +19,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
         activity.content = activity.contentView.getText().toString();
 
         if (!ToastUtils.isBlank(activity.content)) { // 判断反馈输入框是否填写了内容
-            activity.submitFeedback();
+            FeedbackActivity.sendFeedback(activity);
         } else {
             ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.FeedbackActivity_Toast_no_feedback), Toast.LENGTH_SHORT);
         }

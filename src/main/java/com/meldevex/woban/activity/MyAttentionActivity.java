@@ -80,7 +80,7 @@ public class MyAttentionActivity extends BaseActivityWithoutFragment {
         updateListData(true);
     }
 
-    private void updateListData(final boolean isRefresh) {
+    void updateListData(final boolean isRefresh) {
         final int beginRow = isRefresh ? 0 : dataList.size();
         // 每页条数
         final String limit = String.valueOf(15);

@@ -75,10 +75,10 @@ public class MyCenterSetActivity extends BaseActivityWithoutFragment {
     /**
      * 检查更新
      */
-    private void checkUpdate(Context context) {
+    void checkUpdate(Context context) {
         loadingView.showLoading();
         RequestState resStatus = ServerApi.checkVersion(context,
-                new CheckUpdateCallback(this, activityInstance.getApplicationContext(), "FirstPageActivity_checkUpdate"));
+                new CheckVersionCallback(this, activityInstance.getApplicationContext(), "FirstPageActivity_checkUpdate"));
         String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();

@@ -18,13 +18,13 @@ import com.a.a.b.e_2;
 import com.a.a.b.f_2;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.ProviderProfile;
-import com.meldevex.woban.model.ServiceItem;
+import com.meldevex.woban.model.ServiceDemand;
 import com.meldevex.woban.net.RequestManager;
 import com.meldevex.woban.net.RequestState;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.LoginPreferences;
-import com.meldevex.woban.util.RequestHelper;
 import com.meldevex.woban.util.ResourceUtils;
+import com.meldevex.woban.util.ServerApi;
 import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.RoundedImageView;
 import com.meldevex.woban.widget.TitleView;
@@ -91,6 +91,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 	 */
 	boolean firstLoad = true;
 	int visitCount = 0;
+	int introLineCount = 0;
 	float screenDensity = 0;
 	d_2 displayOptions;
 	
@@ -277,7 +278,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 					activity.servicerIntroView.setText(activity.servicerInfo.intro);
 					// The runnable runs later on the UI thread, after this method returns with the
 					// new text already set.
-					activity.servicerIntroView.post(new PersonalInfoIntroRunnable(activity));
+					activity.servicerIntroView.post(new PersonalInfoIntroLayoutTask(activity));
 					activity.introArrow.setVisibility(View.VISIBLE);
 				} else {
 					activity.servicerIntroView.setText(R.string.ServiceInfoActivity_resume_content);
@@ -320,10 +321,10 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 							services = services + ",";
 						}
 						// Korean names are used when the language starts with "ko"; any other or
-						// empty language uses getName.
+						// empty language uses getDemandName.
 						services = services + (!TextUtils.isEmpty(language) && language.startsWith("ko")
-								? ((ServiceItem) activity.servicerInfo.serviceList.get(i)).getKoreanName()
-								: ((ServiceItem) activity.servicerInfo.serviceList.get(i)).getName());
+								? ((ServiceDemand) activity.servicerInfo.serviceList.get(i)).getDemandNameKo()
+								: ((ServiceDemand) activity.servicerInfo.serviceList.get(i)).getDemandName());
 					}
 					activity.servicerMyselfView.setText(services);
 				} else {
@@ -444,9 +445,9 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 		RequestState state = RequestState.NORMAL;
 		RequestState requestResult;
 		// true sends the same three values as loadPersonInfo to attentionUrl; false passes them to
-		// RequestHelper.cancelAttention.
+		// ServerApi.getServiceDetail (the unfollow call).
 		if (attention) {
-			PersonalInfoAttentionCallback callBack = new PersonalInfoAttentionCallback(activity,
+			AttentionCallback callBack = new AttentionCallback(activity,
 					activity.activityInstance.getApplicationContext(), "personalinfo_attention");
 			Context tmpContext = activity.context;
 			LoginPreferences.getInstance(activity.context);
@@ -465,13 +466,13 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 			requestResult = requestManager.request(tmpContext,
 					ApiPreferences.loadApiEndpoints().attention, requestParams, callBack);
 		} else {
-			PersonalInfoUnattentionCallback callBack = new PersonalInfoUnattentionCallback(activity,
+			CancelAttentionCallback2 callBack = new CancelAttentionCallback2(activity,
 					activity.activityInstance.getApplicationContext(), "personalinfo_unattention");
 			Context tmpContext = activity.context;
 			LoginPreferences.getInstance(activity.context);
 			String userKey = LoginPreferences.loadUserProfile().userKey;
 			LoginPreferences.getInstance(activity.context);
-			requestResult = RequestHelper.cancelAttention(tmpContext, userKey,
+			requestResult = ServerApi.getServiceDetail(tmpContext, userKey,
 					LoginPreferences.loadUserProfile().userId, activity.targetId, callBack);
 		}
 		// Only NO_NET is handled here. The error view gets attentionListener after a true request

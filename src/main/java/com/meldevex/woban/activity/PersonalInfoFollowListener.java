@@ -11,6 +11,6 @@ final class PersonalInfoFollowListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    PersonalInfoActivity.access$3200(activity, false);
+    PersonalInfoActivity.requestAttention(activity, false);
   }
 }

@@ -29,8 +29,8 @@ final class PersonalInfoItemClickListener implements View.OnClickListener {
         return;
       case R.id.id_servicer_comment_layout:
         if (activity.servicerInfo != null
-            && activity.servicerInfo.evaluation != null
-            && !TextUtils.isEmpty(activity.servicerInfo.evaluation.content)) {
+            && activity.servicerInfo.latestComment != null
+            && !TextUtils.isEmpty(activity.servicerInfo.latestComment.content)) {
           Intent commentIntent = new Intent(activity.activityInstance, ServiceCustomerEvaluationActivity.class);
           commentIntent.putExtra("service_id", activity.targetId);
           activity.startActivity(commentIntent);
@@ -38,7 +38,7 @@ final class PersonalInfoItemClickListener implements View.OnClickListener {
         }
         return;
       case R.id.id_click_style_layout:
-        if (activity.servicerInfo.styleFlag.equals("1")) {
+        if (activity.servicerInfo.styleVisible.equals("1")) {
           Intent styleIntent = new Intent(activity.activityInstance, ServiceStyleActivity.class);
           styleIntent.putExtra("service_id", activity.targetId);
           activity.startActivity(styleIntent);

@@ -13,8 +13,8 @@ final class PersonalInfoLayoutListener implements ViewTreeObserver.OnPreDrawList
   public final boolean onPreDraw() {
     if (activity.firstLoad) {
       activity.visitCount = (int) ((((float) activity.servicerStyleImgLayout.getMeasuredWidth()) - (32.0f * activity.screenDensity)) / 4.0f);
-      PersonalInfoActivity.access$2900(activity, activity.visitCount);
-      PersonalInfoActivity.access$1800(activity);
+      PersonalInfoActivity.resizeStyleImages(activity, activity.visitCount);
+      PersonalInfoActivity.clearFirstLoad(activity);
     }
     return true;
   }

@@ -11,6 +11,6 @@ final class PersonalInfoUnfollowListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    PersonalInfoActivity.access$3200(activity, true);
+    PersonalInfoActivity.requestAttention(activity, true);
   }
 }

@@ -27,7 +27,7 @@ final class PersonalServiceCallback extends RequestCallback {
         String servicer = obj.optString("service");
         activity.servicerInfo = ProviderProfile.parse(servicer);
         if (activity.servicerInfo != null) {
-          PersonalInfoActivity.access$3000(activity);
+          PersonalInfoActivity.showPersonInfo(activity);
         } else {
           activity.loadingView.showMessage(ResourceUtils.getString(activity.context, R.string.com_noData));
         }

@@ -3,9 +3,9 @@ package com.meldevex.woban.activity;
 import android.view.View;
 
 final class PictureSelectClickListener implements View.OnClickListener {
-  final PictureSelectActivity activity;
+  final ChangInformationActivity activity;
 
-  PictureSelectClickListener(PictureSelectActivity activity) {
+  PictureSelectClickListener(ChangInformationActivity activity) {
     this.activity = activity;
   }
 

@@ -12,6 +12,6 @@ final class ResetPagerRunnable implements Runnable {
         // UI step after a successful photo upload. addedPhotoCount is reset to 0 before the
         // adapter is notified.
         owner.activity.addedPhotoCount = 0;
-        owner.activity.gridAdapter.notifyChanged(owner.activity.addedPhotoCount, -1);
+        owner.activity.gridAdapter.setUploadStatus(owner.activity.addedPhotoCount, -1);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.EvaluationAdapter;
-import com.meldevex.woban.model.CustomerAppraise;
+import com.meldevex.woban.model.Evaluation;
 import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.HttpClient;
@@ -101,19 +101,19 @@ public class ServiceCustomerEvaluationActivity extends BaseActivityWithoutFragme
 				JSONArray array = object.optJSONObject("customerAppraise").optJSONArray("item");
 				ArrayList list = new ArrayList();
 				for (int i = 0; i < array.length(); i++) {
-					list.add(CustomerAppraise.parse(array.getString(i)));
+					list.add(Evaluation.parse(array.getString(i)));
 				}
-				activity.hostActivity.runOnUiThread(new EvaluationSuccessRunnable(activity, refresh, list));
+				activity.activityInstance.runOnUiThread(new EvaluationDataUpdater(activity, refresh, list));
 				return;
 			}
 			if (runNumber.equals("3")) {
-				activity.hostActivity.runOnUiThread(new EvaluationEmptyRunnable(activity, refresh));
+				activity.activityInstance.runOnUiThread(new EvaluationNoDataUpdater(activity, refresh));
 			} else {
-				activity.hostActivity.runOnUiThread(new EvaluationFailRunnable(activity, refresh));
+				activity.activityInstance.runOnUiThread(new EvaluationErrorUpdater(activity, refresh));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.hostActivity.runOnUiThread(new EvaluationErrorRunnable(activity, refresh));
+			activity.activityInstance.runOnUiThread(new EvaluationLoadErrorUpdater(activity, refresh));
 		}
 	}
 }

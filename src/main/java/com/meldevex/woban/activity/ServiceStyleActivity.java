@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.ServiceStyleAdapter;
-import com.meldevex.woban.model.ServiceStyleItem;
+import com.meldevex.woban.model.DemandComment;
 import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.HttpClient;
@@ -98,19 +98,19 @@ public class ServiceStyleActivity extends BaseActivityWithoutFragment{
 				JSONArray array = object.optJSONObject("sumOrder").optJSONArray("item");
 				ArrayList list = new ArrayList();
 				for (int i = 0; i < array.length(); i++) {
-					list.add(ServiceStyleItem.parse(array.getString(i)));
+					list.add(DemandComment.parse(array.getString(i)));
 				}
-				activity.hostActivity.runOnUiThread(new ServiceStyleSuccessRunnable(activity, refresh, list));
+				activity.activityInstance.runOnUiThread(new ServiceStyleDataUpdater(activity, refresh, list));
 				return;
 			}
 			if (runNumber.equals("3")) {
-				activity.runOnUiThread(new ServiceStyleEmptyRunnable(activity, refresh));
+				activity.runOnUiThread(new ServiceStyleEmptyUpdater(activity, refresh));
 			} else {
-				activity.runOnUiThread(new ServiceStyleFailRunnable(activity, refresh));
+				activity.runOnUiThread(new ServiceStyleErrorUpdater(activity, refresh));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.runOnUiThread(new ServiceStyleErrorRunnable(activity, refresh));
+			activity.runOnUiThread(new ServiceStyleLoadErrorUpdater(activity, refresh));
 		}
 	}
 }

@@ -14,6 +14,6 @@ final class ServiceStyleLoadMoreCallback implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.parent.activity.loadData(false);
+        ServiceStyleActivity.requestItems(this.parent.activity, false);
     }
 }

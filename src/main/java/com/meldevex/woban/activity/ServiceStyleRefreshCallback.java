@@ -14,6 +14,6 @@ final class ServiceStyleRefreshCallback implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.parent.activity.loadData(true);
+        ServiceStyleActivity.requestItems(this.parent.activity, true);
     }
 }

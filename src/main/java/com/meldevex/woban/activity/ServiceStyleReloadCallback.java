@@ -14,6 +14,6 @@ final class ServiceStyleReloadCallback implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.activity.loadData(true);
+        ServiceStyleActivity.requestItems(this.activity, true);
     }
 }

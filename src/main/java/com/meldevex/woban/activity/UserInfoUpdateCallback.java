@@ -33,29 +33,29 @@ final class UserInfoUpdateCallback implements DataCallback {
         if (!ToastUtils.isBlank(simpleRecord.value)) {
             uploadHeadUrl = simpleRecord.value;
         }
-        this.activity.userInfo.headUrl = uploadHeadUrl;
-        this.activity.userInfo.voiceTime = String.valueOf(this.activity.recordSeconds);
+        this.activity.userInfo.selfAac = uploadHeadUrl;
+        this.activity.userInfo.selfAacLength = String.valueOf(this.activity.recordSeconds);
         Context context = this.activity.context;
         LoginPreferences.getInstance(context);
-        String id = LoginPreferences.getLoginInfo().userId;
+        String id = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(context);
-        String pwd = LoginPreferences.getLoginInfo().password;
-        String bookUrl = this.activity.userInfo.bookUrl;
+        String pwd = LoginPreferences.loadUserProfile().userId;
+        String bookUrl = this.activity.userInfo.headImg;
         ApiPreferences.getInstance(context);
         // URLs are sent relative: the filedownurl prefix F is stripped, so F + "img/1.jpg"
-        // becomes "img/1.jpg". bookUrl, headUrl and voiceUrl must be non-null.
+        // becomes "img/1.jpg". headImg, selfAac and diploma must be non-null.
         bookUrl = bookUrl.replace(ApiPreferences.loadApiEndpoints().filedownurl, "");
-        String nickName = this.activity.userInfo.nickName;
-        String signature = this.activity.userInfo.signature;
-        String address = this.activity.userInfo.address;
-        String heandUrl = this.activity.userInfo.headUrl;
+        String nickName = this.activity.userInfo.userNickName;
+        String signature = this.activity.userInfo.sex;
+        String address = this.activity.userInfo.selfInfo;
+        String heandUrl = this.activity.userInfo.selfAac;
         ApiPreferences.getInstance(context);
         heandUrl = heandUrl.replace(ApiPreferences.loadApiEndpoints().filedownurl, "");
-        String vioceTime = this.activity.userInfo.voiceTime;
-        String vioceUrl = this.activity.userInfo.voiceUrl;
+        String vioceTime = this.activity.userInfo.selfAacLength;
+        String vioceUrl = this.activity.userInfo.diploma;
         ApiPreferences.getInstance(context);
         // commonAddresses must hold at least three entries, or get(2) throws.
-        RequestState updateState = ServerApi.updateProfile(context, id, pwd, bookUrl, nickName, signature, address, heandUrl, vioceTime, vioceUrl.replace(ApiPreferences.loadApiEndpoints().filedownurl, ""), this.activity.userInfo.otherInfo, this.activity.userInfo.moreInfo, this.activity.userInfo.extraInfo, this.activity.userInfo.additionalInfo, (String) this.activity.commonAddresses.get(0), (String) this.activity.commonAddresses.get(1), (String) this.activity.commonAddresses.get(2), new ChangeInfoSaveCallback(this.activity, context, "ChangInformationActivity_updateUser"));
+        RequestState updateState = ServerApi.updateProfile(context, id, pwd, bookUrl, nickName, signature, address, heandUrl, vioceTime, vioceUrl.replace(ApiPreferences.loadApiEndpoints().filedownurl, ""), this.activity.userInfo.provinceId, this.activity.userInfo.cityId, this.activity.userInfo.provinceName, this.activity.userInfo.cityName, (String) this.activity.commonAddresses.get(0), (String) this.activity.commonAddresses.get(1), (String) this.activity.commonAddresses.get(2), new ChangeInfoSaveCallback(this.activity, context, "ChangInformationActivity_updateUser"));
         new StringBuilder("修改信息:").append(updateState).toString();
         // Only the no-network state hides the loading view here.
         if (RequestState.NO_NET.equals(updateState)) {

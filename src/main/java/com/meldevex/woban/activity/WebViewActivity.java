@@ -58,7 +58,7 @@ public class WebViewActivity extends BaseActivityWithoutFragment {
 			webView.setWebViewClient(new WebViewClientImpl(this));
 		}
 
-		WebViewToolbarClickListener toolbarClickListener = new WebViewToolbarClickListener(this);
+		WebViewToolbarClickListener toolbarClickListener = new WebViewToolbarClickListener(this, (byte) 0);
 		leftImage.setOnClickListener(toolbarClickListener);
 		rightImage.setOnClickListener(toolbarClickListener);
 		refreshImage.setOnClickListener(toolbarClickListener);

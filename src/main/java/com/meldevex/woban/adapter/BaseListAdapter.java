@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * Base for list adapters; subclasses supply only bindView, which gets the recycled view (or null)
+ * Base for list adapters; subclasses supply only getItemView, which gets the recycled view (or null)
  * and the position.
  */
 public abstract class BaseListAdapter extends BaseAdapter {
@@ -50,10 +50,10 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return bindView(convertView, position);
+		return getItemView(convertView, position);
 	}
 
-	protected abstract View bindView(View view, int position);
+	protected abstract View getItemView(View view, int position);
 
 	/**
 	 * Replaces the list and sends both invalidated and changed notifications to attached views.

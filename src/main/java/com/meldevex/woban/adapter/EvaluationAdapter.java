@@ -33,7 +33,7 @@ public final class EvaluationAdapter extends BaseAdapter {
     /**
      * Null becomes an empty list, so getCount never sees null.
      */
-    public void setEvaluations(List evaluations) {
+    public void setItems(List evaluations) {
         this.evaluations = evaluations != null ? evaluations : new ArrayList();
         notifyDataSetChanged();
     }

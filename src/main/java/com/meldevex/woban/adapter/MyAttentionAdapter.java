@@ -70,7 +70,7 @@ public final class MyAttentionAdapter extends BaseAdapter {
      *
      * @param items the items
      */
-    public final void setItems(List items) {
+    public final void setList(List items) {
         // A null list is replaced by an empty one so getCount and getItem never see null.
         if (items == null) {
             items = new ArrayList();

@@ -92,17 +92,17 @@ public final class ServiceStyleAdapter extends BaseAdapter {
 		DemandComment demandComment = (DemandComment) items.get(position);
 		// A null entry skips all binding for the row.
 		if (demandComment != null) {
-			viewHolder.nameText.setText(demandComment.name);
+			viewHolder.nameText.setText(demandComment.userNickName);
 			viewHolder.contentText.setText(demandComment.content);
 			
 			// A null or empty type name shows the "other" string instead.
-			if(demandComment.demandTypeName != null && !demandComment.demandTypeName.equals("")){
-				viewHolder.typeText.setText(demandComment.demandTypeName);
+			if(demandComment.demandName != null && !demandComment.demandName.equals("")){
+				viewHolder.typeText.setText(demandComment.demandName);
 			}else{
 				viewHolder.typeText.setText(ResourceUtils.getString(context, R.string.com_other));
 			}
 			
-			if(!TextUtils.isEmpty(demandComment.isSingle)){
+			if(!TextUtils.isEmpty(demandComment.activtiesId)){
 				viewHolder.priceText.setText(Num2StringUtil.formatPrice(context, demandComment.price, true));
 			}else{
 				viewHolder.priceText.setText(Num2StringUtil.formatPrice(context, demandComment.price, false));
@@ -114,7 +114,7 @@ public final class ServiceStyleAdapter extends BaseAdapter {
 			}else{
 				viewHolder.ratingBar.setRating(0);
 			}
-			viewHolder.evaluationText.setText(demandComment.comment);
+			viewHolder.evaluationText.setText(demandComment.comContents);
 			// insertTime is in seconds, and multiplying by 1000 gives milliseconds, e.g. "90"
 			// becomes 90000. Null or non-numeric text throws.
 			viewHolder.dateText.setText(dateFormat.format(Long.valueOf(demandComment.insertTime) * 1000));

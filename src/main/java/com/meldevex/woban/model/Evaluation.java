@@ -5,12 +5,12 @@ import org.json.JSONObject;
 /** 评价 */
 public final class Evaluation {
 
-	public String demandStar;
-	public String comContents;
+	public String rating;
+	public String content;
 	private String userNickName;
-	public String conTime;
+	public String date;
 	public String phone;
-	public String username;
+	public String userName;
 
 	/**
 	 * Returns null when str is not a JSON object, as happens for an absent "eval" key. Absent
@@ -21,12 +21,12 @@ public final class Evaluation {
 		try {
 			JSONObject obj = new JSONObject(str);
 			e = new Evaluation();
-			e.demandStar = obj.optString("demand_star");
-			e.comContents = obj.optString("com_contents");
+			e.rating = obj.optString("demand_star");
+			e.content = obj.optString("com_contents");
 			e.userNickName = obj.optString("user_nick_name");
-			e.conTime = obj.optString("con_time");
+			e.date = obj.optString("con_time");
 			e.phone = obj.optString("phone");
-			e.username = obj.optString("username");
+			e.userName = obj.optString("username");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -9,48 +9,48 @@ import org.json.JSONObject;
 /** Provider详情 */
 public final class ProviderProfile {
 
-	public String isFree;
-	public String isStyle;
+	public String userType;
+	public String styleVisible;
 	public String sex;
-	public String userNickName;
+	public String nickName;
 	private String serviceLabel;
-	public String headImg;
-	public String star;
-	public String serviceNum;
+	public String headImagePath;
+	public String score;
+	public String serviceTimes;
 	public String age;
-	public String org;
-	public String selfInfo;
-	public List services;
-	public List styles;
+	public String city;
+	public String intro;
+	public List serviceList;
+	public List styleImages;
 	public String recommend;
-	public Evaluation eval;
+	public Evaluation latestComment;
 	private String phone;
-	public String isAttention;
+	public String attentionState;
 
 	/**
-	 * Returns null for non-JSON input. headImg is kept as stored, without a root URL prefix. eval,
-	 * services and styles are null when their keys are absent or malformed.
+	 * Returns null for non-JSON input. headImagePath is kept as stored, without a root URL prefix.
+	 * latestComment, serviceList and styleImages are null when their keys are absent or malformed.
 	 */
 	public static ProviderProfile parse(final String str) {
 		ProviderProfile p = null;
 		try {
 			JSONObject obj = new JSONObject(str);
 			p = new ProviderProfile();
-			p.userNickName = obj.optString("user_nick_name");
-			p.isFree = obj.optString("is_free");
-			p.isStyle = obj.optString("is_style");
+			p.nickName = obj.optString("user_nick_name");
+			p.userType = obj.optString("is_free");
+			p.styleVisible = obj.optString("is_style");
 			p.sex = obj.optString("sex");
 			p.serviceLabel = obj.optString("service_label");
-			p.headImg = obj.optString("head_img");
-			p.star = obj.optString("star");
-			p.serviceNum = obj.optString("service_num");
+			p.headImagePath = obj.optString("head_img");
+			p.score = obj.optString("star");
+			p.serviceTimes = obj.optString("service_num");
 			p.age = obj.optString("age");
-			p.org = obj.optString("org");
-			p.selfInfo = obj.optString("self_info");
-			p.isAttention = obj.optString("isAttention");
-			p.eval = Evaluation.parse(obj.optString("eval"));
-			p.services = ServiceDemand.parseList(obj.optString("service"));
-			p.styles = parseStyleImages(obj.optString("style"));
+			p.city = obj.optString("org");
+			p.intro = obj.optString("self_info");
+			p.attentionState = obj.optString("isAttention");
+			p.latestComment = Evaluation.parse(obj.optString("eval"));
+			p.serviceList = ServiceDemand.parseList(obj.optString("service"));
+			p.styleImages = parseStyleImages(obj.optString("style"));
 			p.recommend = obj.optString("recommend");
 			p.phone = obj.optString("phone");
 		} catch (Exception e) {

@@ -23,6 +23,7 @@ public final class UserInfo {
 	 public String diploma;
 	 public String cityId;
 	 public String cityName;
+	 public String cityLabel;
 	 public String org;
 	 public String provinceId;
 	 public String provinceName;
