@@ -11,10 +11,10 @@ import com.meldevex.woban.util.ServerApi;
  * and once as the last argument.
  */
 final class AcceptDemandByIdTask implements TaskCallback {
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
     private final String serviceId;
 
-    AcceptDemandByIdTask(DemandDetailActivity_2_2 activity, String serviceId) {
+    AcceptDemandByIdTask(DemandDetailActivity activity, String serviceId) {
         this.activity = activity;
         this.serviceId = serviceId;
     }
@@ -23,14 +23,14 @@ final class AcceptDemandByIdTask implements TaskCallback {
     public final void execute() {
         Context context = activity.context;
         LoginPreferences.getInstance(activity.context);
-        String username = LoginPreferences.loadUserProfile().username;
+        String username = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(activity.context);
         String userId = LoginPreferences.loadUserProfile().userId;
         String srvId = serviceId;
         LoginPreferences.getInstance(activity.context);
         // AcceptDemandByIdResult reads the response from stringArg, so it must be stored before
         // posting.
-        activity.stringArg = ServerApi.acceptDemandById(context, username, userId, srvId,
+        activity.stringArg = ServerApi.acceptOrder(context, username, userId, srvId,
                 LoginPreferences.loadUserProfile().userId);
         activity.activityInstance.runOnUiThread(new AcceptDemandByIdResult(this));
     }

@@ -11,11 +11,11 @@ import com.meldevex.woban.util.ServerApi;
  * AcceptDemandResult rather than through stringArg.
  */
 final class AcceptDemandTask implements TaskCallback {
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
     private final String serviceId;
     private final String demandId;
 
-    AcceptDemandTask(DemandDetailActivity_2_2 activity, String serviceId, String demandId) {
+    AcceptDemandTask(DemandDetailActivity activity, String serviceId, String demandId) {
         this.activity = activity;
         this.serviceId = serviceId;
         this.demandId = demandId;
@@ -25,9 +25,9 @@ final class AcceptDemandTask implements TaskCallback {
     public final void execute() {
         Context context = activity.context;
         LoginPreferences.getInstance(activity.context);
-        String username = LoginPreferences.loadUserProfile().username;
+        String username = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(activity.context);
-        String result = ServerApi.acceptDemand(context, username,
+        String result = ServerApi.takeOrder(context, username,
                 LoginPreferences.loadUserProfile().userId, serviceId, demandId);
         activity.activityInstance.runOnUiThread(new AcceptDemandResult(this, result));
     }

@@ -22,6 +22,6 @@ final class AcceptDemandWithReasonTask implements TaskCallback {
     public final void execute() {
         // The reply goes straight to the handler instead of through activity.stringArg. Later
         // writes to that field cannot change what the handler sees.
-        this.activity.activityInstance.runOnUiThread(new AcceptDemandWithReasonResultHandler(this, ServerApi.takeOrder(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().token, this.demandId, this.reason)));
+        this.activity.activityInstance.runOnUiThread(new AcceptDemandWithReasonResultHandler(this, ServerApi.takeOrder(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userKey, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, this.demandId, this.reason)));
     }
 }

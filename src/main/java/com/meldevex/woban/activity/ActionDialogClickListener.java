@@ -13,9 +13,9 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// Status "2" finishes the demand. Any other status, including empty or null, reloads the
-		// status instead.
-		if(!TextUtils.isEmpty(activity.demandInfo.getStatus()) && activity.demandInfo.getStatus().equals("2")){
+		// A WeChat demand (flag "2") is finished as a WeChat order. Any other flag, including empty
+		// or null, completes the service.
+		if(!TextUtils.isEmpty(activity.demandInfo.getDemadnFlag()) && activity.demandInfo.getDemadnFlag().equals("2")){
 			activity.finishDemand(activity.demandId);
 		}else {
 			activity.loadDemandStatus(activity.demandId);

@@ -13,7 +13,7 @@ final class AnimationStateCallback implements PlaybackCallback {
 	}
 
 	@Override
-	public final void onFinished(boolean booleanVal, String msg, int errorType) {
+	public final void onError(boolean booleanVal, String msg, int errorType) {
 		String errorMsg="--------stop----------errorMsg："+msg+",isError:"+booleanVal;
 		// Only error finishes reach a toast. A normal finish is ignored here.
 		if (booleanVal) {
@@ -22,7 +22,7 @@ final class AnimationStateCallback implements PlaybackCallback {
 	}
 
 	@Override
-	public final void onPlayStop() {
+	public final void onPlayEnd() {
 		activity.runOnUiThread(new StopAnimationTask(this));
 	}
 

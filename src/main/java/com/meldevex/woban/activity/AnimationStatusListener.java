@@ -10,7 +10,7 @@ final class AnimationStatusListener implements PlaybackCallback {
     }
 
     @Override
-    public final void onFinished(boolean isError, String errorMsg, int downtype) {
+    public final void onError(boolean isError, String errorMsg, int downtype) {
         String logMessage = new StringBuilder("--------stop----------errorMsg：").append(errorMsg).append(",isError:").append(isError).toString();
         // 语音播放出错
         if (isError) {
@@ -19,7 +19,7 @@ final class AnimationStatusListener implements PlaybackCallback {
     }
 
     @Override
-    public final void onPlayStop() {
+    public final void onPlayEnd() {
         activity.runOnUiThread(new StopAnimationRunnable(this));
     }
 

@@ -16,9 +16,9 @@ final class CallButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!TextUtils.isEmpty(activity.demandInfo.getPhone())) {
+        if (!TextUtils.isEmpty(activity.demandInfo.getUsername())) {
             Analytics.trackEvent(activity.context, "call"); // 统计通话
-            Intent myIntentDial = new Intent(Intent.ACTION_DIAL, Uri.parse(new StringBuilder("tel:").append(activity.demandInfo.getPhone()).toString()));
+            Intent myIntentDial = new Intent(Intent.ACTION_DIAL, Uri.parse(new StringBuilder("tel:").append(activity.demandInfo.getUsername()).toString()));
             activity.startActivity(myIntentDial);
         }
     }

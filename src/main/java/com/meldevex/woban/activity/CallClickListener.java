@@ -16,9 +16,9 @@ final class CallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!TextUtils.isEmpty(activity.demandInfo.getPhone())) {
+        if (!TextUtils.isEmpty(activity.demandInfo.getServicePhone())) {
             Analytics.trackEvent(activity.context, "call"); // 统计通话
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(new StringBuilder("tel:").append(activity.demandInfo.getPhone()).toString()));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(new StringBuilder("tel:").append(activity.demandInfo.getServicePhone()).toString()));
             activity.startActivity(intent);
         }
     }

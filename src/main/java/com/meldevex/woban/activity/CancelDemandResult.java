@@ -27,7 +27,7 @@ final class CancelDemandResult implements Runnable {
             b_2.a(task.activity.context, "cancellations");
         } else if (result.runNumber.equals("5")) {
             ToastUtils.showToast(task.activity.activityInstance, ResourceUtils.getString(task.activity.context, R.string.MyDemandUndoneFragment_del_demand_executed), 0);
-            task.activity.refresh();
+            task.activity.loadDemand();
         } else {
             ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_fail), 0);
         }

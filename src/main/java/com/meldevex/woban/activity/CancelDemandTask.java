@@ -5,7 +5,7 @@ import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ServerApi;
 
 /**
- * Calls ServerApi.getDemandDetail with the activity's demandId. The id is read when execute runs,
+ * Calls ServerApi.cancelDemand with the activity's demandId. The id is read when execute runs,
  * not when the task is built.
  */
 final class CancelDemandTask implements TaskCallback {
@@ -17,7 +17,7 @@ final class CancelDemandTask implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.activity.stringArg = ServerApi.getDemandDetail(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().token, this.activity.demandId);
+        this.activity.stringArg = ServerApi.cancelDemand(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userKey, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, this.activity.demandId);
         this.activity.runOnUiThread(new CancelDemandResultHandler(this));
     }
 }

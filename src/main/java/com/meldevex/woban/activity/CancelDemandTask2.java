@@ -11,9 +11,9 @@ import com.meldevex.woban.util.ServerApi;
  * CancelDemandResult.
  */
 final class CancelDemandTask2 implements TaskCallback {
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
 
-    CancelDemandTask2(DemandDetailActivity_2_2 activity) {
+    CancelDemandTask2(DemandDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ final class CancelDemandTask2 implements TaskCallback {
     public final void execute() {
         Context context = activity.context;
         LoginPreferences.getInstance(activity.context);
-        String username = LoginPreferences.loadUserProfile().username;
+        String username = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(activity.context);
         activity.stringArg = ServerApi.cancelDemand(context, username,
                 LoginPreferences.loadUserProfile().userId, activity.demandId);

@@ -21,7 +21,7 @@ final class ChatButtonClickListener implements View.OnClickListener {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("strOtherId", activity.demandInfo.getServiceId());
 		intent.putExtra("phoneNumber", activity.demandInfo.getServicePhone());
-		intent.putExtra("strOtherName", activity.demandInfo.getServiceName());
+		intent.putExtra("strOtherName", activity.demandInfo.getServicerName());
 		intent.putExtra("demandID", activity.demandId);
 		activity.context.startActivity(intent);
 	}

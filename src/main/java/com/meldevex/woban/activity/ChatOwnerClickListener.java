@@ -17,11 +17,10 @@ final class ChatOwnerClickListener implements View.OnClickListener {
 		Analytics.onEvent(activity.context, "chat");
 		Intent intent = new Intent(activity.context, MessageChatActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// The chat peer id is the demander, while the phone and name extras still come from the
-		// service fields.
-		intent.putExtra("strOtherId", activity.demandInfo.getDemanderId());
-		intent.putExtra("phoneNumber", activity.demandInfo.getServicePhone());
-		intent.putExtra("strOtherName", activity.demandInfo.getServiceName());
+		// The chat peer is the demander: its id, phone (the account) and nickname.
+		intent.putExtra("strOtherId", activity.demandInfo.getUserId());
+		intent.putExtra("phoneNumber", activity.demandInfo.getUsername());
+		intent.putExtra("strOtherName", activity.demandInfo.getUserNickName());
 		intent.putExtra("demandID", activity.demandId);
 		activity.context.startActivity(intent);
 	}

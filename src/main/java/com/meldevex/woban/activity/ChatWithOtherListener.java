@@ -17,9 +17,9 @@ final class ChatWithOtherListener implements View.OnClickListener {
         Analytics.trackEvent(activity.context, "chat"); // 统计对话
         Intent intent = new Intent(activity.context, MessageChatActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("strOtherId", activity.demandInfo.getOtherUserId());
-        intent.putExtra("phoneNumber", activity.demandInfo.getPhone());
-        intent.putExtra("strOtherName", activity.demandInfo.getUserName());
+        intent.putExtra("strOtherId", activity.demandInfo.getServiceId());
+        intent.putExtra("phoneNumber", activity.demandInfo.getServicePhone());
+        intent.putExtra("strOtherName", activity.demandInfo.getServicerName());
         intent.putExtra("demandID", activity.demandId);
         activity.context.startActivity(intent);
     }

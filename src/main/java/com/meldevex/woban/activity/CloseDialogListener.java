@@ -3,17 +3,17 @@ package com.meldevex.woban.activity;
 import android.view.View;
 
 /**
- * Dismisses the activity's dialog, which must be set before any click.
+ * Dismisses the activity's editPriceDialog, which must be set before any click.
  */
 final class CloseDialogListener implements View.OnClickListener {
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
 
-    CloseDialogListener(DemandDetailActivity_2_2 activity) {
+    CloseDialogListener(DemandDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.editPriceDialog.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import com.meldevex.woban.util.LogUtils;
 import com.meldevex.woban.util.ToastUtils;
 
 /**
- * Collects the rating and comment into activity fields, then submits them through access$5000.
+ * Collects the rating and comment into activity fields, then submits them through submitAppraise.
  */
 final class CommentSubmitClickListener implements View.OnClickListener {
     private final EditText commentInput;
@@ -34,6 +34,6 @@ final class CommentSubmitClickListener implements View.OnClickListener {
             ToastUtils.showToast(this.activity.context, this.activity.getString(R.string.NewCommentActivity_content_empty), 0);
             return;
         }
-        DemandDetailActivity.access$5000(this.activity, this.activity.demandId, this.activity.demandAddress, this.activity.demandDescription, this.activity.demandType, this.activity.demandTitle);
+        DemandDetailActivity.submitAppraise(this.activity, this.activity.demandId, this.activity.demandAddress, this.activity.demandDescription, this.activity.demandType, this.activity.demandTitle);
     }
 }

@@ -15,9 +15,9 @@ import com.meldevex.woban.util.ToastUtils;
 final class CommentSubmitListener implements View.OnClickListener {
     private final RatingBar ratingBar;
     private final EditText commentText;
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
 
-    CommentSubmitListener(DemandDetailActivity_2_2 activity, RatingBar bar, EditText text) {
+    CommentSubmitListener(DemandDetailActivity activity, RatingBar bar, EditText text) {
         this.activity = activity;
         ratingBar = bar;
         commentText = text;
@@ -26,15 +26,15 @@ final class CommentSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The rating is stored as text, so 4.5 stars becomes "4.5".
-        activity.rating = String.valueOf(ratingBar.getRating());
-        activity.comment = commentText.getText().toString();
-        String ratingMessage = "星级：" + activity.rating;
+        activity.demandTitle = String.valueOf(ratingBar.getRating());
+        activity.demandDescription = commentText.getText().toString();
+        String ratingMessage = "星级：" + activity.demandTitle;
         LogUtils.logIfEnabled();
         // Only the exact empty string is rejected. A comment of only spaces is still submitted.
-        if (activity.comment.equals("")) {
+        if (activity.demandDescription.equals("")) {
             ToastUtils.showToast(activity.context, activity.getString(R.string.NewCommentActivity_content_empty), 0);
         } else {
-            DemandDetailActivity_2_2.submitEvaluation(activity, activity.demandId, activity.serviceId, activity.comment, activity.priceText, activity.rating);
+            DemandDetailActivity.submitAppraise(activity, activity.demandId, activity.demandAddress, activity.demandDescription, activity.demandType, activity.demandTitle);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 final class ComplainButtonClickListener implements View.OnClickListener {
-	final DemandDetailActivity_2_2 activity;
+	final DemandDetailActivity activity;
 
-	ComplainButtonClickListener(DemandDetailActivity_2_2 activity) {
+	ComplainButtonClickListener(DemandDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -14,10 +14,10 @@ final class ComplainButtonClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(activity.context, ComplainActivity.class);
 		intent.putExtra("demand_id", activity.demandId);
-		intent.putExtra("service_name", activity.demandInfo.getServiceName());
-		// The service id comes from activity.serviceId, set when the demand loads, while the name
+		intent.putExtra("service_name", activity.demandInfo.getServicerName());
+		// The service id comes from activity.demandAddress, set when the demand loads, while the name
 		// is read from demandInfo.
-		intent.putExtra("service_id", activity.serviceId);
+		intent.putExtra("service_id", activity.demandAddress);
 		activity.startActivity(intent);
 	}
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 final class ComplainButtonClickListener2 implements View.OnClickListener {
-	final DemandDetailActivity_2_2 activity;
+	final DemandDetailActivity activity;
 
-	ComplainButtonClickListener2(DemandDetailActivity_2_2 activity) {
+	ComplainButtonClickListener2(DemandDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -16,8 +16,8 @@ final class ComplainButtonClickListener2 implements View.OnClickListener {
 		// service id, and opens ComplainActivity.
 		Intent intent = new Intent(activity.context, ComplainActivity.class);
 		intent.putExtra("demand_id", activity.demandId);
-		intent.putExtra("service_name", activity.demandInfo.getServiceName());
-		intent.putExtra("service_id", activity.serviceId);
+		intent.putExtra("service_name", activity.demandInfo.getServicerName());
+		intent.putExtra("service_id", activity.demandAddress);
 		activity.startActivity(intent);
 	}
 

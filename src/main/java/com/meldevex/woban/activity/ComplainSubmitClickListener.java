@@ -45,6 +45,6 @@ final class ComplainSubmitClickListener implements View.OnClickListener {
 					0);
 			return;
 		}
-		ComplainActivity.submitComplaint(this.activity, this.activity.demandId, this.activity.serviceId, content, tel);
+		ComplainActivity.submitComplain(this.activity, this.activity.demandId, this.activity.serviceId, content, tel);
 	}
 }

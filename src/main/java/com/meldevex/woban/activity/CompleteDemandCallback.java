@@ -39,7 +39,7 @@ final class CompleteDemandCallback extends RequestCallback {
         if (!TextUtils.isEmpty(code)) {
             if (code.equals("0")) { // 完成订单成功
                 ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
-                activity.reloadDetail();
+                activity.loadDemand();
                 Analytics.trackEvent(activity.context, "completed"); // 统计完成订单
             } else {
                 ToastUtils.showToast(activity.context, info, Toast.LENGTH_SHORT);

@@ -15,11 +15,11 @@ final class CompleteDemandResultHandler implements Runnable {
     @Override
     public final void run() {
         this.task.activity.loadingView.hide();
-        // A run number of "1" reloads the detail, calls access$4700 and logs "ConfirmCompleted".
+        // A run number of "1" reloads the detail, opens the appraise dialog and logs "ConfirmCompleted".
         // Anything else only shows com_operation_fail.
         if (QueryResult.parse(this.task.activity.stringArg).runNumber.equals("1")) {
             this.task.activity.loadDemand();
-            DemandDetailActivity.access$4700(this.task.activity);
+            DemandDetailActivity.showAppraiseDialog(this.task.activity);
             Analytics.logEvent(this.task.activity.context, "ConfirmCompleted");
             return;
         }

@@ -17,7 +17,7 @@ final class CompleteDemandTask implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.activity.stringArg = ServerApi.getDemandStatus(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().token, this.activity.demandId);
+        this.activity.stringArg = ServerApi.getDemandStatus(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userKey, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, this.activity.demandId);
         this.activity.runOnUiThread(new CompleteDemandResultHandler(this));
     }
 }

@@ -48,7 +48,7 @@ final class CompleteServiceResult implements Runnable {
                 b_2.a(task.activity.context, "completed");
             } else if (detail.equals("502")) {
                 ToastUtils.showToast(task.activity.context, errorMsg, 0);
-                task.activity.refresh();
+                task.activity.loadDemand();
             } else {
                 ToastUtils.showToast(task.activity.context, errorMsg, 0);
             }

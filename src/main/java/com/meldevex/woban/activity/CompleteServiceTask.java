@@ -11,10 +11,10 @@ import com.meldevex.woban.util.ServerApi;
  * response goes directly to CompleteServiceResult.
  */
 final class CompleteServiceTask implements TaskCallback {
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
     private final String serviceId;
 
-    CompleteServiceTask(DemandDetailActivity_2_2 activity, String serviceId) {
+    CompleteServiceTask(DemandDetailActivity activity, String serviceId) {
         this.activity = activity;
         this.serviceId = serviceId;
     }
@@ -23,7 +23,7 @@ final class CompleteServiceTask implements TaskCallback {
     public final void execute() {
         Activity actInst = activity.activityInstance;
         LoginPreferences.getInstance(activity.context);
-        String username = LoginPreferences.loadUserProfile().username;
+        String username = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(activity.context);
         String result = ServerApi.completeOrder(actInst, username,
                 LoginPreferences.loadUserProfile().userId, serviceId);

@@ -13,10 +13,10 @@ final class ConfirmActionListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (!TextUtils.isEmpty(activity.demandInfo.getType()) && activity.demandInfo.getType().equals("2")) {
-            activity.overDemandWx(activity.demandId);
+        if (!TextUtils.isEmpty(activity.demandInfo.getDemadnFlag()) && activity.demandInfo.getDemadnFlag().equals("2")) {
+            activity.finishDemand(activity.demandId);
         } else {
-            activity.updateDemandDetail(activity.demandId);
+            activity.loadDemandStatus(activity.demandId);
         }
     }
 }

@@ -16,11 +16,11 @@ final class ConfirmCompletedResult implements Runnable {
     public final void run() {
         task.activity.loadingView.hide();
         QueryResult result = QueryResult.parse(task.activity.stringArg);
-        // On "1" the screen reloads before the activity's completion step runs. Any other value
+        // On "1" the screen reloads before the appraise dialog opens. Any other value
         // only shows the failure toast.
         if (result.runNumber.equals("1")) {
-            task.activity.refresh();
-            DemandDetailActivity_2_2.onConfirmCompleted(task.activity);
+            task.activity.loadDemand();
+            DemandDetailActivity.showAppraiseDialog(task.activity);
             b_2.a(task.activity.context, "ConfirmCompleted");
         } else {
             ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_operation_fail), 0);

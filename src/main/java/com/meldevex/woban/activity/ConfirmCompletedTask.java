@@ -11,9 +11,9 @@ import com.meldevex.woban.util.ServerApi;
  * response from stringArg.
  */
 final class ConfirmCompletedTask implements TaskCallback {
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
 
-    ConfirmCompletedTask(DemandDetailActivity_2_2 activity) {
+    ConfirmCompletedTask(DemandDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ final class ConfirmCompletedTask implements TaskCallback {
     public final void execute() {
         Context context = activity.context;
         LoginPreferences.getInstance(activity.context);
-        String username = LoginPreferences.loadUserProfile().username;
+        String username = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(activity.context);
         activity.stringArg = ServerApi.getDemandStatus(context, username,
                 LoginPreferences.loadUserProfile().userId, activity.demandId);

@@ -18,7 +18,7 @@ final class ConfirmDemandTask implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.activity.stringArg = ServerApi.acceptOrder(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().token, this.demandId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().token);
+        this.activity.stringArg = ServerApi.acceptOrder(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userKey, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, this.demandId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId);
         // Post only after stringArg is written, because the handler reads the reply from there.
         this.activity.activityInstance.runOnUiThread(new ConfirmDemandResultHandler(this));
     }

@@ -39,48 +39,47 @@ final class DemandDataLoadTask implements Runnable {
 					// demandListInfo field.
 					outer.activity.demandInfo = UserDetail.parse(QueryResult.optField(outer.activity.stringArg, "demandListInfo"), nid);
 					String distance = ResourceUtils.getLanguage();
-					// Korean locale shows the raw address
+					// Korean locale shows the Korean demand name
 					if (distance != null && distance.startsWith("ko")) {
-						outer.activity.demandInfo.setAddress(outer.activity.demandInfo.getRawAddress());
+						outer.activity.demandInfo.setDemandName(outer.activity.demandInfo.getDemandNameKo());
 					}
 					// A non-numeric status code throws here. Fields assigned earlier stay set, and
 					// the error view is shown.
-					outer.activity.demandStatus = Integer.parseInt(outer.activity.demandInfo.getStatusCode());
-					outer.activity.serviceId = outer.activity.demandInfo.getServiceId();
-					outer.activity.price = outer.activity.demandInfo.getPrice();
-					outer.activity.demanderUserInfo.showAddNormal();
+					outer.activity.demandStatus = Integer.parseInt(outer.activity.demandInfo.getDemandStatus());
+					outer.activity.demandAddress = outer.activity.demandInfo.getServiceId();
+					outer.activity.demandType = outer.activity.demandInfo.getPrice();
 					LoginPreferences.getInstance(outer.activity.context);
-					String avatarUrl = LoginPreferences.loadUserProfile().avatarUrl;
+					String avatarUrl = LoginPreferences.loadUserProfile().headImg;
 					LoginPreferences.getInstance(outer.activity.context);
 					// Avatar and nickname come from the logged-in user's stored profile, not from
 					// the demand data.
-					outer.activity.demanderUserInfo.setUserInfo(outer.activity.imageOptions, avatarUrl,
-							LoginPreferences.loadUserProfile().nickname,
-							Num2StringUtil.formatRelativeTime(outer.activity.context, outer.activity.demandInfo.getPublishTime()));
-					outer.activity.idText.setText(outer.activity.demandInfo.getId());
-					if (!TextUtils.isEmpty(outer.activity.demandInfo.getStatus()) && outer.activity.demandInfo.getStatus().equals("2")) {
-						outer.activity.wxLabelIcon.setVisibility(View.VISIBLE);
+					DemandDetailActivity.bindDemanderInfo(outer.activity, avatarUrl,
+							LoginPreferences.loadUserProfile().userNickName,
+							Num2StringUtil.formatRelativeTime(outer.activity.context, outer.activity.demandInfo.getAcceptTime()));
+					outer.activity.idText.setText(outer.activity.demandInfo.getDemandId());
+					if (!TextUtils.isEmpty(outer.activity.demandInfo.getDemadnFlag()) && outer.activity.demandInfo.getDemadnFlag().equals("2")) {
+						outer.activity.wxLabelImage.setVisibility(View.VISIBLE);
 					}
-					outer.activity.classText.setText(outer.activity.demandInfo.getClassName());
-					outer.activity.contentText.setText(outer.activity.demandInfo.getContent());
-					if (!TextUtils.isEmpty(outer.activity.demandInfo.getContent())) {
+					outer.activity.classText.setText(outer.activity.demandInfo.getDemandName());
+					outer.activity.contentText.setText(outer.activity.demandInfo.getDemandContent());
+					if (!TextUtils.isEmpty(outer.activity.demandInfo.getDemandContent())) {
 						outer.activity.contentText.setVisibility(View.VISIBLE);
-						outer.activity.contentText.setText(outer.activity.demandInfo.getContent());
+						outer.activity.contentText.setText(outer.activity.demandInfo.getDemandContent());
 					}
-					String voiceMsg = "mDemandListInfo.getDemand_aac():" + outer.activity.demandInfo.getVoiceUrl();
-					if (!TextUtils.isEmpty(outer.activity.demandInfo.getVoiceUrl())) {
+					String voiceMsg = "mDemandListInfo.getDemand_aac():" + outer.activity.demandInfo.getDemandAac();
+					if (!TextUtils.isEmpty(outer.activity.demandInfo.getDemandAac())) {
 						outer.activity.voicePlayLayout.setVisibility(View.VISIBLE);
 						// The length is shown with '' appended, so 12 becomes 12''.
-						outer.activity.voiceLengthText.setText((new StringBuilder()).append(outer.activity.demandInfo.getVoiceLength()).append("''").toString());
+						outer.activity.voiceLengthText.setText((new StringBuilder()).append(outer.activity.demandInfo.getDemandAacLength()).append("''").toString());
 					}
-					// A non-empty final price selects the true formatting flag for the amount.
-					if (!TextUtils.isEmpty(outer.activity.demandInfo.getFinalPrice())) {
-						outer.activity.feeText.setText(Num2StringUtil.formatPrice(outer.activity.context, outer.activity.demandInfo.getAmount(),true));
+					// A free (activity) demand selects the true formatting flag for the amount.
+					if (!TextUtils.isEmpty(outer.activity.demandInfo.getActivtiesId())) {
+						outer.activity.feeText.setText(Num2StringUtil.formatPrice(outer.activity.context, outer.activity.demandInfo.getPrice(),true));
 					} else {
-						outer.activity.feeText.setText(Num2StringUtil.formatPrice(outer.activity.context, outer.activity.demandInfo.getAmount(),false));
+						outer.activity.feeText.setText(Num2StringUtil.formatPrice(outer.activity.context, outer.activity.demandInfo.getPrice(),false));
 					}
 					boolean bFeeVisible = false;
-					if (outer.activity.demandInfo.getFeeFlag() != null && outer.activity.demandInfo.getFeeFlag().equals("1")) {
+					if (outer.activity.demandInfo.getPayStatus() != null && outer.activity.demandInfo.getPayStatus().equals("1")) {
 						bFeeVisible = true;
 					}
 					// Statuses 7 and 5 always show the fee, whatever the fee flag says.
@@ -88,31 +87,31 @@ final class DemandDataLoadTask implements Runnable {
 						bFeeVisible = true;
 					}
 					boolean bPayVisible = false;
-					if (outer.activity.demandInfo.getPayFlag() != null && outer.activity.demandInfo.getPayFlag().equals("1")) {
+					if (outer.activity.demandInfo.getPayType() != null && outer.activity.demandInfo.getPayType().equals("1")) {
 						bPayVisible = true;
 					}
-					// A non-empty final price forces both pay and fee visible, overriding both
+					// A free (activity) demand forces both pay and fee visible, overriding both
 					// flags.
-					if (!TextUtils.isEmpty(outer.activity.demandInfo.getFinalPrice())) {
+					if (!TextUtils.isEmpty(outer.activity.demandInfo.getActivtiesId())) {
 						bPayVisible = true;
 						bFeeVisible = true;
 					}
-					outer.activity.setStatusIcon(10, ((boolean) (bPayVisible)), ((boolean) (bFeeVisible)));
+					DemandDetailActivity.showPayStatus(outer.activity, 10, bPayVisible ? 1 : 0, bFeeVisible ? 1 : 0);
 
 					boolean isComplaining = false;
-					// Complain status "2" appends the complaining suffix to the status text. It is
-					// also passed to setButtonStatus.
-					if (!TextUtils.isEmpty(outer.activity.demandInfo.getComplainStatus()) && outer.activity.demandInfo.getComplainStatus().equals("2")) {
+					// Freeze "2" (complaint) appends the complaining suffix to the status text. It is
+					// also passed to showDemanderStatus.
+					if (!TextUtils.isEmpty(outer.activity.demandInfo.getFreeze()) && outer.activity.demandInfo.getFreeze().equals("2")) {
 						isComplaining = true;
 					}
 					if (isComplaining) {
 						String add = outer.activity.getString(R.string.com_complaining_add);
-						String status = StatusFormatter.format(outer.activity.context, outer.activity.demandInfo.getStatusCode());
+						String status = StatusFormatter.format(outer.activity.context, outer.activity.demandInfo.getDemandStatus());
 						outer.activity.statusText.setText((new StringBuilder()).append(status).append(add).toString());
 					} else {
-						outer.activity.statusText.setText(StatusFormatter.format(outer.activity.context, outer.activity.demandInfo.getStatusCode()));
+						outer.activity.statusText.setText(StatusFormatter.format(outer.activity.context, outer.activity.demandInfo.getDemandStatus()));
 					}
-					outer.activity.setButtonStatus(outer.activity.demandStatus, bPayVisible, bFeeVisible, isComplaining);
+					DemandDetailActivity.showDemanderStatus(outer.activity, outer.activity.demandStatus, bPayVisible ? 1 : 0, bFeeVisible ? 1 : 0, isComplaining);
 				} else {
 					String tag = outer.activity.activityName;
 					outer.activity.loadingView.showError(R.drawable.ic_no_data, outer.activity.getString(R.string.com_error_info_net_again), outer.activity.retryListener);

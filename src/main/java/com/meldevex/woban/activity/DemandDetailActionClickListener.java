@@ -14,6 +14,6 @@ final class DemandDetailActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DemandDetailActivity.showCancelOrderDialog(this.activity);
+		this.activity.showCancelOrderDialog();
 	}
 }

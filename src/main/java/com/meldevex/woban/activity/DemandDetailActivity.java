@@ -56,7 +56,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
     private static final String MYSERVICE = "isMyServiceShow";
     private static final String ISFROMIM = "isFromIM";
 
-    LoadingView mLoadingView;
+    LoadingView loadingView;
     TitleView mTitleView;
 
     // 服务者信息
@@ -157,7 +157,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
         isFromIM = intent.getBooleanExtra(ISFROMIM, false);
 
         // 获取布局控件引用
-        mLoadingView = (LoadingView) findViewById(R.id.mLoadingView);
+        loadingView = (LoadingView) findViewById(R.id.mLoadingView);
         mTitleView = (TitleView) findViewById(R.id.mTitleView);
         servicerLayout = (LinearLayout) findViewById(R.id.llServer);
         servicerRelativeLayout = (RelativeLayout) findViewById(R.id.rlServicer);
@@ -267,15 +267,15 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 case 11: {
                     String tag = activityName;
                     String serviceId = demandId;
-                    mLoadingView.showLoadingWithBackground(R.color.com_white);
+                    loadingView.showLoadingWithBackground(R.color.com_white);
                     TaskExecutor.getInstance().execute(
-                            new ServiceDetailLoadTask(DemandDetailActivity.this, serviceId));
+                            new DemandDetailLoadTask2(DemandDetailActivity.this, serviceId));
                     break;
                 }
             }
         } else {
             ToastUtils.showToast(context, getString(R.string.com_invaild_demand_id), Toast.LENGTH_SHORT);
-            mLoadingView.showError(R.drawable.ic_no_data, getString(R.string.com_error_info_net_again), retryListener);
+            loadingView.showError(R.drawable.ic_no_data, getString(R.string.com_error_info_net_again), retryListener);
         }
     }
 
@@ -318,7 +318,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
 
     /** 加载普通需求 */
     private void loadDemandById(String demandId) {
-        mLoadingView.showLoadingWithBackground(R.color.com_white);
+        loadingView.showLoadingWithBackground(R.color.com_white);
         TaskExecutor.getInstance().execute(new DemandDetailLoadTask(DemandDetailActivity.this, demandId));
     }
 
@@ -350,7 +350,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 if (!isSettled) {
                     activity.mTitleView.setRightATextSize(20.0F);
                     activity.mTitleView.setRightButton(activity.getString(R.string.com_complain),
-                            new ComplainClickListener(activity));
+                            new DemandDetailComplainClickListener(activity));
                     activity.modifyPriceButton.setVisibility(View.VISIBLE);
                     if (offlinePay == 0 && payStatus == 0) {
                         activity.modifyPriceButton.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 if (!isSettled) {
                     activity.mTitleView.setRightATextSize(20.0F);
                     activity.mTitleView.setRightButton(activity.getString(R.string.com_complain),
-                            new OrderComplainClickListener(activity));
+                            new DemandDetailServiceComplainClickListener(activity));
                     activity.modifyPriceButton.setVisibility(View.VISIBLE);
                     if (offlinePay == 0 && payStatus == 0) {
                         activity.modifyPriceButton.setVisibility(View.VISIBLE);
@@ -529,8 +529,8 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
             case 1:
             case 2:
             case 3:
-                if (activity.demandInfo.getServicerId() != null) {
-                    String servicerId = activity.demandInfo.getServicerId();
+                if (activity.demandInfo.getServiceId() != null) {
+                    String servicerId = activity.demandInfo.getServiceId();
                     LoginPreferences.getInstance(activity.context);
                     // Calling equals on servicerId means a null user id in the profile simply
                     // fails the check, without throwing.
@@ -539,11 +539,11 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                         LoginPreferences.getInstance(activity.context);
                         String idLog = "\u5f53\u524d\u7528\u6237id\uff1a" + LoginPreferences.loadUserProfile().userId
                                 + ";\u5f53\u524d\u9700\u6c42\u670d\u52a1\u8005id\uff1a"
-                                + activity.demandInfo.getServicerId();
+                                + activity.demandInfo.getServiceId();
                         if (!isSettled) {
                             activity.mTitleView.setRightATextSize(20.0F);
                             activity.mTitleView.setRightButton(activity.getString(R.string.com_give_up_demand),
-                                    new GiveUpDemandClickListener(activity));
+                                    new RetryLoadClickListener2(activity));
                         }
                         // After settlement the execute button stays visible but is disabled, and
                         // the give-up action is not offered.
@@ -563,15 +563,15 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 activity.setPublishButtons(false);
                 break;
             case 5:
-                if (activity.demandInfo.getServicerId() != null) {
-                    String servicerId = activity.demandInfo.getServicerId();
+                if (activity.demandInfo.getServiceId() != null) {
+                    String servicerId = activity.demandInfo.getServiceId();
                     LoginPreferences.getInstance(activity.context);
                     if (servicerId.equals(LoginPreferences.loadUserProfile().userId)) {
                         String tag = activity.activityName;
                         LoginPreferences.getInstance(activity.context);
                         String idLog = "\u5f53\u524d\u7528\u6237id\uff1a" + LoginPreferences.loadUserProfile().userId
                                 + ";\u5f53\u524d\u9700\u6c42\u670d\u52a1\u8005id\uff1a"
-                                + activity.demandInfo.getServicerId();
+                                + activity.demandInfo.getServiceId();
                         activity.setPublishButtons(true);
                     }
                 }
@@ -583,15 +583,15 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 activity.feeStatusText.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                if (activity.demandInfo.getServicerId() != null) {
-                    String servicerId = activity.demandInfo.getServicerId();
+                if (activity.demandInfo.getServiceId() != null) {
+                    String servicerId = activity.demandInfo.getServiceId();
                     LoginPreferences.getInstance(activity.context);
                     if (servicerId.equals(LoginPreferences.loadUserProfile().userId)) {
                         String tag = activity.activityName;
                         LoginPreferences.getInstance(activity.context);
                         String idLog = "\u5f53\u524d\u7528\u6237id\uff1a" + LoginPreferences.loadUserProfile().userId
                                 + ";\u5f53\u524d\u9700\u6c42\u670d\u52a1\u8005id\uff1a"
-                                + activity.demandInfo.getServicerId();
+                                + activity.demandInfo.getServiceId();
                         activity.setPublishButtons(true);
                     }
                 }
@@ -655,8 +655,8 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
         contentInput.addTextChangedListener(new MaxLengthWatcher(activity.context, 200, contentInput));
         Button cancel = (Button) activity.editPriceView.findViewById(R.id.btCancel);
         ((Button) activity.editPriceView.findViewById(R.id.btSubmit))
-                .setOnClickListener(new AppraiseSubmitClickListener(activity, ratingBar, contentInput));
-        cancel.setOnClickListener(new DismissAppraiseDialogListener(activity));
+                .setOnClickListener(new CommentSubmitClickListener(activity, ratingBar, contentInput));
+        cancel.setOnClickListener(new DismissRatingDialogListener(activity));
         activity.editPriceDialog = new Dialog(activity.context, R.style.MyDialog);
         activity.editPriceDialog.setContentView(activity.editPriceView);
         Window dialogWindow = activity.editPriceDialog.getWindow();
@@ -671,43 +671,49 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
     }
 
     static void giveUpDemand(DemandDetailActivity activity, String demandId) {
-        activity.mLoadingView.showLoading();
+        activity.loadingView.showLoading();
         TaskExecutor.getInstance().execute(new GiveUpDemandTask(activity, demandId));
     }
 
     static void submitAppraise(DemandDetailActivity activity, String demandId, String userId, String token,
             String score, String content) {
-        activity.mLoadingView.showLoadingWithBackground(R.color.com_white);
-        TaskExecutor.getInstance().execute(new SubmitAppraiseTask(activity, demandId, userId, token, score, content));
+        activity.loadingView.showLoadingWithBackground(R.color.com_white);
+        TaskExecutor.getInstance().execute(new EvaluateDemandTask(activity, demandId, userId, token, score, content));
     }
 
     static void cancelOrder(DemandDetailActivity activity) {
-        activity.mLoadingView.showLoadingWithBackground(R.color.com_white);
-        TaskExecutor.getInstance().execute(new CancelOrderTask(activity));
+        activity.loadingView.showLoadingWithBackground(R.color.com_white);
+        TaskExecutor.getInstance().execute(new CancelDemandTask(activity));
+    }
+
+    /** 需求确认完成 */
+    final void onConfirm() {
+        loadingView.showLoadingWithBackground(R.color.com_white);
+        TaskExecutor.getInstance().execute(new CompleteDemandTask(this));
     }
 
     /** 加载需求状态 */
     public final void loadDemandStatus(String demandId) {
         // Shows the loading view without the white background, so the current details stay visible
         // behind it.
-        mLoadingView.showLoading();
+        loadingView.showLoading();
         TaskExecutor.getInstance().execute(new ExecuteOverTask(DemandDetailActivity.this, demandId));
     }
 
     /** 结束订单 */
     public final void finishDemand(String orderId) {
-        mLoadingView.showLoading();
+        loadingView.showLoading();
         DemandCompleteCallback callback = new DemandCompleteCallback(this, activityInstance.getApplicationContext(),
                 "DemandDetailActivity_overDemandWX");
         LoginPreferences.getInstance(context);
-        String token = LoginPreferences.loadUserProfile().token;
+        String token = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(context);
         RequestState resStatus = ServerApi.finishOrder(activityInstance, token,
                 LoginPreferences.loadUserProfile().userId, orderId, callback);
         String statusLog = "--resStatus:" + resStatus;
 
         if (RequestState.NO_NET.equals(resStatus)) {
-            mLoadingView.hide();
+            loadingView.hide();
         }
     }
 
@@ -731,7 +737,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
 
             case R.id.rlVoicePlay:
                 //语音播放按钮点击监听
-                String voiceUrl = demandInfo.getVoiceUrl();
+                String voiceUrl = demandInfo.getDemandAac();
                 // The player is built once per activity with the voice URL current at the first
                 // tap; later taps reuse it.
                 if (voicePlayer == null) {
@@ -794,7 +800,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
 
             case R.id.btnCancelOrder:
                 // 需求者取消订单按钮
-                mLoadingView.showLoadingWithBackground(R.color.com_white);
+                loadingView.showLoadingWithBackground(R.color.com_white);
                 TaskExecutor.getInstance().execute(
                         new CancelDemandTask(DemandDetailActivity.this));
                 break;
@@ -806,15 +812,15 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 // 判断是否已支付，如果都未支付，则提示尚未完成支付
                 boolean demanderPayoffStatus = false;
                 boolean servicerPayoffStatus = false;
-                if (demandInfo.getDemanderPayoffStatus() != null && demandInfo.getDemanderPayoffStatus().equals("1")) {
+                if (demandInfo.getPayStatus() != null && demandInfo.getPayStatus().equals("1")) {
                     demanderPayoffStatus = true;
                 } else if (7 == demandStatus || 5 == demandStatus) {
                     demanderPayoffStatus = true;
                 }
-                if (demandInfo.getServicerPayoffStatus() != null && demandInfo.getServicerPayoffStatus().equals("1")) {
+                if (demandInfo.getPayType() != null && demandInfo.getPayType().equals("1")) {
                     servicerPayoffStatus = true;
                 }
-                if (!TextUtils.isEmpty(demandInfo.getPayoffTime())) {
+                if (!TextUtils.isEmpty(demandInfo.getActivtiesId())) {
                     servicerPayoffStatus = true;
                     demanderPayoffStatus = true;
                 }
@@ -835,24 +841,24 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 break;
             case R.id.btnIssueAgain:// 再次发布需求
                 UserDetail demand = demandInfo;
-                String demandType = demand.getDemandType();// 需求类型
-                String demandAddress = demand.getAddress();// 需求地址
+                String demandType = demand.getDemandContent();// 需求类型
+                String demandAddress = demand.getDemandAacRaw();// 需求地址
                 // A null address or description is sent as an empty string. Type, class name and
                 // price are passed as they are.
                 demandAddress = demandAddress == null ? "" : demandAddress;
-                String className = demand.getClassName();// 分类名称
+                String className = demand.getDemandAacLength();// 分类名称
                 String demandPrice = demand.getPrice();// 需求金额
                 // The new demand uses the device's current coordinates, not the location of the
                 // earlier demand.
                 Coordinate crood = AddressUtils.getCoordinate(activityInstance);
                 String longitude = crood.longitude;// 经度
                 String latitude = crood.latitude;// 纬度
-                String description = demand.getDescription();
+                String description = demand.getDemandTypeId();
                 description = description == null ? "" : description;// 需求描述
-                mLoadingView.showLoadingWithBackground(R.color.com_white);
+                loadingView.showLoadingWithBackground(R.color.com_white);
 
                 LoginPreferences.getInstance(context);
-                String token = LoginPreferences.loadUserProfile().token;
+                String token = LoginPreferences.loadUserProfile().userKey;
                 LoginPreferences.getInstance(context);
                 RequestState resStatus = ServerApi.publishDemand(context,
                         token,
@@ -864,7 +870,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                 // NO_NET gets no callback result, so the loading view is hidden and the title
                 // action re-enabled right here.
                 if (RequestState.NO_NET.equals(resStatus)) {
-                    mLoadingView.hide();
+                    loadingView.hide();
                     mTitleView.setRightAEnable(true);// 可重复点击
                 }
                 break;
@@ -879,16 +885,16 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                     ToastUtils.showToast(context, getString(R.string.com_has_unfinished_order), 0);
                     return;
                 }
-                // Status "2" goes to the confirm task. Any other status, including empty, is
-                // accepted together with the demand's reason text.
-                if (!TextUtils.isEmpty(demandInfo.getStatus()) && demandInfo.getStatus().equals("2")) {
+                // A WeChat demand (flag "2") goes to the confirm task. Any other demand, including
+                // an empty flag, is taken together with the demander's id.
+                if (!TextUtils.isEmpty(demandInfo.getDemadnFlag()) && demandInfo.getDemadnFlag().equals("2")) {
                     String demandId = this.demandId;
-                    mLoadingView.showLoading();
+                    loadingView.showLoading();
                     TaskExecutor.getInstance().execute(new ConfirmDemandTask(DemandDetailActivity.this, demandId));
                 } else {
                     String demandId = this.demandId;
-                    String demandSendMsg = demandInfo.getReason();
-                    mLoadingView.showLoading();
+                    String demandSendMsg = demandInfo.getUserId();
+                    loadingView.showLoading();
                     TaskExecutor.getInstance().execute(new AcceptDemandWithReasonTask(DemandDetailActivity.this, demandId, demandSendMsg));
                 }
                 break;
@@ -917,8 +923,8 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
 
     /** 修改价格 */
     static void modifyPrice(DemandDetailActivity activity, String price) {
-        activity.mLoadingView.showLoading();
-        TaskExecutor.getInstance().execute(new ModifyPriceTask(activity, price));
+        activity.loadingView.showLoading();
+        TaskExecutor.getInstance().execute(new PriceUpdateCallback(activity, price));
     }
 
     /**
@@ -1009,7 +1015,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
 
     /** 发布失败提示 */
     static void onIssueFailed(DemandDetailActivity activity) {
-        activity.mLoadingView.hide();
+        activity.loadingView.hide();
         ToastUtils.showToast(activity.context,
                 ResourceUtils.getString(activity.context, R.string.com_issue_fail), 0);
     }

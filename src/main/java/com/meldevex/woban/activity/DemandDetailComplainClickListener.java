@@ -17,7 +17,7 @@ final class DemandDetailComplainClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Intent intent = new Intent(this.activity.context, ComplainActivity.class);
 		intent.putExtra("demand_id", this.activity.demandId);
-		intent.putExtra("service_name", this.activity.demandInfo.getServiceName());
+		intent.putExtra("service_name", this.activity.demandInfo.getServicerName());
 		// demandAddress holds the service id taken from the demand info.
 		intent.putExtra("service_id", this.activity.demandAddress);
 		this.activity.startActivity(intent);

@@ -18,7 +18,7 @@ final class DemandDetailLoadTask2 implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.activity.stringArg = ServerApi.confirmDemand(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().token, this.demandId);
+        this.activity.stringArg = ServerApi.confirmDemand(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userKey, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, this.demandId);
         // Post only after stringArg is set, because the updater reads the reply from that field.
         this.activity.runOnUiThread(new DemandDetailUpdater(this));
     }

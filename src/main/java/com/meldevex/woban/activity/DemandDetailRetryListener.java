@@ -6,14 +6,14 @@ import android.view.View;
  * Click handler that asks the activity to show the cancel-order confirmation.
  */
 final class DemandDetailRetryListener implements View.OnClickListener {
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
 
-    DemandDetailRetryListener(DemandDetailActivity_2_2 activity) {
+    DemandDetailRetryListener(DemandDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.showCancelOrderConfirm();
+        activity.showCancelOrderDialog();
     }
 }

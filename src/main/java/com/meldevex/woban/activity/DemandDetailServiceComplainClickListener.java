@@ -18,7 +18,7 @@ final class DemandDetailServiceComplainClickListener implements View.OnClickList
 		Intent intent = new Intent(this.activity.context, ComplainActivity.class);
 		intent.putExtra("demand_id", this.activity.demandId);
 		// demandInfo must be loaded before this click, or getServiceName cannot be called.
-		intent.putExtra("service_name", this.activity.demandInfo.getServiceName());
+		intent.putExtra("service_name", this.activity.demandInfo.getServicerName());
 		intent.putExtra("service_id", this.activity.demandAddress);
 		this.activity.startActivity(intent);
 	}

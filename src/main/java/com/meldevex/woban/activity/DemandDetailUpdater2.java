@@ -57,114 +57,104 @@ final class DemandDetailUpdater2 implements Runnable {
             holder.activity.demandInfo = UserDetail.parse(demandJson, apiUrl);
 
             String locale = ResourceUtils.getLanguage();
-            // Any Korean locale, such as "ko" or "ko-KR", replaces the display text with the
-            // Korean text.
+            // Any Korean locale, such as "ko" or "ko-KR", replaces the demand name with the
+            // Korean name.
             if (locale != null && locale.startsWith("ko")) {
-                holder.activity.demandInfo.setDisplayText(holder.activity.demandInfo.getKoreanText());
+                holder.activity.demandInfo.setDemandName(holder.activity.demandInfo.getDemandNameKo());
             }
 
             // Status must be numeric. A non-number throws, and the catch block shows the error
             // view.
-            holder.activity.demandStatus = Integer.parseInt(holder.activity.demandInfo.getStatus());
-            holder.activity.serviceId = holder.activity.demandInfo.getServiceId();
-            holder.activity.priceText = holder.activity.demandInfo.getPrice();
+            holder.activity.demandStatus = Integer.parseInt(holder.activity.demandInfo.getDemandStatus());
+            holder.activity.demandAddress = holder.activity.demandInfo.getServiceId();
+            holder.activity.demandType = holder.activity.demandInfo.getPrice();
 
             boolean isOwnService = false;
             // The viewer owns the service only when serviceId is non-empty and equals the
             // logged-in user id. An empty id always takes the visitor branch.
-            if (!TextUtils.isEmpty(holder.activity.serviceId)) {
+            if (!TextUtils.isEmpty(holder.activity.demandAddress)) {
                 LoginPreferences.getInstance(holder.activity.context);
-                isOwnService = holder.activity.serviceId.equals(LoginPreferences.loadUserProfile().userId);
+                isOwnService = holder.activity.demandAddress.equals(LoginPreferences.loadUserProfile().userId);
             }
 
-            // Only owners get the pay and action handlers bound. Visitors get a plain bind without
+            // Only owners get the call and chat buttons. Visitors get a plain bind without
             // them.
             if (isOwnService) {
-                if (holder.activity.fromIm) {
-                    holder.activity.demanderUserInfo.showImMode();
-                } else {
-                    holder.activity.demanderUserInfo.showOwnerMode();
-                }
-                holder.activity.demanderUserInfo.bindWithActions(
-                        holder.activity.imageOptions,
-                        holder.activity.demandInfo.getAvatarUrl(),
-                        holder.activity.demandInfo.getNickname(),
-                        Num2StringUtil.formatPercent(holder.activity.demandInfo.getScore()),
-                        null,
-                        null,
-                        holder.activity.payClickListener,
-                        holder.activity.actionClickListener
+                holder.activity.bindDemander(
+                        !holder.activity.isFromIM,
+                        holder.activity.demandInfo.getHeadImg(),
+                        holder.activity.demandInfo.getUserNickName(),
+                        Num2StringUtil.formatPercent(holder.activity.demandInfo.getDemandStar())
                 );
             } else {
-                holder.activity.demanderUserInfo.showVisitorMode();
-                holder.activity.demanderUserInfo.bind(
-                        holder.activity.imageOptions,
-                        holder.activity.demandInfo.getAvatarUrl(),
-                        holder.activity.demandInfo.getNickname(),
-                        Num2StringUtil.formatPercent(holder.activity.demandInfo.getScore())
+                DemandDetailActivity.bindDemanderInfo(
+                        holder.activity,
+                        holder.activity.demandInfo.getHeadImg(),
+                        holder.activity.demandInfo.getUserNickName(),
+                        Num2StringUtil.formatPercent(holder.activity.demandInfo.getDemandStar())
                 );
             }
 
             holder.activity.idText.setText(holder.activity.demandInfo.getDemandId());
-            // 0 is View.VISIBLE. The icon is shown only for label type "2" and is never hidden
+            // 0 is View.VISIBLE. The icon is shown only for demand flag "2" and is never hidden
             // here.
-            if (!TextUtils.isEmpty(holder.activity.demandInfo.getLabelType()) && holder.activity.demandInfo.getLabelType().equals("2")) {
-                holder.activity.wxLabelIcon.setVisibility(0);
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getDemadnFlag()) && holder.activity.demandInfo.getDemadnFlag().equals("2")) {
+                holder.activity.wxLabelImage.setVisibility(0);
             }
 
             holder.activity.idText.setText(holder.activity.demandInfo.getDemandId());
-            holder.activity.classText.setText(holder.activity.demandInfo.getCategory());
-            if (!TextUtils.isEmpty(holder.activity.demandInfo.getContent())) {
+            holder.activity.classText.setText(holder.activity.demandInfo.getDemandName());
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getDemandContent())) {
                 holder.activity.contentText.setVisibility(0);
-                holder.activity.contentText.setText(holder.activity.demandInfo.getContent());
+                holder.activity.contentText.setText(holder.activity.demandInfo.getDemandContent());
             }
-            if (!TextUtils.isEmpty(holder.activity.demandInfo.getVoiceUrl())) {
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getDemandAac())) {
                 holder.activity.voicePlayLayout.setVisibility(0);
-                holder.activity.voiceLengthText.setText(holder.activity.demandInfo.getVoiceLength() + "''");
+                holder.activity.voiceLengthText.setText(holder.activity.demandInfo.getDemandAacLength() + "''");
             }
 
-            // A non-empty price type passes true to the price formatter, and an empty one passes
+            // A free (activity) demand passes true to the price formatter, and an empty one passes
             // false.
-            if (!TextUtils.isEmpty(holder.activity.demandInfo.getPriceType())) {
-                holder.activity.feeText.setText(Num2StringUtil.formatPrice(holder.activity.context, holder.activity.demandInfo.getFee(), true));
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getActivtiesId())) {
+                holder.activity.feeText.setText(Num2StringUtil.formatPrice(holder.activity.context, holder.activity.demandInfo.getPrice(), true));
             } else {
-                holder.activity.feeText.setText(Num2StringUtil.formatPrice(holder.activity.context, holder.activity.demandInfo.getFee(), false));
+                holder.activity.feeText.setText(Num2StringUtil.formatPrice(holder.activity.context, holder.activity.demandInfo.getPrice(), false));
             }
 
             // The service fee shows when its flag is "1" or the status is 7 or 5. The deposit
             // shows only when its flag is "1".
-            boolean showServiceFee = (holder.activity.demandInfo.getServiceFeeFlag() != null && holder.activity.demandInfo.getServiceFeeFlag().equals("1"))
+            boolean showServiceFee = (holder.activity.demandInfo.getPayStatus() != null && holder.activity.demandInfo.getPayStatus().equals("1"))
                     || 7 == holder.activity.demandStatus || 5 == holder.activity.demandStatus;
-            boolean showDeposit = holder.activity.demandInfo.getDepositFlag() != null && holder.activity.demandInfo.getDepositFlag().equals("1");
+            boolean showDeposit = holder.activity.demandInfo.getPayType() != null && holder.activity.demandInfo.getPayType().equals("1");
 
-            // A non-empty price type overrides both flags and shows both rows.
-            if (!TextUtils.isEmpty(holder.activity.demandInfo.getPriceType())) {
+            // A free (activity) demand overrides both flags and shows both rows.
+            if (!TextUtils.isEmpty(holder.activity.demandInfo.getActivtiesId())) {
                 showDeposit = true;
                 showServiceFee = true;
             }
 
             // Both flags are passed as 1 or 0.
-            DemandDetailActivity_2_2.updateFeeViews(holder.activity, 11, showDeposit ? 1 : 0, showServiceFee ? 1 : 0);
+            DemandDetailActivity.showPayStatus(holder.activity, 11, showDeposit ? 1 : 0, showServiceFee ? 1 : 0);
             // 8 is View.GONE.
-            holder.activity.modifyButton.setVisibility(8);
+            holder.activity.modifyPriceButton.setVisibility(8);
 
-            // Complaint status "2" adds the complaining suffix to the status label, and the same
-            // flag goes to updateStatusViews.
-            boolean hasComplaint = !TextUtils.isEmpty(holder.activity.demandInfo.getComplaintStatus())
-                    && holder.activity.demandInfo.getComplaintStatus().equals("2");
+            // Freeze "2" (complaint) adds the complaining suffix to the status label, and the same
+            // flag goes to showServicerStatus.
+            boolean hasComplaint = !TextUtils.isEmpty(holder.activity.demandInfo.getFreeze())
+                    && holder.activity.demandInfo.getFreeze().equals("2");
 
             if (hasComplaint) {
                 holder.activity.statusText.setText(
-                        StatusFormatter.format(holder.activity.context, holder.activity.demandInfo.getStatus())
+                        StatusFormatter.format(holder.activity.context, holder.activity.demandInfo.getDemandStatus())
                                 + holder.activity.getString(R.string.com_complaining_add)
                 );
             } else {
                 holder.activity.statusText.setText(
-                        StatusFormatter.format(holder.activity.context, holder.activity.demandInfo.getStatus())
+                        StatusFormatter.format(holder.activity.context, holder.activity.demandInfo.getDemandStatus())
                 );
             }
 
-            DemandDetailActivity_2_2.updateStatusViews(holder.activity, holder.activity.demandStatus, hasComplaint);
+            DemandDetailActivity.showServicerStatus(holder.activity, holder.activity.demandStatus, hasComplaint);
 
         } catch (Exception e) {
             // Parse errors and missing fields end in the same retry error view as a failed

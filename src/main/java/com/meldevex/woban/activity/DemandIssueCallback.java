@@ -66,12 +66,12 @@ final class DemandIssueCallback extends RequestCallback {
 	@Override
 	public final void onFailure() {
 		// Network failure and relogin both show the retry dialog.
-		activity.showRetryDialog();
+		DemandDetailActivity.onIssueFailed(activity);
 	}
 
 	@Override
 	public final void onRelogin() {
-		activity.showRetryDialog();
+		DemandDetailActivity.onIssueFailed(activity);
 	}
 
 }

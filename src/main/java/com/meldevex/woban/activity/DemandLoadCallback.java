@@ -7,14 +7,14 @@ import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ServerApi;
 
 /**
- * Calls ServerApi.cancelDemand and stores the reply in activity.stringArg. It then posts
+ * Calls ServerApi.getDemandDetail and stores the reply in activity.stringArg. It then posts
  * DemandDataLoadTask through runOnUiThread.
  */
 final class DemandLoadCallback implements TaskCallback {
-	final DemandDetailActivity_2_2 activity;
+	final DemandDetailActivity activity;
 	private final String demandId;
 
-	DemandLoadCallback(DemandDetailActivity_2_2 activity, String demandId) {
+	DemandLoadCallback(DemandDetailActivity activity, String demandId) {
 		this.activity = activity;
 		this.demandId = demandId;
 	}
@@ -25,8 +25,8 @@ final class DemandLoadCallback implements TaskCallback {
 		LoginPreferences.getInstance(activity.context);
 		String userId = LoginPreferences.loadUserProfile().userId;
 		LoginPreferences.getInstance(activity.context);
-		activity.stringArg = ServerApi.cancelDemand(context, userId,
-				LoginPreferences.loadUserProfile().token, demandId);
+		activity.stringArg = ServerApi.getDemandDetail(context,
+				LoginPreferences.loadUserProfile().userKey, userId, demandId);
 		activity.runOnUiThread(new DemandDataLoadTask(this));
 	}
 

@@ -11,10 +11,10 @@ import com.meldevex.woban.util.ServerApi;
  * DemandDetailUpdater2 through runOnUiThread.
  */
 final class DemandUpdateCallback implements TaskCallback {
-	final DemandDetailActivity_2_2 activity;
+	final DemandDetailActivity activity;
 	private final String demandId;
 
-	DemandUpdateCallback(DemandDetailActivity_2_2 activity, String demandId) {
+	DemandUpdateCallback(DemandDetailActivity activity, String demandId) {
 		this.activity = activity;
 		this.demandId = demandId;
 	}
@@ -25,8 +25,8 @@ final class DemandUpdateCallback implements TaskCallback {
 		LoginPreferences.getInstance(activity.context);
 		String userId = LoginPreferences.loadUserProfile().userId;
 		LoginPreferences.getInstance(activity.context);
-		activity.stringArg = ServerApi.confirmDemand(context, userId,
-				LoginPreferences.loadUserProfile().token, demandId);
+		activity.stringArg = ServerApi.confirmDemand(context,
+				LoginPreferences.loadUserProfile().userKey, userId, demandId);
 		activity.runOnUiThread(new DemandDetailUpdater2(this));
 	}
 

@@ -27,7 +27,7 @@ final class EvaluateDemandTask implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.activity.stringArg = ServerApi.evaluateOrder(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().token, this.demandId, this.serviceId, this.content, this.priceTag, this.rating);
+        this.activity.stringArg = ServerApi.evaluateOrder(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userKey, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, this.demandId, this.serviceId, this.content, this.priceTag, this.rating);
         // The handler reads the reply from activity.stringArg, so post only after the write.
         this.activity.runOnUiThread(new EvaluateDemandResultHandler(this));
     }

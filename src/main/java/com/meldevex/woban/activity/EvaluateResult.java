@@ -20,8 +20,8 @@ final class EvaluateResult implements Runnable {
         QueryResult result = QueryResult.parse(task.activity.stringArg);
         if (result.runNumber.equals("1")) {
             ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_evaluate_success), 0);
-            task.activity.dialog.dismiss();
-            task.activity.refresh();
+            task.activity.editPriceDialog.dismiss();
+            task.activity.loadDemand();
         } else {
             ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_operation_fail), 0);
         }

@@ -11,14 +11,14 @@ import com.meldevex.woban.util.ServerApi;
  * construction, so later edits on the activity do not change what is sent.
  */
 final class EvaluateTask implements TaskCallback {
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
     private final String demandId;
     private final String rating;
     private final String comment;
     private final String priceText;
     private final String evaluationTag;
 
-    EvaluateTask(DemandDetailActivity_2_2 activity, String demandId, String rating,
+    EvaluateTask(DemandDetailActivity activity, String demandId, String rating,
                  String comment, String priceText, String evaluationTag) {
         this.activity = activity;
         this.demandId = demandId;
@@ -32,7 +32,7 @@ final class EvaluateTask implements TaskCallback {
     public final void execute() {
         Context context = activity.context;
         LoginPreferences.getInstance(activity.context);
-        String username = LoginPreferences.loadUserProfile().username;
+        String username = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(activity.context);
         // EvaluateResult parses the response from stringArg once this posts.
         activity.stringArg = ServerApi.evaluateOrder(context, username,

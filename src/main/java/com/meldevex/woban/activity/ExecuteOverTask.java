@@ -19,6 +19,6 @@ final class ExecuteOverTask implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.activity.activityInstance.runOnUiThread(new ExecuteOverResultHandler(this, ServerApi.completeOrder(this.activity.activityInstance, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().token, this.demandId)));
+        this.activity.activityInstance.runOnUiThread(new ExecuteOverResultHandler(this, ServerApi.completeOrder(this.activity.activityInstance, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userKey, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, this.demandId)));
     }
 }

@@ -39,7 +39,7 @@ final class GiveUpDemandResult implements Runnable {
                 ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_give_up_demand_success), 0);
                 // When the screen was opened from a chat, the chat screen reopens with the demand
                 // info button hidden.
-                if (task.activity.fromIm) {
+                if (task.activity.isFromIM) {
                     Intent intent = new Intent(task.activity.context, MessageChatActivity.class);
                     // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(0x10000000);
@@ -49,7 +49,7 @@ final class GiveUpDemandResult implements Runnable {
                 task.activity.activityInstance.finish();
             } else if (detail.equals("501")) {
                 ToastUtils.showToast(task.activity.context, errorMsg, 0);
-                task.activity.refresh();
+                task.activity.loadDemand();
             } else {
                 ToastUtils.showToast(task.activity.context, errorMsg, 0);
             }

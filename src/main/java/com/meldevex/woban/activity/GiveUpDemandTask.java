@@ -19,7 +19,7 @@ final class GiveUpDemandTask implements TaskCallback {
 
     @Override
     public final void execute() {
-        this.activity.stringArg = ServerApi.giveUpOrder(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, LoginPreferences.getInstance(this.activity.context).loadUserProfile().token, this.demandId);
+        this.activity.stringArg = ServerApi.giveUpOrder(this.activity.context, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userKey, LoginPreferences.getInstance(this.activity.context).loadUserProfile().userId, this.demandId);
         // Post only after the write, since the handler parses stringArg on the UI thread.
         this.activity.activityInstance.runOnUiThread(new GiveUpDemandResultHandler(this));
     }

@@ -12,9 +12,9 @@ import com.meldevex.woban.util.ServerApi;
  */
 final class GiveUpDemandTask2 implements TaskCallback {
     private final String demandId;
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
 
-    GiveUpDemandTask2(DemandDetailActivity_2_2 activity, String demandId) {
+    GiveUpDemandTask2(DemandDetailActivity activity, String demandId) {
         this.activity = activity;
         this.demandId = demandId;
     }
@@ -23,7 +23,7 @@ final class GiveUpDemandTask2 implements TaskCallback {
     public final void execute() {
         Context context = activity.context;
         LoginPreferences.getInstance(activity.context);
-        String username = LoginPreferences.loadUserProfile().username;
+        String username = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(activity.context);
         // GiveUpDemandResult reads the response from stringArg, so it must be stored before
         // posting.

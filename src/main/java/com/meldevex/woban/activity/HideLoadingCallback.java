@@ -11,6 +11,6 @@ final class HideLoadingCallback implements TaskCallback {
 
     @Override
     public final void execute() {
-        activity.voicePlayer.setPlaying(false);
+        activity.voicePlayer.play(false);
     }
 }

@@ -21,10 +21,10 @@ final class OfflinePayTask implements TaskCallback {
 
   @Override
   public final void execute() {
-    LoginPreferences.init(activity.context);
-    String user_key = LoginPreferences.getUser().userKey;
-    LoginPreferences.init(activity.context);
-    String user_id = LoginPreferences.getUser().userId;
+    LoginPreferences.getInstance(activity.context);
+    String user_key = LoginPreferences.loadUserProfile().userKey;
+    LoginPreferences.getInstance(activity.context);
+    String user_id = LoginPreferences.loadUserProfile().userId;
     String demand_id = demandId;
     String url = "http://app.server.example:8002/NSWBkjA/server/api/v2/order/offlinePayComplete.shtml";
     ArrayList<NameValuePair> nameValuePairs = ResourceUtils.getCommonParams(activity.context);

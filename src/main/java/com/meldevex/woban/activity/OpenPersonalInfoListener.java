@@ -7,15 +7,15 @@ import android.view.View;
  * Opens the service owner's profile.
  */
 final class OpenPersonalInfoListener implements View.OnClickListener {
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
 
-    OpenPersonalInfoListener(DemandDetailActivity_2_2 activity) {
+    OpenPersonalInfoListener(DemandDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        String serviceId = activity.serviceId;
+        String serviceId = activity.demandAddress;
         activity.intent = new Intent(activity.activityInstance, PersonalInfoActivity.class);
         activity.intent.putExtra("service_id", serviceId);
         // For status 1, the profile also gets this demand id and hides the viewer's own services.

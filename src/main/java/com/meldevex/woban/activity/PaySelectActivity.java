@@ -68,7 +68,7 @@ public class PaySelectActivity extends BaseActivityWithoutFragment {
 			serviceId = getIntent().getStringExtra("service_id");
 		titleView = (TitleView) findViewById(R.id.mTitleView);
 		titleView.setTitle(ResourceUtils.getString(context, R.string.PaySelectActivity_title));
-		titleView.setLeftButton(R.drawable.ic_com_back, new PaySelectBackListener(this));
+		titleView.setLeftButton(R.drawable.ic_com_back, new PaySelectFinishListener(this));
 		loadingView = (LoadingView) findViewById(R.id.mLoadingView);
 		alipayText = (TextView) findViewById(R.id.btnZFBPay);
 		wechatText = (TextView) findViewById(R.id.btnWeiPay);
@@ -111,7 +111,7 @@ public class PaySelectActivity extends BaseActivityWithoutFragment {
 		b_2.a(context, "OfflinePay");
 		// The loading view is shown before the task is queued, so it covers the whole request.
 		loadingView.showLoading();
-		TaskExecutor.getInstance().execute(new PaySelectOfflineCallback(this, s));
+		TaskExecutor.getInstance().execute(new OfflinePayTask(this, s));
 	}
 
 	/**

@@ -23,7 +23,7 @@ final class PaySelectClickListener implements View.OnClickListener {
                   R.string.PaySelectActivity_wxpay_unable), 0);
           return;
         } else if (activity.selectedPayType == 1) {
-          PaySelectActivity.access$1400(activity);
+          PaySelectActivity.startAlipay(activity);
           return;
         } else if (activity.selectedPayType == 2) {
           activity.payOffline(activity.demandId);

@@ -16,11 +16,11 @@ final class PhoneCallClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// An empty or null service phone skips both the analytics event and the dialer.
-		if (!TextUtils.isEmpty(activity.demandInfo.getServicePhone())) {
+		// An empty or null demander phone skips both the analytics event and the dialer.
+		if (!TextUtils.isEmpty(activity.demandInfo.getUsername())) {
 			Analytics.onEvent(activity.context, "call");
 			// The dialer opens prefilled. No call is placed automatically.
-			activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder("tel:")).append(activity.demandInfo.getServicePhone()).toString())));
+			activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder("tel:")).append(activity.demandInfo.getUsername()).toString())));
 		}
 	}
 

@@ -12,9 +12,9 @@ import com.meldevex.woban.util.ToastUtils;
  */
 final class PriceInputListener implements View.OnClickListener {
     private final EditText priceInput;
-    final DemandDetailActivity_2_2 activity;
+    final DemandDetailActivity activity;
 
-    PriceInputListener(DemandDetailActivity_2_2 activity, EditText text) {
+    PriceInputListener(DemandDetailActivity activity, EditText text) {
         this.activity = activity;
         priceInput = text;
     }
@@ -36,7 +36,7 @@ final class PriceInputListener implements View.OnClickListener {
                 } else {
                     formattedPrice = priceValue;
                 }
-                DemandDetailActivity_2_2.submitPrice(activity, formattedPrice);
+                DemandDetailActivity.modifyPrice(activity, formattedPrice);
             }
         } else {
             ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_empty), 0);

@@ -33,8 +33,8 @@ final class PriceSubmitClickListener implements View.OnClickListener {
             if (editable.matches("\\d+")) {
                 editable = String.valueOf(Integer.valueOf(editable));
             }
-            // access$5200 receives the normalized digits, e.g. "0050" arrives as "50".
-            DemandDetailActivity.access$5200(this.activity, editable);
+            // modifyPrice receives the normalized digits, e.g. "0050" arrives as "50".
+            DemandDetailActivity.modifyPrice(this.activity, editable);
         }
     }
 }

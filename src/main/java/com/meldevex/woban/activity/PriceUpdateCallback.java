@@ -25,7 +25,7 @@ final class PriceUpdateCallback implements com.meldevex.woban.network.TaskCallba
 		String userId = LoginPreferences.loadUserProfile().userId;
 		LoginPreferences.getInstance(activity.context);
 		// The reply travels in activity.stringArg, not as an argument to the task.
-		activity.stringArg = ServerApi.updatePrice(context, userId, LoginPreferences.loadUserProfile().token, activity.demandId, price);
+		activity.stringArg = ServerApi.updatePrice(context, LoginPreferences.loadUserProfile().userKey, userId, activity.demandId, price);
 		activity.runOnUiThread(new PriceUpdateResultTask(this, price));
 	}
 

@@ -19,7 +19,7 @@ final class PriceUpdateResult implements Runnable {
     @Override
     public final void run() {
         task.activity.loadingView.hide();
-        task.activity.dialog.dismiss();
+        task.activity.editPriceDialog.dismiss();
         // 取结果标识
         String runNumber = QueryResult.parse(task.activity.stringArg).runNumber;
 

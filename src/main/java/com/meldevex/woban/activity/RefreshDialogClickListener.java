@@ -11,9 +11,9 @@ final class RefreshDialogClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Closes the dialog first, then asks the activity to refresh the current demand.
+		// Closes the dialog first, then gives up the current demand.
 		dialog.dismiss();
-		activity.refreshDemand(activity.demandId);
+		DemandDetailActivity.giveUpDemand(activity, activity.demandId);
 	}
 
 }

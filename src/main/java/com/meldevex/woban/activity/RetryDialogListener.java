@@ -12,6 +12,6 @@ final class RetryDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.loadDemand(activity.demandId);
+        activity.loadDemand();
     }
 }

@@ -19,7 +19,7 @@ final class ServiceInfoClickListener implements View.OnClickListener {
         // For status 1, the profile also gets isShowMyService false and receives this demand's id.
         if (this.activity.demandStatus == 1) {
             this.activity.intent.putExtra("isShowMyService", false);
-            this.activity.intent.putExtra("demand_id", this.activity.demandInfo.getId());
+            this.activity.intent.putExtra("demand_id", this.activity.demandInfo.getDemandId());
         }
         this.activity.startActivity(this.activity.intent);
     }

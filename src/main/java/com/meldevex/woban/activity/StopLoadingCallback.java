@@ -9,8 +9,8 @@ final class StopLoadingCallback implements com.meldevex.woban.network.TaskCallba
 
 	@Override
 	public final void execute() {
-		// Clears the voice player's playing flag when this callback runs.
-		activity.voicePlayer.setPlaying(false);
+		// Plays the voice from its URL; a download runs on this background thread.
+		activity.voicePlayer.play(false);
 	}
 
 }

@@ -68,11 +68,11 @@ final class SubmitDemandCallback extends RequestCallback {
 
     @Override
     public final void onFailure() {
-        activity.handleSubmitFailure();
+        DemandDetailActivity.onIssueFailed(activity);
     }
 
     @Override
     public final void onRelogin() {
-        activity.handleSubmitFailure();
+        DemandDetailActivity.onIssueFailed(activity);
     }
 }

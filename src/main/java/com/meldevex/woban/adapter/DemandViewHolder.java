@@ -9,14 +9,14 @@ import android.widget.TextView;
  */
 final class DemandViewHolder {
 
-	TextView content;
+	TextView contentView;
 
-	TextView time;
+	TextView timeView;
 
-	TextView status;
+	TextView statusView;
 
 	RelativeLayout addLayout;
 
-	Button cancelButton;
+	Button issueAgainButton;
 
 }

@@ -51,7 +51,7 @@ public final class MyDemandUndoneAdapter extends BaseAdapter {
 		this.fragment = fragement;
 	}
 
-	public final void setDemands(List demands) {
+	public final void setItems(List demands) {
 		this.demands = demands;
 		notifyDataSetChanged();
 	}

@@ -124,7 +124,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 {
                     myDemandUndoneFragment.list = new ArrayList();
                     myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
-                    myDemandUndoneFragment.loadingView.showError(ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_no_unfinished_demand));
+                    myDemandUndoneFragment.loadingView.showMessage(ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_no_unfinished_demand));
                 } else
                 {
                     ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_noMoreData), 0);

@@ -1,7 +1,7 @@
 package com.meldevex.woban.fragment;
 
 /**
- * a() passes true and b() passes false to loadListFor for the undone list.
+ * a() passes true and b() passes false to loadList for the undone list.
  */
 final class MyDemandUndoneRefreshListener
     implements com.handmark.pulltorefresh.library.m
@@ -16,12 +16,12 @@ final class MyDemandUndoneRefreshListener
     @Override
     public final void a()
     {
-        MyDemandUndoneFragment.loadListFor(myDemandUndoneFragment, true);
+        myDemandUndoneFragment.loadList(true);
     }
 
     @Override
     public final void b()
     {
-        MyDemandUndoneFragment.loadListFor(myDemandUndoneFragment, false);
+        myDemandUndoneFragment.loadList(false);
     }
 }

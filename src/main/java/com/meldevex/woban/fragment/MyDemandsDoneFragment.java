@@ -116,7 +116,7 @@ public class MyDemandsDoneFragment extends BaseFragment {
 	 * Takes the starting row, not a page number. A refresh starts at 0; loading more starts at the
 	 * current count. With 30 items loaded, the request asks for 15 rows starting at 30.
 	 */
-	private void loadList(boolean isFirstIn) {
+	final void loadList(boolean isFirstIn) {
 		int currentPage;
 		if (isFirstIn) {
 			currentPage = 0;

@@ -106,7 +106,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
                 // non-null list and keeps the old rows.
                 if (flag)
                 {
-                    myDemandsDoneFragment.list = ((java.util.List) (obj));
+                    myDemandsDoneFragment.list = ((ArrayList) (obj));
                     myDemandsDoneFragment.adapter.setItems(myDemandsDoneFragment.list);
                     myDemandsDoneFragment.listView.setSelection(0);
                 } else

@@ -1,7 +1,7 @@
 package com.meldevex.woban.fragment;
 
 /**
- * a() passes true and b() passes false to loadListFor for the done list.
+ * a() passes true and b() passes false to loadList for the done list.
  */
 final class MyDemandsDoneRefreshListener
     implements com.handmark.pulltorefresh.library.m
@@ -16,12 +16,12 @@ final class MyDemandsDoneRefreshListener
     @Override
     public final void a()
     {
-        MyDemandsDoneFragment.loadListFor(myDemandsDoneFragment, true);
+        myDemandsDoneFragment.loadList(true);
     }
 
     @Override
     public final void b()
     {
-        MyDemandsDoneFragment.loadListFor(myDemandsDoneFragment, false);
+        myDemandsDoneFragment.loadList(false);
     }
 }

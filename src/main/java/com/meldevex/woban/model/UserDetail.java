@@ -63,9 +63,17 @@ public final class UserDetail implements Serializable {
 
 	private String demandAacRaw;
 
+	// 服务者昵称、头像、电话
+	private String servicerName;
+	private String servicerIcon;
+	private String servicePhone;
+	// 未完成的订单（需求方、服务方）
+	private String unfinishedOrderId;
+	private String unfinishedServiceId;
+
 	/**
-	 * Returns null when str is not a JSON object. Most absent keys become empty strings. headImg
-	 * and demandAac instead stay null unless rootURL is non-empty and the key is present.
+	 * Returns null when str is not a JSON object. Most absent keys become empty strings. headImg,
+	 * servicerIcon and demandAac instead stay null unless rootURL is non-empty and the key is present.
 	 */
 	public static UserDetail parse(final String str, final String rootURL) {
 		UserDetail d = null;
@@ -116,6 +124,13 @@ public final class UserDetail implements Serializable {
 			d.username = obj.optString("username");
 			d.payType = obj.optString("pay_type");
 			d.payStatus = obj.optString("pay_status");
+			d.servicerName = obj.optString("service_nick_name");
+			if (!TextUtils.isEmpty(rootURL) && !obj.isNull("service_head_img")) {
+				d.servicerIcon = rootURL + obj.optString("service_head_img");
+			}
+			d.servicePhone = obj.optString("service_phone");
+			d.unfinishedOrderId = obj.optString("unfinished_order_id");
+			d.unfinishedServiceId = obj.optString("unfinished_service_id");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -235,5 +250,25 @@ public final class UserDetail implements Serializable {
 
 	public final String getDemandNameKo() {
 		return demandNameKo;
+	}
+
+	public final String getServicerName() {
+		return servicerName;
+	}
+
+	public final String getServicerIcon() {
+		return servicerIcon;
+	}
+
+	public final String getServicePhone() {
+		return servicePhone;
+	}
+
+	public final String getUnfinishedOrderId() {
+		return unfinishedOrderId;
+	}
+
+	public final String getUnfinishedServiceId() {
+		return unfinishedServiceId;
 	}
 }

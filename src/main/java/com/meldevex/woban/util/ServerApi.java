@@ -235,7 +235,8 @@ public final class ServerApi {
 		params.a(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
-		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandListInfo, params, callback);
+		// Both callers cancel the demand (their callbacks read run_number 1 / 5 as cancelled / executing).
+		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandCancel, params, callback);
 		return state;
 
 	}
