@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,10 +28,15 @@ public final class Backend {
 
     private static Backend running;
 
-    final Map<String, Area> areas = new HashMap<String, Area>();
+    /** The areas answering each path segment, asked in turn until one knows the action. */
+    final Map<String, List<Area>> areas = new HashMap<String, List<Area>>();
     public final Storage storage = add(new Storage(this));
     public final Accounts accounts = add(new Accounts(this));
     public final Version version = add(new Version(this));
+    public final Demands demands = add(new Demands(this));
+    public final Users users = add(new Users(this));
+    public final Messages messages = add(new Messages(this));
+    public final Posts posts = add(new Posts(this));
 
     /** Starts the server once per JVM (tests call this) and returns it. */
     public static synchronized Backend start() throws IOException {
@@ -51,7 +58,9 @@ public final class Backend {
     }
 
     private <T extends Area> T add(T area) {
-        areas.put(area.name, area);
+        for (String name : area.names) {
+            areas.computeIfAbsent(name, n -> new ArrayList<Area>()).add(area);
+        }
         return area;
     }
 
@@ -82,12 +91,14 @@ public final class Backend {
         Object answer = null;
         if (segments.length >= 2) {
             String action = segments[segments.length - 1].replaceFirst("\\.[a-z]+$", "");
-            Area area = areas.get(segments[segments.length - 2]);
-            if (area != null) {
+            for (Area area : areas.getOrDefault(segments[segments.length - 2], new ArrayList<Area>())) {
                 try {
                     answer = area.answer(action, call);
                 } catch (Accounts.Relogin relogin) {
                     answer = Area.query(relogin.runNumber);
+                }
+                if (answer != null) {
+                    break;
                 }
             }
         }
