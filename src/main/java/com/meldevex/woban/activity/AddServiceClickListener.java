@@ -58,7 +58,7 @@ final class AddServiceClickListener
 	  // There is now at least one service, so the list is shown and the placeholder text hidden.
 	  activity.serviceListView.setVisibility(View.VISIBLE);
       activity.showTextView.setVisibility(View.GONE);
-      activity.serviceListAdapter.setData(activity.selectedServices);
+      activity.serviceListAdapter.setItems(activity.selectedServices);
       activity.dialog.cancel();
     }
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.analytics.agent.Analytics;
 import com.meldevex.woban.R;
+import com.meldevex.woban.model.UserInfo;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.LoginRedirect;
@@ -39,7 +40,9 @@ final class ApplyFreeCallback extends RequestCallback {
             if (run_number.equals("1")) {
                 ResourceUtils.saveApplyStatus(this.activity.context, "1");
                 LoginPreferences.getInstance(this.activity.context);
-                LoginPreferences.getLoginInfo().applyState = "0";
+                UserInfo userInfo = LoginPreferences.loadUserProfile();
+                userInfo.examine = "0";
+                LoginPreferences.saveUserProfile(userInfo);
                 ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.MySettingActivity_apply_success), 0);
                 // finish() only schedules the close, so the analytics event below still fires.
                 this.activity.finish();

@@ -77,6 +77,11 @@ extends RequestCallback
 	{
 		showNetError();
 	}
+	@Override
+	public final void onRelogin()
+	{
+		showNetError();
+	}
 	private void showNetError()
 	{
 		ToastUtils.showShortToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_error));

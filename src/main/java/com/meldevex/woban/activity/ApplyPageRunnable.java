@@ -20,7 +20,7 @@ final class ApplyPageRunnable implements Runnable {
     public void run() {
         if (append) {
             activity.serviceList = list;
-            activity.adapter.setData(activity.serviceList);
+            activity.adapter.setServices(activity.serviceList);
         } else {
 
             activity.serviceList.addAll(list);

@@ -48,7 +48,7 @@ final class DeleteServiceHandler extends RequestCallback
 	        // Removes by index. An index no longer in range throws and lands in the catch, which
 	        // shows the network error toast.
 	        activity.selectedServices.remove(position);
-	        activity.serviceListAdapter.setData(activity.selectedServices);
+	        activity.serviceListAdapter.setItems(activity.selectedServices);
 	      }
 	      else
 	      {
@@ -76,6 +76,11 @@ final class DeleteServiceHandler extends RequestCallback
 	}
 	@Override
 	public final void onCancelled()
+	{
+		showNetError();
+	}
+	@Override
+	public final void onRelogin()
 	{
 		showNetError();
 	}

@@ -75,10 +75,10 @@ final class FreeManApplyClickListener implements View.OnClickListener {
 													R.string.FeedbackActivity_Toast_sex_empty),
 									Toast.LENGTH_SHORT);
 				} else {
-					activity.formData.setRealName(activity.realNameEdit
+					activity.formData.setUserNickName(activity.realNameEdit
 							.getText().toString());
-					activity.formData.setGender(activity.gender);
-					activity.formData.setHomeAddress(activity.homeAddressEdit
+					activity.formData.setSex(activity.gender);
+					activity.formData.setAddress(activity.homeAddressEdit
 							.getText().toString());
 					activity.formData.setIdCard(activity.idCardEdit
 							.getText().toString());
@@ -86,7 +86,7 @@ final class FreeManApplyClickListener implements View.OnClickListener {
 							.getText().toString());
 					activity.formData.setAge(activity.ageEdit
 							.getText().toString());
-					activity.formData.setImageUrl(activity.imageUrl);
+					activity.formData.setHeadImg(activity.imageUrl);
 
 					Intent intent1 = new Intent(activity.context,
 							SelectServiceActivity.class);

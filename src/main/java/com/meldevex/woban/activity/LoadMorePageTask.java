@@ -13,6 +13,6 @@ final class LoadMorePageTask implements TaskCallback {
 
     @Override
     public void execute() {
-        listener.activity.reloadPage(false);
+        listener.activity.requestServiceList(false);
     }
 }

@@ -29,7 +29,7 @@ import com.meldevex.woban.util.PictureSelectUtil;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ServerApi;
 import com.meldevex.woban.util.ToastUtils;
-import com.meldevex.woban.watcher.InputTextWatcher;
+import com.meldevex.woban.input.MaxLengthWatcher;
 import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.ExpandGridView;
 import com.meldevex.woban.widget.ExpandListView;
@@ -56,8 +56,8 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 	List photos = new ArrayList();
 	PictureAdapter2 photoAdapter;
 	MySettingAdapter settingAdapter;
-	List settingItems = new ArrayList();
-	List selectedServices = new ArrayList();
+	List<DemandType> settingItems = new ArrayList<DemandType>();
+	List<PersonalSetup> selectedServices = new ArrayList<PersonalSetup>();
 	ApplyFreeMan freeBean = new ApplyFreeMan();
 	ServiceListAdapter serviceListAdapter;
 	private String from;
@@ -75,7 +75,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 	 * Starts as a copy of the profile photo URLs. Once a photo has been added it is no longer
 	 * trimmed.
 	 */
-	List originalPhotos=new ArrayList();
+	List<String> originalPhotos=new ArrayList<String>();
 	/**
 	 * Index into photos that is removed when request code 1 returns OK.
 	 */
@@ -94,7 +94,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		showTextView = (TextView) findViewById(R.id.show_text);
 		submitButton = (Button) findViewById(R.id.button1);
 		photoGridView = (ExpandGridView) findViewById(R.id.my_book_view);
-		photos.addAll(ResourceUtils.splitToList(LoginPreferences.getInstance(context).loadUserProfile().photoUrls));
+		photos.addAll(ResourceUtils.splitToList(LoginPreferences.getInstance(context).loadUserProfile().diploma));
 		// Filled right after photos, so both lists start with the same entries in the same order.
 		originalPhotos.addAll(photos);
 		photoAdapter = new PictureAdapter2(context);
@@ -104,7 +104,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 				MySettingActivity.this));
 		settingGridView = (ExpandGridView) findViewById(R.id.my_setting_grid_view);
 		settingAdapter = new MySettingAdapter(context);
-		settingAdapter.setItems(settingItems);
+		settingAdapter.setSettings(settingItems);
 		settingGridView.setAdapter(settingAdapter);
 		settingGridView
 				.setOnItemClickListener(new ServiceItemClickListener(
@@ -139,7 +139,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 	protected final boolean isDuplicateService(int i) {
 		boolean flag = false;
 		for (int j = 0; j < selectedServices.size(); j++)
-			if (((DemandType)settingItems.get(i)).getName().equals(((PersonalSetup) selectedServices
+			if (((DemandType)settingItems.get(i)).getDemandName().equals(((PersonalSetup) selectedServices
 					.get(j)).demandName)) {
 				ToastUtils.showToast(context, ResourceUtils.getString(context,
 						R.string.MySettingActivity_same_item), 0);
@@ -165,7 +165,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		window.setGravity(Gravity.CENTER);
 		window.setWindowAnimations(R.style.AnimBottom);
 		((TextView) dialogView.findViewById(R.id.btn_sure))
-				.setOnClickListener(new ServiceDialogSureClickListener(MySettingActivity.this));
+				.setOnClickListener(new DismissDialogClickListener2(MySettingActivity.this));
 		dialog.show();
 	}
 
@@ -185,12 +185,12 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		window.setWindowAnimations(R.style.AnimBottom);
 		EditText dataEdit = (EditText) dialogView.findViewById(R.id.service_data);
 		EditText priceEdit = (EditText) dialogView.findViewById(R.id.btn_price);
-		dataEdit.addTextChangedListener(new InputTextWatcher(context, 135, dataEdit));
+		dataEdit.addTextChangedListener(new MaxLengthWatcher(context, 135, dataEdit));
 		TextView sureButton = (TextView) dialogView.findViewById(R.id.sure_btn);
 		TextView cancelButton = (TextView) dialogView.findViewById(R.id.canle_btn);
-		sureButton.setOnClickListener(new ServiceDataSureClickListener(MySettingActivity.this,
+		sureButton.setOnClickListener(new AddServiceClickListener(MySettingActivity.this,
 				priceEdit, dataEdit, demandId, demandName, demandType));
-		cancelButton.setOnClickListener(new ServiceDataCancelClickListener(MySettingActivity.this));
+		cancelButton.setOnClickListener(new CancelDialogClickListener3(MySettingActivity.this));
 		dialog.show();
 	}
 
@@ -257,7 +257,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		RequestState resStatus = ServerApi.applyFreeMan(context,
 				LoginPreferences.getInstance(context).loadUserProfile().userKey,
 				LoginPreferences.getInstance(context).loadUserProfile().userId,
-				this.freeBean.getName(),
+				this.freeBean.getUserNickName(),
 				this.freeBean.getSex(),
 				this.freeBean.getAge(),
 				this.freeBean.getIdCard(),

@@ -12,6 +12,6 @@ final class RefreshPageTask implements TaskCallback {
 
     @Override
     public void execute() {
-        listener.activity.reloadPage(true);
+        listener.activity.requestServiceList(true);
     }
 }

@@ -12,7 +12,7 @@ final class ReloadPageTask implements TaskCallback {
 
     @Override
     public void execute() {
-        activity.reloadPage(true);
+        activity.requestServiceList(true);
     }
 
 

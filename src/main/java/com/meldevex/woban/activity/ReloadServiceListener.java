@@ -12,6 +12,6 @@ final class ReloadServiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadServices();
+        activity.submitServer();
     }
 }

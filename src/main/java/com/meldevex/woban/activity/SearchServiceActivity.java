@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.SearchServiceAdapter;
 import com.meldevex.woban.model.Coordinate;
-import com.meldevex.woban.model.ServiceInfo;
+import com.meldevex.woban.model.UserSummary;
 import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.HttpClient;
 import com.meldevex.woban.util.AddressUtils;
@@ -114,7 +114,7 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
             params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
             ApiPreferences.getInstance(this.context);
             String result = HttpClient.requestByPost(this.context, ApiPreferences.loadApiEndpoints().demandServicerList, params, 0);
-            String tag = this.tag;
+            String tag = this.activityName;
             String log = "resultStr:" + result;
             // A run_number of "1" is success, "3" has its own handler, and any other value is
             // treated as failure.
@@ -127,22 +127,22 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
                 String resourceBaseUrl = ApiPreferences.loadApiEndpoints().filedownurl;
                 // Each item is parsed with resourceBaseUrl passed alongside it.
                 for (int i = 0; i < array.length(); i++) {
-                    list.add(ServiceInfo.fromJson(array.getString(i), resourceBaseUrl));
+                    list.add(UserSummary.parse(array.getString(i), resourceBaseUrl));
                 }
-                this.activityInstance.runOnUiThread(new ServiceListSuccessRunnable(this, isRefresh, list));
+                this.activityInstance.runOnUiThread(new ApplyPageRunnable(this, isRefresh, list));
                 return;
             }
             if (runNumber.equals("3")) {
-                String stateTag = this.tag;
-                this.activityInstance.runOnUiThread(new ServiceListStatusThreeRunnable(this, isRefresh));
+                String stateTag = this.activityName;
+                this.activityInstance.runOnUiThread(new NoMoreDataRunnable(this, isRefresh));
             } else {
-                String stateTag = this.tag;
-                this.activityInstance.runOnUiThread(new ServiceListFailedRunnable(this, isRefresh));
+                String stateTag = this.activityName;
+                this.activityInstance.runOnUiThread(new RefreshErrorRunnable(this, isRefresh));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String tag = this.tag;
-            this.activityInstance.runOnUiThread(new ServiceListExceptionRunnable(this, isRefresh));
+            String tag = this.activityName;
+            this.activityInstance.runOnUiThread(new LoadErrorRunnable(this, isRefresh));
         }
     }
 

@@ -38,7 +38,8 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
     List tempList;
     private String fromSource;
     List selectedServices;
-    DemandTypeSelection demandTypeSelection;
+    List demandTypes;
+    DemandTypeSelection selection;
     SelectServiceAdapter adapter;
     View.OnClickListener clickListener = new ServiceButtonClickListener(this);
 
@@ -105,10 +106,10 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
                 this.selectedServices.add((DemandTypeSelection) this.serviceItems.get(i));
             }
         }
-        String tag = this.tag;
+        String tag = this.activityName;
         for (int i = 0; i < this.selectedServices.size(); i++) {
-            String itemTag = this.tag;
-            ((DemandTypeSelection) this.selectedServices.get(i)).demandType.getId();
+            String itemTag = this.activityName;
+            ((DemandTypeSelection) this.selectedServices.get(i)).demandType.getDemandTypeId();
         }
         // With nothing ticked, no request is sent and the toast at the end is shown instead.
         if (this.selectedServices.size() > 0) {
@@ -119,40 +120,40 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
                 // Ids and names are comma-joined with no trailing comma. For example, ids 3 and 7
                 // become "3,7".
                 if (i == this.selectedServices.size() - 1) {
-                    ids = ids + selection.demandType.getId();
-                    names = names + selection.demandType.getName();
+                    ids = ids + selection.demandType.getDemandTypeId();
+                    names = names + selection.demandType.getDemandName();
                 } else {
-                    ids = ids + selection.demandType.getId() + ",";
-                    names = names + selection.demandType.getName() + ",";
+                    ids = ids + selection.demandType.getDemandTypeId() + ",";
+                    names = names + selection.demandType.getDemandName() + ",";
                 }
             }
-            this.order.setServiceIds(ids);
-            this.order.setServiceNames(names);
+            this.order.setDemandTypeId(ids);
+            this.order.setDemandTypeName(names);
             // Image path, remark and certificate are sent as empty strings, overwriting any values
             // the application carried in.
-            this.order.setImagePath("");
+            this.order.setHeadImg("");
             this.order.setRemark("");
-            this.order.setCertificate("");
+            this.order.setDiploma("");
             String submitParam = "提交参数" + this.order.toString();
             LogUtils.reset();
             this.loadingView.showLoading();
-            SubmitServerCallback submitCallback = new SubmitServerCallback(this, this.activityInstance.getApplicationContext(), "SelectServiceActivity_submitServer");
+            ApplyFreeCallback submitCallback = new ApplyFreeCallback(this, this.activityInstance.getApplicationContext(), "SelectServiceActivity_submitServer");
             String param = "参数:" + this.order.toString();
             LoginPreferences.getInstance(this.context);
             String userKey = LoginPreferences.loadUserProfile().userKey;
             LoginPreferences.getInstance(this.context);
             String userId = LoginPreferences.loadUserProfile().userId;
-            String userName = this.order.getUserName();
+            String userName = this.order.getUserNickName();
             String phone = this.order.getPhone();
             String sex = this.order.getSex();
             String age = this.order.getAge();
             String city = this.order.getCity();
             String address = this.order.getAddress();
             String introduction = this.order.getIntroduction();
-            String serviceNames = this.order.getServiceNames();
-            String serviceIds = this.order.getServiceIds();
-            String certificate = this.order.getCertificate();
-            String imagePath = this.order.getImagePath();
+            String serviceNames = this.order.getDemandTypeName();
+            String serviceIds = this.order.getDemandTypeId();
+            String certificate = this.order.getDiploma();
+            String imagePath = this.order.getHeadImg();
             ApiPreferences.getInstance(this.context);
             // imagePath was set to "" above, so stripping resourceBaseUrl leaves it empty.
             RequestState resStatus = ServerApi.submitFreeManServices(this.context, userKey, userId, userName, phone, sex, age, city,

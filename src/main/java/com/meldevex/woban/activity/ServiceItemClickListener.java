@@ -22,16 +22,16 @@ final class ServiceItemClickListener
   
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    if("1".equals(activity.settingItems.get(paramInt).getType()))
+    if("1".equals(activity.settingItems.get(paramInt).getIsUsed()))
     {
       // A service already added only toasts. Otherwise the add dialog opens with its name, image
       // and id.
-      if (!this.activity.isServiceAdded(paramInt))
+      if (!this.activity.isDuplicateService(paramInt))
       {
-        String str1 = activity.settingItems.get(paramInt).getName();
-        String str2 = activity.settingItems.get(paramInt).getImage();
-        String str3 = activity.settingItems.get(paramInt).getId();
-        activity.showAddServiceDialog(str1,str2,str3);
+        String str1 = activity.settingItems.get(paramInt).getDemandName();
+        String str2 = activity.settingItems.get(paramInt).getDemandImg();
+        String str3 = activity.settingItems.get(paramInt).getDemandTypeId();
+        activity.showServiceDataDialog(str1,str2,str3);
       }
       else
       {
@@ -40,7 +40,7 @@ final class ServiceItemClickListener
     }
     else
     {
-    	activity.showOneArea();
+    	activity.showServiceDialog();
     }
   }
 }

@@ -18,7 +18,7 @@ final class ServiceItemClickListener2 implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> ad, View v, int pos, long id) {
         int position = pos - 1;
         UserSummary item = (UserSummary) activity.serviceList.get(position);
-        String serviceId = item.serviceId;
+        String serviceId = item.userId;
         Intent intent = new Intent(activity.activityInstance,
                 PersonalInfoActivity.class);
         intent.putExtra("service_id", serviceId);

@@ -47,11 +47,11 @@ final class ServiceListCallback extends RequestCallback {
                         && language.toLowerCase(Locale.ENGLISH)
                         .startsWith("ko")) {
                     activity.selection.demandType
-                            .setName(activity.selection.demandType.getKoName());
+                            .setDemandName(activity.selection.demandType.getDemandNameKo());
                     activity.selection.demandType
-                            .setContent(activity.selection.demandType.getKoContent());
+                            .setContent(activity.selection.demandType.getContentKo());
                     activity.selection.demandType
-                            .setRemark(activity.selection.demandType.getKoRemark());
+                            .setDemandTypeBrief(activity.selection.demandType.getDemandTypeBriefKo());
 
                 }
 

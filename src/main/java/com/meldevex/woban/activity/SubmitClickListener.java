@@ -60,11 +60,11 @@ final class SubmitClickListener
     			serviceDescribe=serviceDescribe+activity.selectedServices.get(i).price+',';
     		}
     	}
-    	activity.freeBean.setServiceType(serviceType);
-    	activity.freeBean.setMinPrice(minPrice);
-    	activity.freeBean.setServiceDescribe(serviceDescribe);
+    	activity.freeBean.setDemandTypeName(serviceType);
+    	activity.freeBean.setDemandTypeId(minPrice);
+    	activity.freeBean.setDemandTypePrice(serviceDescribe);
     	// The brackets turn the quoted, comma-joined notes into a JSON array.
-    	activity.freeBean.setNotes("["+notes+"]");
+    	activity.freeBean.setDemandTypeContent("["+notes+"]");
         LoginPreferences.getInstance(activity.context);
         if (!ToastUtils.isBlank(LoginPreferences.loadUserProfile().userId))
         {
@@ -76,7 +76,7 @@ final class SubmitClickListener
     	activity.freeBean.setPhotos(activity.originalPhotos.toString().substring(1, activity.originalPhotos.toString().length()-1));
     	String s="提交参数"+activity.freeBean.toString();
     	LogUtils.logIfEnabled();
-    	activity.submitApply();	
+    	activity.commitData();	
     }
   }
 }

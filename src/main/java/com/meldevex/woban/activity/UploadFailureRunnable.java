@@ -17,6 +17,6 @@ final class UploadFailureRunnable
   public void run()
   {
 	callback.activity.photoAdded = 2;
-	callback.activity.photoAdapter.setUploadState(callback.activity.photoAdded, callback.activity.photos.size()-1);
+	callback.activity.photoAdapter.setUploadStatus(callback.activity.photoAdded, callback.activity.photos.size()-1);
   }
 }

@@ -17,6 +17,6 @@ final class UploadSuccessRunnable
   public void run()
   {
 	 callback.activity.photoAdded = 0;
-	 callback.activity.photoAdapter.setUploadState(callback.activity.photoAdded,-1);
+	 callback.activity.photoAdapter.setUploadStatus(callback.activity.photoAdded,-1);
   }
 }

@@ -83,7 +83,7 @@ public final class MySettingAdapter extends BaseAdapter {
 		// For a null entry nothing is rebound, so the recycled view keeps its old name and image.
 		if (service != null) {
 			holder.nameView.setText(service.getDemandName());
-			f_2.a().a(service.getDemandImage(), holder.imageView,
+			f_2.a().a(service.getDemandImg(), holder.imageView,
 					options);
 		}
 		return convertView;

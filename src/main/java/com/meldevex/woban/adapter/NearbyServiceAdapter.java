@@ -90,12 +90,12 @@ public final class NearbyServiceAdapter extends BaseAdapter {
         // Rows must be DemandSummary, or the cast fails.
         DemandSummary item = (DemandSummary) items.get(position);
         if (null != item) {
-            holder.name.setText(item.name);
-            holder.evaluation.setText(Num2StringUtil.formatPercent(item.evaluation));
+            holder.name.setText(item.userNickName);
+            holder.evaluation.setText(Num2StringUtil.formatPercent(item.star));
             // The count and the suffix are joined directly, e.g. 12 followed by the com_time
             // string.
-            holder.serverTimes.setText(item.serverTimes + ResourceUtils.getString(context, R.string.com_time));
-            holder.location.setText(Num2StringUtil.formatDistance(context, item.location));
+            holder.serverTimes.setText(item.serviceNum + ResourceUtils.getString(context, R.string.com_time));
+            holder.location.setText(Num2StringUtil.formatDistance(context, item.juli));
             f_2.a().a(item.headImg, holder.icon, options);
         }
         return convertView;

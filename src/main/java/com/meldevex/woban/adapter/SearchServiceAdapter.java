@@ -100,9 +100,9 @@ public final class SearchServiceAdapter extends BaseAdapter {
         // Rows must be UserSummary, or the cast fails.
         UserSummary item = (UserSummary) services.get(position);
         if (null != item) {
-            holder.name.setText(item.name);
-            holder.evaluation.setText(Num2StringUtil.formatPercent(item.evaluation));
-            holder.serverTimes.setText(item.serverTimes + ResourceUtils.getString(context, R.string.com_time));
+            holder.name.setText(item.userNickName);
+            holder.evaluation.setText(Num2StringUtil.formatPercent(item.star));
+            holder.serverTimes.setText(item.serviceNum + ResourceUtils.getString(context, R.string.com_time));
             holder.selectButton.setOnClickListener(clickListener);
             // The listener reads this tag back, so it must be this row's UserSummary.
             holder.selectButton.setTag(item);

@@ -20,8 +20,8 @@ final class SearchServiceClickListener implements View.OnClickListener {
         Object tag = v.getTag();
         if (tag != null) {
             UserSummary item = (UserSummary) tag;
-            // Passes userId, name and activityId of the selected row to the activity.
-            adapter.activity.submitService(item.userId, item.name, item.activityId);
+            // Passes userId, name and phone of the selected row to the activity.
+            adapter.activity.submitService(item.userId, item.userNickName, item.phone);
         }
     }
 }

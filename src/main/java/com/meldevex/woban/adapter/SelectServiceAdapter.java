@@ -62,7 +62,7 @@ public final class SelectServiceAdapter extends BaseAdapter {
 
         // Items must be non-null DemandTypeSelection objects, since nothing here checks for null.
         DemandTypeSelection item = (DemandTypeSelection) services.get(position);
-        holder.name.setText(item.demandType.getName());
+        holder.name.setText(item.demandType.getDemandName());
         // Both branches set the icon, so a recycled row never keeps the previous row's state.
         if (item.selected) {
             holder.checkIcon.setImageResource(R.drawable.ic_select_service_checked);

@@ -15,6 +15,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.NearbyServiceAdapter;
 import com.meldevex.woban.model.ConfigItem;
 import com.meldevex.woban.model.Coordinate;
+import com.meldevex.woban.model.DemandSummary;
 import com.meldevex.woban.model.ServiceItem;
 import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ApiPreferences;
@@ -40,10 +41,10 @@ public class NearbyServiceFragment extends BaseFragment {
 
 	XListView listView;
 	LoadingView loadingView;
-	ArrayList serviceList;
+	ArrayList<DemandSummary> serviceList;
 	NearbyServiceAdapter adapter;
 
-	ArrayList screenItems;
+	ArrayList<ConfigItem> screenItems;
 	LinearLayout screenBaseLayout;
 	HorizontalScrollView screenScrollView;
 	LinearLayout screenLayout;
@@ -126,8 +127,8 @@ public class NearbyServiceFragment extends BaseFragment {
 				params.add(new BasicNameValuePair("demand_type_id", "1"));
 				params.add(new BasicNameValuePair("lon", location.longitude));
 				params.add(new BasicNameValuePair("lat", location.latitude));
-				params.add(new BasicNameValuePair("orderField", fragment.selectedItem.orderField));
-				params.add(new BasicNameValuePair("orderSeq", fragment.selectedItem.orderSeq));
+				params.add(new BasicNameValuePair("orderField", fragment.selectedItem.fieldName));
+				params.add(new BasicNameValuePair("orderSeq", fragment.selectedItem.seq));
 				params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
 				params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
 				ApiPreferences.getInstance(context);
@@ -164,20 +165,20 @@ public class NearbyServiceFragment extends BaseFragment {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					arrayList.add(ServiceItem.parse(jsonArray.getString(i), baseUrl));
 				}
-				fragment.activity.runOnUiThread(new ServiceListLoadedTask(
+				fragment.activity.runOnUiThread(new NearbyServiceListUpdater(
 						fragment, reset, arrayList, pullRefresh));
 				return;
 			}
 			if (runNum.equals("3")) {
-				fragment.activity.runOnUiThread(new ServiceListStatusThreeTask(
+				fragment.activity.runOnUiThread(new ShowNearbyErrorStateRunnable(
 						fragment, pullRefresh));
 			} else {
-				fragment.activity.runOnUiThread(new ServiceListFailedTask(
+				fragment.activity.runOnUiThread(new ShowNearbyErrorStateRetryRunnable(
 						fragment, pullRefresh));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			fragment.activity.runOnUiThread(new ServiceListErrorTask(
+			fragment.activity.runOnUiThread(new ShowNearbyErrorStateAltRunnable(
 					fragment, pullRefresh));
 		}
 	}
@@ -232,7 +233,7 @@ public class NearbyServiceFragment extends BaseFragment {
 			for (int i = 0; i < fragment.screenItems.size(); i++) {
 				ConfigItem item = (ConfigItem) fragment.screenItems.get(i);
 				ScreeningTabView tab = new ScreeningTabView(fragment.context);
-				tab.setText(item.name);
+				tab.setText(item.content);
 				if (i == 0) {
 					tab.setSelected(true);
 					fragment.selectedTab = tab;
@@ -259,7 +260,7 @@ public class NearbyServiceFragment extends BaseFragment {
 			fragment.screenBaseLayout.setVisibility(View.VISIBLE);
 			String[] titles = new String[fragment.screenItems.size()];
 			for (int i = 0; i < fragment.screenItems.size(); i++) {
-				titles[i] = ((ConfigItem) fragment.screenItems.get(i)).name;
+				titles[i] = ((ConfigItem) fragment.screenItems.get(i)).content;
 			}
 		}
 	}

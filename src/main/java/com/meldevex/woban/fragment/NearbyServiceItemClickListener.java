@@ -23,11 +23,11 @@ final class NearbyServiceItemClickListener implements
 			int position, long id) {
 		// Indexes by row id, not position, so the adapter's ids must be indexes into serviceList.
 		DemandSummary summary = fragment.serviceList.get((int)id);
-		String serviceId = summary.serviceId;
+		String serviceId = summary.userId;
 				
 		Intent intent = new Intent(fragment.activity, PersonalInfoActivity.class);
 		intent.putExtra("service_id", serviceId);
-		fragment.serviceIntent.putExtra("isCanAttention",true);
+		intent.putExtra("isCanAttention",true);
 		fragment.startActivity(intent);
 	}
 }

@@ -13,7 +13,7 @@ final class NearbyServiceLoadMoreCallback implements TaskCallback {
     public void execute() {
         // Unlike a refresh, the last flag is false here. The load-more footer is stopped on the UI
         // thread afterwards.
-        NearbyServiceFragment.updateServiceList(listener.fragment, false, false);
+        NearbyServiceFragment.loadServiceList(listener.fragment, false, false);
         listener.fragment.activity.runOnUiThread(new LoadMoreDoneRunnable(this));
     }
 }

@@ -13,7 +13,7 @@ final class NearbyServiceRefreshCallback implements TaskCallback {
     public void execute() {
         // Passes the same flags as a tab change. The refresh animation is stopped only after this
         // update returns.
-        NearbyServiceFragment.updateServiceList(listener.fragment, false, true);
+        NearbyServiceFragment.loadServiceList(listener.fragment, false, true);
         
         listener.fragment.activity.runOnUiThread(new RefreshDoneRunnable(this));
     }

@@ -1,7 +1,7 @@
 package com.meldevex.woban.fragment;
 
 /**
- * Wraps NearbyServiceFragment.refresh with the fragment bound, so it can be passed where a
+ * Wraps NearbyServiceFragment.showScreening with the fragment bound, so it can be passed where a
  * Runnable is needed.
  */
 final class NearbyServiceRefreshTask implements Runnable {
@@ -13,6 +13,6 @@ final class NearbyServiceRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		NearbyServiceFragment.refresh(fragment);
+		NearbyServiceFragment.showScreening(fragment);
     }
 }

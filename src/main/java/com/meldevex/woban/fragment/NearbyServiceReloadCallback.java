@@ -15,7 +15,7 @@ final class NearbyServiceReloadCallback implements
 		// Screening data loads before the full list update. Both finish before the loading view is
 		// hidden on the UI thread.
 		fragment.loadScreening();
-		NearbyServiceFragment.updateServiceList(fragment, true, true);
+		NearbyServiceFragment.loadServiceList(fragment, true, true);
 		fragment.activity.runOnUiThread(new ReloadDoneRunnable(this));
 	}
 }

@@ -27,9 +27,9 @@ public class OwnServiceFragment extends BaseFragment {
 
     OwnServiceAdapter adapter;
 
-    public List services = new ArrayList();
+    public List<Service2> services = new ArrayList<Service2>();
 
-    View.OnClickListener itemClickListener = new OwnServiceItemClickListener(this);
+    View.OnClickListener itemClickListener = new OwnServiceRetryListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ final class ServiceTabLoadCallback implements TaskCallback {
 
 	@Override
 	public void execute() {
-		NearbyServiceFragment.updateServiceList(clickListener.fragment, false, true);
+		NearbyServiceFragment.loadServiceList(clickListener.fragment, false, true);
 		
 		clickListener.fragment.activity.runOnUiThread(new ServiceTabLoadUiTask(this));
     }

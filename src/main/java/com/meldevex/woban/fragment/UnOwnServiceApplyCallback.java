@@ -40,7 +40,7 @@ final class UnOwnServiceApplyCallback extends RequestCallback {
 			if(result.equals("success")){
 				ToastUtils.showShortToast(owner.activity, ResourceUtils.getString(owner.context, R.string.com_apply_success));
 				owner.services.remove(position);
-				owner.adapter.updateData(owner.services);
+				owner.adapter.setItems(owner.services);
 				
 				((ApplyMyServiceActivity)owner.getActivity()).updateRightButtonText();
 				((ApplyMyServiceActivity)owner.getActivity()).refreshOwnFragment();

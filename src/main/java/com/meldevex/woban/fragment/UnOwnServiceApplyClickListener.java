@@ -5,7 +5,7 @@ import android.view.View;
 import com.meldevex.woban.model.Service2;
 
 /**
- * Captures the item and row position at bind time and hands name, id and position to access$1500.
+ * Captures the item and row position at bind time and hands name, id and position to commitService.
  */
 final class UnOwnServiceApplyClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ final class UnOwnServiceApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UnOwnServiceFragment.access$1500(adapter.owner, item.name, item.id,
+        UnOwnServiceFragment.commitService(adapter.owner, item.name, item.id,
         		position);
     }
 }

@@ -72,7 +72,7 @@ public class UnOwnServiceFragment extends BaseFragment {
     // 提交服务审核
     static void commitService(UnOwnServiceFragment fragment, String demandType, String demandId, int position) {
         fragment.loadingView.showLoading();
-        RequestCallback callback = new UnOwnServiceCommitCallback(fragment, fragment.activity.getApplicationContext(),
+        RequestCallback callback = new UnOwnServiceApplyCallback(fragment, fragment.activity.getApplicationContext(),
                 "UnOwnServiceFragment_commitService");
         callback.setTag(Integer.valueOf(position));
         Context context = fragment.context;

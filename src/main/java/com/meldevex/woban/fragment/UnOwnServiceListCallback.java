@@ -56,7 +56,7 @@ final class UnOwnServiceListCallback extends RequestCallback {
 				// stored.
 				if(owner.getActivity() != null){
 					((ApplyMyServiceActivity)owner.getActivity()).updateRightButtonText();
-					owner.adapter.updateData(owner.services);
+					owner.adapter.setItems(owner.services);
 				}
 			} else {
 				// Either retry listener reloads the unowned list. This one follows a non-"1" code,

@@ -33,6 +33,21 @@ public final class ApplyFreeMan implements Serializable {
 	private String demandTypePrice;
 	// 详情
 	private String demandTypeContent;
+	// 住址
+	private String address;
+	// 备注
+	private String remark;
+	// 照片，逗号分隔
+	private String photos;
+	// Read by the submit calls; no screen fills them yet
+	private String phone;
+	private String province;
+	private String city;
+	private String area;
+	private String introduction;
+	private String state;
+	private String longitude;
+	private String latitude;
 
 	/**
 	 * No parser exists here. Every field is filled through its setter and kept as a string, age
@@ -139,6 +154,62 @@ public final class ApplyFreeMan implements Serializable {
 
 	public final String getDemandTypeContent() {
 		return demandTypeContent;
+	}
+
+	public final String getAddress() {
+		return address;
+	}
+
+	public final void setAddress(String address) {
+		this.address = address;
+	}
+
+	public final String getRemark() {
+		return remark;
+	}
+
+	public final void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public final String getPhotos() {
+		return photos;
+	}
+
+	public final void setPhotos(String photos) {
+		this.photos = photos;
+	}
+
+	public final String getPhone() {
+		return phone;
+	}
+
+	public final String getProvince() {
+		return province;
+	}
+
+	public final String getCity() {
+		return city;
+	}
+
+	public final String getArea() {
+		return area;
+	}
+
+	public final String getIntroduction() {
+		return introduction;
+	}
+
+	public final String getState() {
+		return state;
+	}
+
+	public final String getLongitude() {
+		return longitude;
+	}
+
+	public final String getLatitude() {
+		return latitude;
 	}
 
 	/**

@@ -413,6 +413,64 @@ public final class ServerApi {
 		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandServicerUpdate, params, callback);
 		return state;
 	}
+
+	/**
+	 * 申请成为服务者：个人资料和所选服务类型（逗号分隔）
+	 */
+	public static RequestState submitFreeManServices(Context context, String user_key, String user_id,
+			String user_nick_name, String phone, String sex, String age, String city, String address,
+			String introduction, String demand_type_name, String demand_type_id, String diploma,
+			String head_img, String remark, String state, RequestCallback callback) {
+		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
+		nvps.add(new BasicNameValuePair("user_key", user_key));
+		nvps.add(new BasicNameValuePair("user_id", user_id));
+		nvps.add(new BasicNameValuePair("user_nick_name", user_nick_name));
+		nvps.add(new BasicNameValuePair("phone", phone));
+		nvps.add(new BasicNameValuePair("sex", sex));
+		nvps.add(new BasicNameValuePair("age", age));
+		nvps.add(new BasicNameValuePair("city", city));
+		nvps.add(new BasicNameValuePair("address", address));
+		nvps.add(new BasicNameValuePair("introduction", introduction));
+		nvps.add(new BasicNameValuePair("demand_type_name", demand_type_name));
+		nvps.add(new BasicNameValuePair("demand_type_id", demand_type_id));
+		nvps.add(new BasicNameValuePair("diploma", diploma));
+		nvps.add(new BasicNameValuePair("head_img", head_img));
+		nvps.add(new BasicNameValuePair("remark", remark));
+		nvps.add(new BasicNameValuePair("state", state));
+		f params = new f();
+		params.a(nvps);
+		ApiPreferences.getInstance(context);
+		return RequestManager.getInstance().request(context, ApiPreferences.loadApiEndpoints().applyFreeMan, params, callback);
+	}
+
+	/**
+	 * 申请成为服务者（旧的设置页）：个人资料和照片（逗号分隔）
+	 */
+	public static RequestState applyFreeMan(Context context, String user_key, String user_id,
+			String user_nick_name, String sex, String age, String id_card, String phone, String province,
+			String city, String area, String address, String introduction, String photos, String lon,
+			String lat, RequestCallback callback) {
+		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
+		nvps.add(new BasicNameValuePair("user_key", user_key));
+		nvps.add(new BasicNameValuePair("user_id", user_id));
+		nvps.add(new BasicNameValuePair("user_nick_name", user_nick_name));
+		nvps.add(new BasicNameValuePair("sex", sex));
+		nvps.add(new BasicNameValuePair("age", age));
+		nvps.add(new BasicNameValuePair("id_card", id_card));
+		nvps.add(new BasicNameValuePair("phone", phone));
+		nvps.add(new BasicNameValuePair("province", province));
+		nvps.add(new BasicNameValuePair("city", city));
+		nvps.add(new BasicNameValuePair("area", area));
+		nvps.add(new BasicNameValuePair("address", address));
+		nvps.add(new BasicNameValuePair("introduction", introduction));
+		nvps.add(new BasicNameValuePair("photos", photos));
+		nvps.add(new BasicNameValuePair("lon", lon));
+		nvps.add(new BasicNameValuePair("lat", lat));
+		f params = new f();
+		params.a(nvps);
+		ApiPreferences.getInstance(context);
+		return RequestManager.getInstance().request(context, ApiPreferences.loadApiEndpoints().applyFreeMan, params, callback);
+	}
 	
 	
 	public static RequestState getMessageHistory(Context context, String user_key, String user_id, 
