@@ -14,7 +14,7 @@ import java.util.Set;
 public final class Posts extends Area {
     /** Posts: id, user_id, content, photos (comma list of file paths), demand_id ("" for a plain post), insert_time, likes (ids). */
     public final List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
-    /** Comments: id, state_id (the post), user_id, send_id (as sent), comment_id (the comment answered, or ""), content, insert_time. */
+    /** Comments: id, state_id (the post), user_id, send_id (as sent), comment_id (the comment answered, com_content_id, or ""), content, insert_time. */
     public final List<Map<String, Object>> comments = new ArrayList<Map<String, Object>>();
 
     Posts(Backend backend) {
@@ -53,7 +53,7 @@ public final class Posts extends Area {
                 if (post == null || call.get("content").isEmpty()) {
                     return query("2");
                 }
-                Map<String, Object> answered = find(comments, "id", call.get("send_id"));
+                Map<String, Object> answered = find(comments, "id", call.get("com_content_id"));
                 comments.add(map("id", String.valueOf(comments.size() + 1), "state_id", post.get("id"), "user_id", my,
                         "send_id", call.get("send_id"), "comment_id", answered != null && answered.get("state_id").equals(post.get("id"))
                                 ? answered.get("id") : "", "content", call.get("content"), "insert_time", now()));
