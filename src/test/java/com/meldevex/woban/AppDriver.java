@@ -139,7 +139,8 @@ public final class AppDriver {
         click(login, R.id.button1);
         waitUntil("login opens MainActivity", () -> {
             Intent next = shadowOf(app()).peekNextStartedActivity();
-            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+            return next != null && next.getComponent() != null
+                    && MainActivity.class.getName().equals(next.getComponent().getClassName());
         });
         return id;
     }
