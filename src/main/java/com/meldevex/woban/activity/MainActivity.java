@@ -69,6 +69,8 @@ public class MainActivity extends HomeActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// 当前身份：需求者(0)，聊天按它发送身份、查看未完成订单
+		LoginPreferences.saveCurrentIdentity(context, 0);
 		// 未读消息数
 		UserInfo userInfo = LoginPreferences.getInstance(context).loadUserProfile();
 		ServerApi.notifyUser(context, userInfo.userKey, userInfo.userId,

@@ -53,6 +53,8 @@ public class MakeMoneyActivity extends HomeActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// 当前身份：服务者(1)，聊天按它发送身份、查看未完成订单
+		LoginPreferences.saveCurrentIdentity(context, 1);
 		// 未读消息数
 		UserInfo userInfo = LoginPreferences.getInstance(context).loadUserProfile();
 		ServerApi.notifyUser(context, userInfo.userKey, userInfo.userId,
