@@ -304,6 +304,16 @@ public final class Demands extends Area {
         return !list(all, d -> servicerId.equals(d.get("service_id")) && status(d, "3", "4")).isEmpty();
     }
 
+    /** The id of the servicer's order in service or to be confirmed (with that demander, unless ""), else "0". */
+    private String unfinished(String servicerId, String demanderId) {
+        for (Map<String, Object> x : list(all, x -> servicerId.equals(x.get("service_id")) && status(x, "3", "4"))) {
+            if (demanderId.isEmpty() || demanderId.equals(x.get("user_id"))) {
+                return text(x, "demand_id");
+            }
+        }
+        return "0";
+    }
+
     /** Unfinished demands of the demander that the servicer serves, or may take (open, not published for another). */
     List<Map<String, Object>> between(String demanderId, String servicerId) {
         return list(all, d -> demanderId.equals(d.get("user_id")) && status(d, "0", "1", "3", "4")
@@ -347,6 +357,10 @@ public final class Demands extends Area {
                 "is_single", busy(viewer) ? "1" : "0", "is_user_single",
                 list(all, x -> x.get("user_id").equals(d.get("user_id")) && viewer.equals(x.get("service_id"))
                         && status(x, "3", "4")).isEmpty() ? "0" : "1"));
+        Map<String, Object> servicer = user(d.get("service_id"));
+        item.putAll(map("service_nick_name", text(servicer, "user_nick_name"), "service_head_img", text(servicer, "head_img"),
+                "service_phone", text(servicer, "username"), "unfinished_order_id", unfinished(viewer, ""),
+                "unfinished_service_id", unfinished(viewer, text(d, "user_id"))));
         return item;
     }
 

@@ -82,10 +82,12 @@ public class MyServiceFragment extends BaseFragment {
 	private View.OnClickListener rightTabListener = new SwitchToSecondTabListener(
 			this);
 	public final void selectUndoneTab() {
+		viewPager.setCurrentItem(0);
 		titleView.setTabSelected(0);
 	}
 
 	public final void selectDoneTab() {
+		viewPager.setCurrentItem(1);
 		titleView.setTabSelected(1);
 	}
 

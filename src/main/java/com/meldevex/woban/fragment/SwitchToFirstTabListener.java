@@ -10,10 +10,11 @@ final class SwitchToFirstTabListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Any tap shows pager page 0, the first tab.
+	 * Any tap selects the first tab (pager page 0) and lets the page load as on a resume.
 	 */
 	@Override
 	public final void onClick(View v) {
-		this.fragment.viewPager.setCurrentItem(0);
+		this.fragment.selectUndoneTab();
+		this.fragment.onResume();
 	}
 }

@@ -10,10 +10,11 @@ final class SwitchToSecondTabListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Any tap shows pager page 1, the second tab.
+	 * Any tap selects the second tab (pager page 1) and lets the page load as on a resume.
 	 */
 	@Override
 	public final void onClick(View v) {
-		this.fragment.viewPager.setCurrentItem(1);
+		this.fragment.selectDoneTab();
+		this.fragment.onResume();
 	}
 }
