@@ -337,8 +337,10 @@ public final class Demands extends Area {
     /**
      * A demand as the app's items read it (Demand, ServiceListItem, the nearby list and UserDetail):
      * its own fields, price, type names, the demander's name, avatar and phone, juli from the call's
-     * place, singlecount (applicants), is_single (the viewer has an unfinished order) and
-     * is_user_single (the demander and the viewer have one together).
+     * place, singlecount (applicants), is_single (the viewer has an unfinished order),
+     * is_user_single (the demander and the viewer have one together), the servicer's name, avatar and
+     * phone (service_*), and the ids of those unfinished orders (unfinished_order_id,
+     * unfinished_service_id; "0" for none) that the detail checks.
      */
     Map<String, Object> item(Map<String, Object> d, String viewer, Call call) {
         Map<String, Object> item = new LinkedHashMap<String, Object>();
