@@ -60,7 +60,7 @@ public final class Users extends Area {
                         me.put(field, call.get(field));
                     }
                 }
-                if (!(call.get("address1") + call.get("address2") + call.get("address3")).isEmpty()) {
+                if (call.form.containsKey("address1")) {
                     for (int i = 1; i <= 3; i++) {
                         me.put("address_" + i, call.get("address" + i));
                     }
