@@ -5,11 +5,14 @@ import static com.meldevex.woban.AppDriver.click;
 import static com.meldevex.woban.AppDriver.nextStarted;
 import static com.meldevex.woban.AppDriver.signIn;
 import static com.meldevex.woban.AppDriver.start;
+import static com.meldevex.woban.AppDriver.startNext;
 import static com.meldevex.woban.AppDriver.toast;
 import static com.meldevex.woban.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
 
 import com.meldevex.woban.R;
 
@@ -32,7 +35,8 @@ public class MyCenterSetActivityTest {
         click(settings, R.id.change_password);
         nextStarted(ChangPassWordActivity.class);
         click(settings, R.id.funtion);
-        assertEquals("0", nextStarted(WelcomeActivity1.class).getStringExtra("funtion_page"));
+        WelcomeActivity1 intro = startNext(WelcomeActivity1.class);
+        assertEquals(3, ((ViewPager) intro.findViewById(R.id.mViewPager)).getAdapter().getCount());
         click(settings, R.id.button_switch);
         assertEquals(R.drawable.bg_button_switch_off,
                 shadowOf(settings.findViewById(R.id.button_switch).getBackground()).getCreatedFromResId());
