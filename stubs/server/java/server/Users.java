@@ -141,7 +141,7 @@ public final class Users extends Area {
                 }
                 Map<String, Object> service = service(my, typeId);
                 if (service == null) {
-                    service = map("user_id", my, "demand_id", typeId, "status", "0", "price", "", "content", "");
+                    service = map("user_id", my, "demand_id", typeId, "status", action.startsWith("submit") ? "1" : "0", "price", "", "content", "");
                     services.add(service);
                 }
                 if (action.startsWith("submit")) {
@@ -184,7 +184,8 @@ public final class Users extends Area {
                         services.add(map("user_id", my, "demand_id", id.trim(), "status", "0", "price", "", "content", ""));
                     }
                 }
-                me.put("examine", "1");
+                // No review desk here: the application is accepted at once.
+                review(my, true);
                 return query("1");
             case "demandAddressList":
                 List<Object> addresses = new ArrayList<Object>();

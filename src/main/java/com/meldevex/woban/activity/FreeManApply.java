@@ -100,6 +100,7 @@ public class FreeManApply extends BaseActivityWithoutFragment {
 		this.ruleView.setOnClickListener(clickListener);
 		this.submitButton.setOnClickListener(clickListener);
 		this.iconView.setOnClickListener(clickListener);
+		this.mainLayout.setOnClickListener(clickListener);
 		this.bankCardEdit.addTextChangedListener(textWatcher);
 		this.bankCardEdit.setOnKeyListener(new FreeManApplyKeyListener(this));
 		f_2 imageLoader = f_2.a();

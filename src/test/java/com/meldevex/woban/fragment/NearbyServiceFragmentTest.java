@@ -1,0 +1,34 @@
+package com.meldevex.woban.fragment;
+
+import static com.meldevex.woban.AppDriver.*;
+import static com.meldevex.woban.activity.FreeManApplyTest.clickRow;
+import static com.meldevex.woban.activity.SearchServiceActivityTest.provider;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.meldevex.woban.R;
+import com.meldevex.woban.activity.PersonalInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J42: the nearby providers (the fragment is no longer hosted by a screen: a bare activity hosts it). */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyServiceFragmentTest {
+    @Test
+    public void nearbyProvidersAreListedAndOpenTheirPage() {
+        String servicer = provider("13912000031", "附近的师傅", "2");
+        signIn("13912000032", "顾客");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NearbyServiceFragment fragment = new NearbyServiceFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        waitUntil("the provider shows", () -> NewDemandFragmentTest.find(host.findViewById(android.R.id.content), "附近的师傅") != null);
+
+        clickRow((ListView) host.findViewById(R.id.mListView), "附近的师傅");
+        assertEquals(servicer, nextStarted(PersonalInfoActivity.class).getStringExtra("service_id"));
+    }
+}
