@@ -61,7 +61,8 @@ public final class Demands extends Area {
                 d = demand(call.get("tradeNo"));
                 return d == null ? html("支付", "没有这个订单")
                         : html("支付", "订单 " + d.get("demand_id") + "，金额 " + d.get("demadn_coins") + " 元："
-                                + ("1".equals(d.get("pay_status")) ? "已支付" : "未支付（本机无支付服务）"));
+                                + ("1".equals(d.get("pay_status")) ? "已支付" : "未支付（本机无支付服务）")
+                                + "</p><p><a href=\"mydemand\">返回我的需求</a>");
             default:
                 break;
         }
@@ -347,6 +348,10 @@ public final class Demands extends Area {
                 "is_single", busy(viewer) ? "1" : "0", "is_user_single",
                 list(all, x -> x.get("user_id").equals(d.get("user_id")) && viewer.equals(x.get("service_id"))
                         && status(x, "3", "4")).isEmpty() ? "0" : "1"));
+        // and the servicer's name, avatar and phone
+        Map<String, Object> servicer = user(d.get("service_id"));
+        item.putAll(map("service_nick_name", text(servicer, "user_nick_name"), "service_head_img",
+                text(servicer, "head_img"), "service_phone", text(servicer, "username")));
         return item;
     }
 

@@ -18,6 +18,6 @@ final class MyDemandDoneTabClickListener
     @Override
     public final void onClick(View view)
     {
-        myDemandFragment.viewPager.setCurrentItem(1);
+        myDemandFragment.selectDoneTab();
     }
 }

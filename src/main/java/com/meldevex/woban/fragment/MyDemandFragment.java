@@ -71,13 +71,23 @@ public class MyDemandFragment extends BaseFragment {
 	}
 
 	public final void selectUndoneTab() {
-		viewPager.setCurrentItem(0);
-		titleView.setTabSelected(0);
+		showTab(0);
 	}
 
 	public final void selectDoneTab() {
-		viewPager.setCurrentItem(1);
-		titleView.setTabSelected(1);
+		showTab(1);
+	}
+
+	/**
+	 * 翻到第 index 页并选中标签；已显示过的子页面按 onResume 刷新
+	 */
+	private void showTab(int index) {
+		viewPager.setCurrentItem(index);
+		titleView.setTabSelected(index);
+		Fragment child = (Fragment) fragments.get(index);
+		if (child.getView() != null) {
+			child.onResume();
+		}
 	}
 
 	/**

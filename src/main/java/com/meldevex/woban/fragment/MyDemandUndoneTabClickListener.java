@@ -18,6 +18,6 @@ final class MyDemandUndoneTabClickListener
     @Override
     public final void onClick(View view)
     {
-        myDemandFragment.viewPager.setCurrentItem(0);
+        myDemandFragment.selectUndoneTab();
     }
 }
