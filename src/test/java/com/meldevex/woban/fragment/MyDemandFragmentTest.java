@@ -72,12 +72,12 @@ public class MyDemandFragmentTest {
     }
 
     /** The shown view with the given text, or null. */
-    static View text(View view, String text) {
+    static View shownText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = text(((ViewGroup) view).getChildAt(i), text);
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -116,6 +116,8 @@ public class MyDemandFragmentTest {
         Intent detail = nextStarted(DemandDetailActivity.class);
         assertEquals(demand.get("demand_id"), detail.getStringExtra("demandId"));
         assertEquals(10, detail.getIntExtra("identity", 0));
+        DemandDetailActivity screen = start(DemandDetailActivity.class, detail);
+        waitUntil("the detail shows the demand", () -> "fix my sink".equals(text(screen, R.id.tvContent)));
     }
 
     @Test
@@ -151,7 +153,7 @@ public class MyDemandFragmentTest {
             demand.put("demand_status", "5");
         }
         MainActivity main = myDemands();
-        text(main.getWindow().getDecorView(), main.getString(R.string.com_completed_demand)).performClick();
+        shownText(main.getWindow().getDecorView(), main.getString(R.string.com_completed_demand)).performClick();
         ListView list = rows(main, MyDemandsDoneAdapter.class, "paint the fence");
         int before;
         synchronized (backend) {
