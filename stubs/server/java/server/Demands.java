@@ -61,7 +61,8 @@ public final class Demands extends Area {
                 d = demand(call.get("tradeNo"));
                 return d == null ? html("支付", "没有这个订单")
                         : html("支付", "订单 " + d.get("demand_id") + "，金额 " + d.get("demadn_coins") + " 元："
-                                + ("1".equals(d.get("pay_status")) ? "已支付" : "未支付（本机无支付服务）"));
+                                + ("1".equals(d.get("pay_status")) ? "已支付" : "未支付（本机无支付服务）")
+                                + "</p><p><a href=\"mydemand\">返回我的需求</a>");
             default:
                 break;
         }
