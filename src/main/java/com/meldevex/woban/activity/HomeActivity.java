@@ -10,6 +10,8 @@ import android.widget.RadioGroup;
 import com.meldevex.woban.R;
 import com.meldevex.woban.fragment.FragmentViewPagerAdapter;
 import com.meldevex.woban.fragment.IndexListener;
+import com.meldevex.woban.util.CoordinateSaver;
+import com.meldevex.woban.util.LocationHelper;
 import com.meldevex.woban.widget.XViewPager;
 
 import java.util.List;
@@ -44,6 +46,8 @@ public abstract class HomeActivity extends BaseActivity implements RadioGroup.On
 		showPage(getIntent().getIntExtra("page", 0));
 		messageReceiver = receiver;
 		registerReceiver(messageReceiver, new IntentFilter(action), RECEIVER_NOT_EXPORTED);
+		// 定位，发布需求和附近的需求用保存的经纬度
+		LocationHelper.getInstance().requestLocation(getApplicationContext(), new CoordinateSaver(getApplicationContext()));
 	}
 
 	@Override

@@ -14,8 +14,6 @@ import com.meldevex.woban.fragment.MyDemandFragment;
 import com.meldevex.woban.fragment.NewDemandFragment;
 import com.meldevex.woban.fragment.TimelineFragment;
 import com.meldevex.woban.model.UserInfo;
-import com.meldevex.woban.util.CoordinateSaver;
-import com.meldevex.woban.util.LocationHelper;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ServerApi;
@@ -66,8 +64,6 @@ public class MainActivity extends HomeActivity {
 				ResourceUtils.getAnnouncementId(context), new MainNoticeCallback(this, context, "MainActivity_notice"));
 		ServerApi.getUserDetail(context, userInfo.userKey, userInfo.userId,
 				new MainAddressCallback(this, context, "MainActivity_address"));
-		// 定位，发布需求时用保存的经纬度
-		LocationHelper.getInstance().requestLocation(getApplicationContext(), new CoordinateSaver(getApplicationContext()));
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.meldevex.woban.AppDriver;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.DemandDetailActivity;
+import com.meldevex.woban.activity.MainActivity;
 import com.meldevex.woban.activity.MakeMoneyActivity;
 import com.meldevex.woban.util.Md5Util;
 
@@ -70,15 +71,21 @@ public class NearbyDemandFragmentTest {
         }
     }
 
-    /** Signs in a provider the back office approved, standing at the saved location; returns the id. */
+    /**
+     * Signs in a provider the back office approved; the home screen saves the location that the
+     * location stand-in's setting gives. Returns the id.
+     */
     public static String provider(String phone) {
+        System.setProperty("baidu.location.latitude", LAT);
+        System.setProperty("baidu.location.longitude", LON);
         String id = signIn(phone, "师傅" + phone.substring(7));
         Backend backend = backend();
         synchronized (backend) {
             backend.users.review(id, true);
         }
-        app().getSharedPreferences("sp_coordinate_info", 0).edit().putString("latitude", LAT)
-                .putString("longitude", LON).commit();
+        startNext(MainActivity.class);
+        waitUntil("the location is saved", () -> LAT.equals(app().getSharedPreferences("sp_coordinate_info", 0)
+                .getString("latitude", "")));
         return id;
     }
 
