@@ -8,10 +8,11 @@ import java.util.regex.Pattern;
 
 /**
  * Area "file": stores uploaded files (file/upload, multipart) and serves every stored file at
- * GET /files/<path> (the apilist's filedownurl), with Range support.
+ * GET /files/<path> (the apilist's filedownurl), with Range support. An upload answers the server
+ * path "/files/upload/...", which the chat tells from a local file by its "/file" start.
  */
 public final class Storage extends Area {
-    /** Stored files by path relative to /files/. */
+    /** Stored files by the path that follows /files/ (for an upload, the url it answered). */
     public final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
     Storage(Backend backend) {
@@ -37,7 +38,7 @@ public final class Storage extends Area {
                 continue;
             }
             String name = filename.group(1).substring(filename.group(1).lastIndexOf('/') + 1);
-            url = "upload/" + (files.size() + 1) + "/" + name;
+            url = "/files/upload/" + (files.size() + 1) + "/" + name;
             String content = part.substring(headerEnd + 4, part.length() - 2);
             files.put(url, content.getBytes(StandardCharsets.ISO_8859_1));
         }

@@ -353,7 +353,7 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
         // The receiver is registered in onResume and unregistered in onPause, and the two must
         // stay paired, since unregistering a receiver that is not registered throws
         // IllegalArgumentException.
-        registerReceiver(messageReceiver, mFilter);
+        registerReceiver(messageReceiver, mFilter, RECEIVER_NOT_EXPORTED);
     }
 
     @Override

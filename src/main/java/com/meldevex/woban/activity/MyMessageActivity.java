@@ -52,6 +52,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         viewPager.setAdapter(fVPAdapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
         if (pageIndex == 1) {
+            viewPager.setCurrentItem(1);
             titleView.setTabSelected(1);
         } else {
             titleView.setTabSelected(0);
@@ -67,8 +68,10 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
             pageIndex = localIntent.getIntExtra("toPageIndex", 0);
         }
         if (pageIndex == 1) {
+            viewPager.setCurrentItem(1);
             titleView.setTabSelected(1);
         } else {
+            viewPager.setCurrentItem(0);
             titleView.setTabSelected(0);
         }
     }
