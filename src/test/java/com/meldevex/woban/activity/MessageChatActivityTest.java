@@ -7,6 +7,7 @@ import static com.meldevex.woban.AppDriver.nextStarted;
 import static com.meldevex.woban.AppDriver.settle;
 import static com.meldevex.woban.AppDriver.signIn;
 import static com.meldevex.woban.AppDriver.startNext;
+import static com.meldevex.woban.AppDriver.toast;
 import static com.meldevex.woban.AppDriver.type;
 import static com.meldevex.woban.AppDriver.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -335,6 +336,23 @@ public class MessageChatActivityTest {
     }
 
     @Test
+    public void aRecordingOfUnderTwoSecondsIsNotSent() throws Exception {
+        String bee = login("13913000018", "Bee");
+        String ay = login("13913000017", "Ay");
+        MessageChatActivity chat = chat(bee, "Bee");
+        click(chat, R.id.ivMode);
+        View record = chat.findViewById(R.id.btRecord);
+        drag(record, MotionEvent.ACTION_DOWN, 10);
+        Files.write(new File(shadowOf(chat.mediaRecorder).getOutputPath()).toPath(), new byte[] {1, 2});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        drag(record, MotionEvent.ACTION_UP, 10);
+        assertEquals(chat.getString(R.string.com_recording_short), toast());
+        settle();
+        assertTrue(chatsFrom(ay).isEmpty());
+        assertEquals(0, rows(list(chat, ChatAdapter.class)));
+    }
+
+    @Test
     public void pictureUploadsAndOpensFullSize() throws Exception {
         String bee = login("13913000012", "Bee");
         String ay = login("13913000011", "Ay");
@@ -370,6 +388,28 @@ public class MessageChatActivityTest {
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 40);
         image.performClick();
         assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void cameraPictureUploads() throws Exception {
+        String bee = login("13913000016", "Bee");
+        String ay = login("13913000015", "Ay");
+        MessageChatActivity chat = chat(bee, "Bee");
+        click(chat, R.id.ivMore);
+        click(chat, R.id.tvCamera);
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        // The camera writes its photo where the app asked.
+        File photo = new File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("the photo reaches the server", () -> !chatsFrom(ay).isEmpty());
+        synchronized (backend) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.storage.files.get(chatsFrom(ay).get(0).get("img")));
+        }
     }
 
     @Test
