@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.fragment.MessageFragment;
+import com.meldevex.woban.fragment.MyServiceDoneFragment;
 import com.meldevex.woban.fragment.MyServiceFragment;
 import com.meldevex.woban.fragment.NearbyDemandFragment;
 import com.meldevex.woban.fragment.TimelineFragment;
@@ -66,6 +67,8 @@ public class MakeMoneyActivity extends HomeActivity {
 		super.onNewIntent(intent);
 		if (intent.hasExtra("second_page") && myServiceFragment.getView() != null) {
 			if (intent.getIntExtra("second_page", 0) == 1) {
+				// 刚完成的订单：已加载过的已完成列表在显示时重新加载
+				((MyServiceDoneFragment) myServiceFragment.getFragments().get(1)).markForReload();
 				myServiceFragment.selectDoneTab();
 			} else {
 				myServiceFragment.selectUndoneTab();

@@ -32,7 +32,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
@@ -101,12 +103,24 @@ public class MyServiceFragmentTest {
         synchronized (backend) {
             backend.demands.demand(id).put("demand_status", "7");
         }
-        MakeMoneyActivity screen = myServices(0);
+        ActivityController<MakeMoneyActivity> controller = Robolectric.buildActivity(MakeMoneyActivity.class,
+                new Intent(app(), MakeMoneyActivity.class).putExtra("page", 1).putExtra("second_page", 0)).setup();
+        MakeMoneyActivity screen = controller.get();
         View tabs = page(screen, MyServiceFragment.class);
         tabs.findViewById(R.id.tvTitleTab2).performClick();
         ListView done = list(screen, MyServiceDoneFragment.class, "安装空调");
         assertTrue(tabs.findViewById(R.id.tvTitleTab2).isSelected());
         assertFalse(tabs.findViewById(R.id.tvTitleTab1).isSelected());
         open(done, "安装空调");
+
+        // an order finished later shows when the app brings my services back to this tab
+        String later = (String) demand(customer("13911000207"), "修理水管", "80", 0.013).get("demand_id");
+        taken(later, backend.accounts.byPhone("13911000206").get("user_id").toString());
+        synchronized (backend) {
+            backend.demands.demand(later).put("demand_status", "7");
+        }
+        controller.pause().newIntent(new Intent(app(), MakeMoneyActivity.class).putExtra("page", 1)
+                .putExtra("second_page", 1)).resume();
+        list(screen, MyServiceDoneFragment.class, "修理水管");
     }
 }
