@@ -36,7 +36,7 @@ public class BaseFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Lets FragmentViewPagerAdapter find this fragment as the parent of pages below the view.
-		view.setTag(R.id.ui_fragment, this);
+		view.setTag(R.id.fragment, this);
 	}
 
 	public final FragmentManager getChildFragmentManager() {

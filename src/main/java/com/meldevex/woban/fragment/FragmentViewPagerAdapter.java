@@ -76,7 +76,7 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
 	 */
 	private static Fragment findParent(View pager) {
 		for (ViewParent parent = pager.getParent(); parent instanceof View; parent = parent.getParent()) {
-			Object fragment = ((View) parent).getTag(R.id.ui_fragment);
+			Object fragment = ((View) parent).getTag(R.id.fragment);
 			if (fragment != null) {
 				return (Fragment) fragment;
 			}

@@ -69,7 +69,7 @@ public class MessageFragment extends BaseFragment {
         listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
 
         TitleView titleView = (TitleView) view.findViewById(R.id.mTitleView);
-        titleView.setTitle(ResourceUtils.getString(context, R.string.a8_message));
+        titleView.setTitle(ResourceUtils.getString(context, R.string.message));
         titleView.setLeftButton(R.drawable.ic_user_selector, new MessageUserCenterClickListener(this));
 
         setPullMode(listView, PullToRefreshBase.Mode.BOTH);

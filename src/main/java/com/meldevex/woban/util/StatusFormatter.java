@@ -9,7 +9,7 @@ import com.meldevex.woban.R;
  */
 public final class StatusFormatter {
     public static String format(Context context, String status) {
-        String[] texts = context.getResources().getStringArray(R.array.ui_demand_status);
+        String[] texts = context.getResources().getStringArray(R.array.demand_status);
         try {
             return texts[Integer.parseInt(status)];
         } catch (RuntimeException e) {

@@ -202,8 +202,8 @@ public class DemandDetailActivityDemanderTest {
     public void voiceNotePlaysFromTheServer() {
         Map<String, Object> demand = demandOf("13910001007", "listen");
         synchronized (backend) {
-            backend.storage.files.put("upload/b10/note.amr", new byte[] { 1, 2, 3 });
-            demand.put("demand_aac", "upload/b10/note.amr");
+            backend.storage.files.put("upload/voice/note.amr", new byte[] { 1, 2, 3 });
+            demand.put("demand_aac", "upload/voice/note.amr");
             demand.put("demand_aac_length", "15");
         }
         DemandDetailActivity detail = detail(demand.get("demand_id"));

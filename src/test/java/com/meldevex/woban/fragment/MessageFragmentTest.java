@@ -40,8 +40,8 @@ public class MessageFragmentTest {
         ViewGroup pager = (ViewGroup) main.findViewById(R.id.mViewPager);
         MessageFragment messages = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getTag(R.id.ui_fragment) instanceof MessageFragment) {
-                messages = (MessageFragment) pager.getChildAt(i).getTag(R.id.ui_fragment);
+            if (pager.getChildAt(i).getTag(R.id.fragment) instanceof MessageFragment) {
+                messages = (MessageFragment) pager.getChildAt(i).getTag(R.id.fragment);
             }
         }
         MessageFragment fragment = messages;

@@ -121,7 +121,7 @@ public class NearbyDemandFragmentTest {
     }
 
     private static View page(View view, Class<?> page) {
-        if (page.isInstance(view.getTag(R.id.ui_fragment))) {
+        if (page.isInstance(view.getTag(R.id.fragment))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

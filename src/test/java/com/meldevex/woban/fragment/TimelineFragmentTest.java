@@ -57,7 +57,7 @@ public class TimelineFragmentTest {
         View[] feed = new View[1];
         waitUntil("the feed tab shows", () -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getChildAt(i).getTag(R.id.ui_fragment) instanceof TimelineFragment) {
+                if (pager.getChildAt(i).getTag(R.id.fragment) instanceof TimelineFragment) {
                     feed[0] = pager.getChildAt(i);
                 }
             }
