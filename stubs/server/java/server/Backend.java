@@ -43,7 +43,17 @@ public final class Backend {
         if (running == null) {
             Backend backend = new Backend();
             for (int port : PORTS) {
-                HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+                HttpServer server;
+                try {
+                    server = HttpServer.create(new InetSocketAddress(port), 0);
+                } catch (java.net.SocketException e) {
+                    if (port == 8002) {
+                        throw e;
+                    }
+                    // Port 80 (the WeChat order pages) needs root; without it only those pages are missing.
+                    System.out.println("Backend replacement: port " + port + " unavailable (" + e.getMessage() + ")");
+                    continue;
+                }
                 server.createContext("/", backend::handle);
                 server.start();
             }
@@ -54,7 +64,7 @@ public final class Backend {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("Backend replacement listening on ports 8002 and 80");
+        System.out.println("Backend replacement started");
     }
 
     private <T extends Area> T add(T area) {
