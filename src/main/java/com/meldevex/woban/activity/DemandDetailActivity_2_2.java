@@ -305,7 +305,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 		} else {
 			// A missing demand id shows an error state with the retry listener instead of sending
 			// a request.
-			ToastUtils.showToast(context,getString(R.string.com_invaild_demand_id), Toast.LENGTH_SHORT);
+			ToastUtils.show(context,getString(R.string.com_invaild_demand_id), Toast.LENGTH_SHORT);
 			loadingView.showError(R.drawable.ic_no_data,getString(R.string.com_error_info_net_again), retryListener);
 		}
 	}
@@ -359,7 +359,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 		// Each call first clears the right title action with empty text and a null listener. This
 		// stops a complaint or appraise action from an earlier status staying on screen after a
 		// reload.
-		activity.titleView.setRightButton("", null);
+		activity.titleView.setRightA("", null);
 		switch (status) {
 			case 0:
 				activity.buttonsLayout.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 				// offline or online. When disabled, modify, pay and confirm are all turned off.
 				if (!disabled) {
 					activity.titleView.setRightATextSize(20.0F);
-					activity.titleView.setRightButton(activity.getString(R.string.com_complain),
+					activity.titleView.setRightA(activity.getString(R.string.com_complain),
 							new ComplainClickListener(activity));
 					activity.modifyButton.setVisibility(View.VISIBLE);
 					if (offlinePay == 0 && payStatus == 0) {
@@ -429,7 +429,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 			case 4:
 				if (!disabled) {
 					activity.titleView.setRightATextSize(20.0F);
-					activity.titleView.setRightButton(activity.getString(R.string.com_complain),
+					activity.titleView.setRightA(activity.getString(R.string.com_complain),
 							new ComplainClickListener2(activity));
 					activity.modifyButton.setVisibility(View.VISIBLE);
 					if (offlinePay == 0 && payStatus == 0) {
@@ -480,7 +480,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 				break;
 			case 7:
 				activity.titleView.setRightATextSize(20.0F);
-				activity.titleView.setRightButton(activity.getString(R.string.com_appraise),
+				activity.titleView.setRightA(activity.getString(R.string.com_appraise),
 						new AppraiseClickListener(activity));
 				activity.serverLayout.setVisibility(View.VISIBLE);
 				if (activity.fromIm) {
@@ -528,7 +528,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 
 	/** 接单人视角：按需求状态显示操作区*/
 	static void showServicerStatus(DemandDetailActivity_2_2 activity, int status, boolean disabled) {
-		activity.titleView.setRightButton("", null);
+		activity.titleView.setRightA("", null);
 		switch (status) {
 			case 0:
 				activity.buttonsLayout.setVisibility(View.VISIBLE);
@@ -555,7 +555,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 						// is disabled and no give-up action is offered.
 						if (!disabled) {
 							activity.titleView.setRightATextSize(20.0F);
-							activity.titleView.setRightButton(activity.getString(R.string.com_give_up_demand),
+							activity.titleView.setRightA(activity.getString(R.string.com_give_up_demand),
 									new GiveUpDemandListener(activity));
 						}
 						activity.buttonsLayout.setVisibility(View.VISIBLE);
@@ -739,7 +739,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 					intent.putExtra("demand_id", demandId);
 					startActivity(intent);
 				}else{
-					ToastUtils.showToast(context,ResourceUtils.getString(context, R.string.MessageChatActivity_price_wrong), Toast.LENGTH_SHORT);
+					ToastUtils.show(context,ResourceUtils.getString(context, R.string.MessageChatActivity_price_wrong), Toast.LENGTH_SHORT);
 					return;
 				}
 				break;
@@ -806,7 +806,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 				}
 				
 				if( !is1 && !is2 ){
-					ToastUtils.showToast(context, getString(R.string.com_no_payoff), Toast.LENGTH_SHORT);
+					ToastUtils.show(context, getString(R.string.com_no_payoff), Toast.LENGTH_SHORT);
 					return;
 				}
 				
@@ -869,7 +869,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
         		// Only NO_NET is handled here, by clearing the loading view and re-enabling the
         		// title action. Other states leave the loading view for the callback.
         		if(RequestState.NO_NET.equals(requestState)){
-        			loadingView.hide();
+        			loadingView.hideLoading();
         			titleView.setRightAEnable(true);
         		}
         		
@@ -882,7 +882,7 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 					||
 					(!TextUtils.isEmpty(this.demandInfo.getUnfinishedDemandId()) && !this.demandInfo.getUnfinishedDemandId().equals("0"))){
 					
-					ToastUtils.showToast(context, getString(R.string.com_has_unfinished_order), Toast.LENGTH_SHORT);
+					ToastUtils.show(context, getString(R.string.com_has_unfinished_order), Toast.LENGTH_SHORT);
 					return;
 				}
 
@@ -1029,14 +1029,14 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 		// On NO_NET the loading view is cleared here. Other states are left to
 		// CompleteDemandCallback.
 		if (RequestState.NO_NET.equals(resStatus)) {
-			loadingView.hide();
+			loadingView.hideLoading();
 		}
 	}
 
 	// 重新发布失败
 	static void onIssueFailed(DemandDetailActivity_2_2 activity) {
-		activity.loadingView.hide();
-		ToastUtils.showToast(activity.context,
+		activity.loadingView.hideLoading();
+		ToastUtils.show(activity.context,
 				ResourceUtils.getString(activity.context, R.string.com_issue_fail), Toast.LENGTH_SHORT);
 	}
 }
