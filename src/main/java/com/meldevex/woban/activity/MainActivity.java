@@ -43,11 +43,10 @@ public class MainActivity extends HomeActivity {
 		friendsTab = (RadioButton) findViewById(R.id.rbFriends);
 		messageTab = (RadioButton) findViewById(R.id.rbMessage);
 
-		// 我的需求页：second_page 选择未完成(0)或已完成(1)，demand_id 为刚发布的需求
+		// 我的需求页：second_page 选择未完成(0)或已完成(1)
 		myDemandFragment = new MyDemandFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("myDemandFragment", getIntent().getIntExtra("second_page", 0));
-		bundle.putString("demand_id", getIntent().getStringExtra("demand_id"));
 		myDemandFragment.setArguments(bundle);
 
 		List fragments = new ArrayList();

@@ -33,7 +33,6 @@ final class NewTimelinePublishTask implements TaskCallback {
 		Context context = activity.context;
 		activity.pendingText = null;
 		activity.pendingPaths.clear();
-		AddressHelper.init();
 		for (int i = 0; i < activity.imagePaths.size(); i++) {
 			SimpleRecord record = AddressHelper.uploadFile(context,
 					ApiPreferences.getInstance(context).loadApiEndpoints().fileuploadurl, (String) activity.imagePaths.get(i));
