@@ -81,7 +81,7 @@ public class BaseActivity extends FragmentActivity {
 	 * A null list is ignored. The mode decides whether header labels, footer labels or both are
 	 * set; any other mode only sets the mode.
 	 */
-	protected final void setPullMode(PullToRefreshListView listView, Mode mode) {
+	public final void setPullMode(PullToRefreshListView listView, Mode mode) {
 		if (listView != null) {
 			listView.setMode(mode);
 			listView.setPullToRefreshOverScrollEnabled(false);// 取消过度滚动

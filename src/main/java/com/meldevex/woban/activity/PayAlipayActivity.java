@@ -59,7 +59,7 @@ public class PayAlipayActivity extends BaseActivityWithoutFragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 2 is WebSettings.LOAD_NO_CACHE, so the payment page is always fetched fresh.
 		webView.getSettings().setCacheMode(2);
-		webView.setDownloadListener(new PayAlipayDownloadListener(this));
+		webView.setDownloadListener(new WebViewDownloadListener(this));
 		ApiPreferences.getInstance(context);
 		String url = ApiPreferences.loadApiEndpoints().payWithAlipay;
 		url = (new StringBuilder()).append(url).append("?tradeNo=")

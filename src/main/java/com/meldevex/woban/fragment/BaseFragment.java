@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.meldevex.woban.R;
+import com.meldevex.woban.activity.BaseActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -48,22 +49,10 @@ public class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * As BaseActivity.setPullMode: sets the mode and the pull labels of the ends it enables.
+	 * The host activity's BaseActivity.setPullMode: sets the mode and the pull labels of the ends it
+	 * enables.
 	 */
 	protected final void setPullMode(PullToRefreshListView listView, Mode mode) {
-		if (listView != null) {
-			listView.setMode(mode);
-			listView.setPullToRefreshOverScrollEnabled(false);
-			if (Mode.BOTH == mode || Mode.PULL_FROM_START == mode) {
-				listView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.view_xlistview_header_hint_normal));
-				listView.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.view_xlistview_header_hint_ready));
-				listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.view_xlistview_header_hint_loading));
-			}
-			if (Mode.BOTH == mode || Mode.PULL_FROM_END == mode) {
-				listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.view_xlistview_footer_hint_normal));
-				listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.view_xlistview_footer_hint_ready));
-				listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.view_xlistview_header_hint_loading));
-			}
-		}
+		((BaseActivity) activity).setPullMode(listView, mode);
 	}
 }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meldevex.woban.util.DensityUtils;
+
 /**
  * Button of an image over a text.
  */
@@ -18,7 +20,7 @@ public class ImageTextButton extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
-		int size = (int) (48 * getResources().getDisplayMetrics().density);
+		int size = DensityUtils.dip2px(context, 48);
 		imageView = new ImageView(context);
 		addView(imageView, new LayoutParams(size, size));
 		textView = new TextView(context);
