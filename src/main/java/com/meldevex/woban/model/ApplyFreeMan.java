@@ -39,7 +39,7 @@ public final class ApplyFreeMan implements Serializable {
 	private String remark;
 	// 照片，逗号分隔
 	private String photos;
-	// Read by the submit calls; no screen fills them yet
+	// Read by the submit calls; no screen sets them
 	private String phone;
 	private String province;
 	private String city;
