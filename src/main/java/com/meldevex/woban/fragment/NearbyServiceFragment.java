@@ -16,7 +16,6 @@ import com.meldevex.woban.adapter.NearbyServiceAdapter;
 import com.meldevex.woban.model.ConfigItem;
 import com.meldevex.woban.model.Coordinate;
 import com.meldevex.woban.model.DemandSummary;
-import com.meldevex.woban.model.ServiceItem;
 import com.meldevex.woban.network.TaskExecutor;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.HttpClient;
@@ -163,7 +162,7 @@ public class NearbyServiceFragment extends BaseFragment {
 				ApiPreferences.getInstance(fragment.context);
 				String baseUrl = ApiPreferences.loadApiEndpoints().filedownurl;
 				for (int i = 0; i < jsonArray.length(); i++) {
-					arrayList.add(ServiceItem.parse(jsonArray.getString(i), baseUrl));
+					arrayList.add(DemandSummary.parse(jsonArray.getString(i), baseUrl));
 				}
 				fragment.activity.runOnUiThread(new NearbyServiceListUpdater(
 						fragment, reset, arrayList, pullRefresh));
