@@ -1,8 +1,5 @@
 package server;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +31,7 @@ public final class Accounts extends Area {
     }
 
     @Override
-    protected Object answer(String action, Call call) throws IOException {
+    protected Object answer(String action, Call call) {
         String phone = call.get("phone").isEmpty() ? call.get("username") : call.get("phone");
         Map<String, Object> user = byPhone(phone);
         switch (action) {
@@ -152,13 +149,10 @@ public final class Accounts extends Area {
     }
 
     /** The apilist: each key of apilist.txt with its path under this server's root. */
-    private Map<String, Object> apilist() throws IOException {
+    private static Map<String, Object> apilist() {
         Map<String, Object> list = new LinkedHashMap<String, Object>();
-        for (String line : Files.readAllLines(new java.io.File(Backend.DATA, "apilist.txt").toPath(), StandardCharsets.UTF_8)) {
-            String[] keyPath = line.trim().split("\\s+");
-            if (!line.startsWith("#") && keyPath.length == 2) {
-                list.put(keyPath[0], Backend.ROOT + keyPath[1]);
-            }
+        for (String[] row : rows("apilist.txt")) {
+            list.put(row[0], Backend.ROOT + row[1]);
         }
         return list;
     }

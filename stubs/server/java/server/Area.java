@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One area of the API, answering the calls <name>/<action> for each of its names (several areas
- * may share a name: each is asked in turn). A new area is a subclass in a file of its own plus one
- * line in Backend: public final X x = add(new X(this));
+ * One area of the backend replacement's API, answering the calls <name>/<action> for each of its
+ * names (several areas may share a name: each is asked in turn). A new area is a subclass in a
+ * file of its own plus one line in Backend: public final X x = add(new X(this));
  */
 public abstract class Area {
     protected final Backend backend;

@@ -10,7 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/** One request: its form fields (query string and url-encoded body), raw body and headers. */
+/**
+ * One request to the backend replacement: its form fields (query string and url-encoded body), raw
+ * body and headers.
+ */
 public final class Call {
     final Map<String, String> form = new HashMap<String, String>();
     final byte[] body;

@@ -8,11 +8,11 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Areas "demand", "order" and "seller" (and the "custom" terms page): demands from publishing to
+ * Areas "demand", "order" and "seller" (and the terms page under "custom"): demands from publishing to
  * appraisal, as the demander and the servicer see them. demand_status: 0 open, 1 servicers applied
  * (the demander chooses), 3 in service, 4 the servicer finished, 7 the demander confirmed (to be
  * appraised), 5 appraised, 6 cancelled. freeze: "0", "1" refund asked, "2" complaint. Seeds:
- * demand_types.txt and screening.txt.
+ * demand_types.txt, screening.txt and pages.txt.
  */
 public final class Demands extends Area {
     /** The demand types of demand_types.txt, top level, each with its "children". */
@@ -25,6 +25,8 @@ public final class Demands extends Area {
      * servicer it was published for) and "applicants" (ids of servicers who applied).
      */
     public final List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
+    /** The plain pages of pages.txt (terms, rules): title and text by action. */
+    private final Map<String, String[]> pages = new HashMap<String, String[]>();
     /** Complaints and refund requests: kind, demand_id, user_id, service_id, content, phone, insert_time. */
     public final List<Map<String, Object>> complaints = new ArrayList<Map<String, Object>>();
 
@@ -43,6 +45,9 @@ public final class Demands extends Area {
                 ((List<Object>) byId.get(row[1]).get("children")).add(type);
             }
         }
+        for (String[] row : rows("pages.txt")) {
+            pages.put(row[0], new String[] {row[1], row[2]});
+        }
         for (String[] row : rows("screening.txt")) {
             screening.add(map("key", row[0], "id", row[1], "content", row[2], "content_ko", row[3], "field_name", row[4],
                     "seq", row[5], "is_all", row[6]));
@@ -51,20 +56,16 @@ public final class Demands extends Area {
 
     @Override
     protected Object answer(String action, Call call) {
+        if (pages.containsKey(action)) {
+            return html(pages.get(action)[0], pages.get(action)[1]);
+        }
         Map<String, Object> d = demand(call.get("demand_id").isEmpty() ? call.get("demandId") : call.get("demand_id"));
-        switch (action) {
-            case "demandTerms":
-                return html("服务条款", "使用本平台发布需求或提供服务，即表示同意遵守平台规则，诚信交易。");
-            case "demandRule":
-                return html("服务者规则", "服务者须如实填写资料并通过审核；接单后按约完成服务，不得同时接多个未完成的订单。");
-            case "payWithAlipay":
-                d = demand(call.get("tradeNo"));
-                return d == null ? html("支付", "没有这个订单")
-                        : html("支付", "订单 " + d.get("demand_id") + "，金额 " + d.get("demadn_coins") + " 元："
-                                + ("1".equals(d.get("pay_status")) ? "已支付" : "未支付（本机无支付服务）")
-                                + "</p><p><a href=\"mydemand\">返回我的需求</a>");
-            default:
-                break;
+        if ("payWithAlipay".equals(action)) {
+            d = demand(call.get("tradeNo"));
+            return d == null ? html("支付", "没有这个订单")
+                    : html("支付", "订单 " + d.get("demand_id") + "，金额 " + d.get("demadn_coins") + " 元："
+                            + ("1".equals(d.get("pay_status")) ? "已支付" : "未支付（本机无支付服务）")
+                            + "</p><p><a href=\"mydemand\">返回我的需求</a>");
         }
         Map<String, Object> me = backend.accounts.session(call);
         String my = text(me, "user_id");
@@ -302,7 +303,7 @@ public final class Demands extends Area {
 
     /** True while the servicer has an order in service or waiting for the demander's confirmation. */
     public boolean busy(String servicerId) {
-        return !list(all, d -> servicerId.equals(d.get("service_id")) && status(d, "3", "4")).isEmpty();
+        return !"0".equals(unfinished(servicerId, ""));
     }
 
     /** The id of the servicer's order in service or to be confirmed (with that demander, unless ""), else "0". */
@@ -358,8 +359,7 @@ public final class Demands extends Area {
                 "username", text(demander, "username"), "juli", juli(d, call),
                 "singlecount", String.valueOf(((List<?>) d.get("applicants")).size()),
                 "is_single", busy(viewer) ? "1" : "0", "is_user_single",
-                list(all, x -> x.get("user_id").equals(d.get("user_id")) && viewer.equals(x.get("service_id"))
-                        && status(x, "3", "4")).isEmpty() ? "0" : "1"));
+                "0".equals(unfinished(viewer, text(d, "user_id"))) ? "0" : "1"));
         Map<String, Object> servicer = user(d.get("service_id"));
         item.putAll(map("service_nick_name", text(servicer, "user_nick_name"), "service_head_img", text(servicer, "head_img"),
                 "service_phone", text(servicer, "username"), "unfinished_order_id", unfinished(viewer, ""),

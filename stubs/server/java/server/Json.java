@@ -2,7 +2,7 @@ package server;
 
 import java.util.Map;
 
-/** Writes maps, lists, strings, numbers and booleans as JSON text. */
+/** Writes the backend replacement's answers (maps, lists, strings, numbers and booleans) as JSON text. */
 final class Json {
     static String write(Object value) {
         StringBuilder out = new StringBuilder();

@@ -31,11 +31,7 @@ public final class Messages extends Area {
                 if (user(call.get("sendee_id")).isEmpty() || (call.get("content") + call.get("aac") + call.get("img")).isEmpty()) {
                     return query("2");
                 }
-                Map<String, Object> chat = map("id", String.valueOf(chats.size() + 1), "sender_id", my, "sendee_id",
-                        call.get("sendee_id"), "identity", call.get("identity"), "content", call.get("content"), "aac",
-                        call.get("aac"), "aac_length", call.get("aac_length"), "img", call.get("img"), "insert_time", now(),
-                        "read", "0");
-                chats.add(chat);
+                Map<String, Object> chat = send(my, call.form);
                 return query("1", "message", map("id", chat.get("id"), "time", chat.get("insert_time")));
             case "myMessageList":
                 String other = call.get("sender_id");
@@ -83,6 +79,19 @@ public final class Messages extends Area {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Keeps a chat message of the sender, unread, with the fields of messageSend (sendee_id,
+     * identity, content, aac, aac_length, img), and returns it.
+     */
+    public Map<String, Object> send(String senderId, Map<String, String> fields) {
+        Map<String, Object> chat = map("id", String.valueOf(chats.size() + 1), "sender_id", senderId, "sendee_id",
+                text(fields, "sendee_id"), "identity", text(fields, "identity"), "content", text(fields, "content"), "aac",
+                text(fields, "aac"), "aac_length", text(fields, "aac_length"), "img", text(fields, "img"), "insert_time", now(),
+                "read", "0");
+        chats.add(chat);
+        return chat;
     }
 
     /** Leaves a personal message for a user (the server's events call this). */

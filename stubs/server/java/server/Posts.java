@@ -1,6 +1,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -62,10 +63,8 @@ public final class Posts extends Area {
                 return page(post == null ? new ArrayList<Object>() : replies(text(post, "id"), ""), call, "dynamicReply");
             case "demandServicerStyle":
                 List<Object> style = new ArrayList<Object>();
-                for (int i = posts.size() - 1; i >= 0; i--) {
-                    if (call.get("service_id").equals(posts.get(i).get("user_id")) && !text(posts.get(i), "demand_id").isEmpty()) {
-                        style.add(showcase(posts.get(i)));
-                    }
+                for (Map<String, Object> sunOrder : sunOrders(call.get("service_id"))) {
+                    style.add(showcase(sunOrder));
                 }
                 return page(style, call, "sumOrder");
             case "demandServicerStyleInfo":
@@ -86,12 +85,18 @@ public final class Posts extends Area {
     /** The photos of a servicer's sun orders, newest first. */
     List<String> stylePhotos(String userId) {
         List<String> photos = new ArrayList<String>();
-        for (int i = posts.size() - 1; i >= 0; i--) {
-            if (userId.equals(posts.get(i).get("user_id")) && !text(posts.get(i), "demand_id").isEmpty()) {
-                photos.addAll(photos(posts.get(i)));
-            }
+        for (Map<String, Object> sunOrder : sunOrders(userId)) {
+            photos.addAll(photos(sunOrder));
         }
         return photos;
+    }
+
+    /** A servicer's sun orders (posts about a demand), newest first. */
+    private List<Map<String, Object>> sunOrders(String userId) {
+        List<Map<String, Object>> sunOrders = Demands.list(posts,
+                p -> userId.equals(p.get("user_id")) && !text(p, "demand_id").isEmpty());
+        Collections.reverse(sunOrders);
+        return sunOrders;
     }
 
     private boolean friends(String a, String b) {
@@ -159,5 +164,4 @@ public final class Posts extends Area {
         }
         return photos;
     }
-
 }

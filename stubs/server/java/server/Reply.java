@@ -3,7 +3,7 @@ package server;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A raw HTTP answer: status, headers and body. */
+/** A raw HTTP answer of the backend replacement: status, headers and body. */
 public final class Reply {
     final int status;
     final Map<String, String> headers = new LinkedHashMap<String, String>();

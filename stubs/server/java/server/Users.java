@@ -55,11 +55,7 @@ public final class Users extends Area {
                 return query("1");
             case "updateUser":
             case "registrationSecond":
-                for (String field : PROFILE) {
-                    if (!call.get(field).isEmpty()) {
-                        me.put(field, call.get(field));
-                    }
-                }
+                setProfile(me, call);
                 if (call.form.containsKey("address1")) {
                     for (int i = 1; i <= 3; i++) {
                         me.put("address_" + i, call.get("address" + i));
@@ -141,8 +137,7 @@ public final class Users extends Area {
                 }
                 Map<String, Object> service = service(my, typeId);
                 if (service == null) {
-                    service = map("user_id", my, "demand_id", typeId, "status", action.startsWith("submit") ? "1" : "0", "price", "", "content", "");
-                    services.add(service);
+                    service = addService(my, typeId, action.startsWith("submit") ? "1" : "0");
                 }
                 if (action.startsWith("submit")) {
                     return map("result", "success");
@@ -174,14 +169,10 @@ public final class Users extends Area {
                 application.remove("user_key");
                 application.put("insert_time", now());
                 applications.add(application);
-                for (String field : PROFILE) {
-                    if (!call.get(field).isEmpty()) {
-                        me.put(field, call.get(field));
-                    }
-                }
+                setProfile(me, call);
                 for (String id : call.get("demand_type_id").split(",")) {
                     if (backend.demands.type(id.trim()) != null && service(my, id.trim()) == null) {
-                        services.add(map("user_id", my, "demand_id", id.trim(), "status", "0", "price", "", "content", ""));
+                        addService(my, id.trim(), "0");
                     }
                 }
                 // No review desk here: the application is accepted at once.
@@ -234,6 +225,22 @@ public final class Users extends Area {
     /** The user's categories, of the given status or all (null). */
     public List<Map<String, Object>> services(String userId, String status) {
         return Demands.list(services, s -> userId.equals(s.get("user_id")) && (status == null || status.equals(s.get("status"))));
+    }
+
+    /** Adds a category of the user with the given status, no price and no text yet. */
+    private Map<String, Object> addService(String userId, String typeId, String status) {
+        Map<String, Object> service = map("user_id", userId, "demand_id", typeId, "status", status, "price", "", "content", "");
+        services.add(service);
+        return service;
+    }
+
+    /** Sets the profile fields that the call sends (a blank one leaves the field as it is). */
+    private static void setProfile(Map<String, Object> user, Call call) {
+        for (String field : PROFILE) {
+            if (!call.get(field).isEmpty()) {
+                user.put(field, call.get(field));
+            }
+        }
     }
 
     private Map<String, Object> service(String userId, String typeId) {
