@@ -26,10 +26,6 @@ public class PullToRefreshListView extends PullToRefreshBase {
 	private boolean refreshing;
 	private float downY;
 
-	public PullToRefreshListView(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		threshold = 60 * getResources().getDisplayMetrics().density;

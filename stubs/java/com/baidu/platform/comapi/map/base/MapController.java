@@ -3,19 +3,20 @@ package com.baidu.platform.comapi.map.base;
 import com.baidu.platform.comjni.map.basemap.BaseMap;
 
 /**
- * Stand-in for the map engine's controller: owns the BaseMap, the map mode and the popup layer id.
+ * Stand-in for the map engine's controller: owns the BaseMap and the popup layer id.
  */
 public class MapController {
     private final BaseMap baseMap = new BaseMap();
-    private MapMode mapMode;
     public int popupLayerId;
 
     public BaseMap getBaseMap() {
         return baseMap;
     }
 
+    /**
+     * A renderer would draw in this mode from now on; nothing is drawn.
+     */
     public void setMapMode(MapMode mapMode) {
-        this.mapMode = mapMode;
     }
 
     /**

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * README example (not part of the test run): a MapOverlayView on the map engine stand-in, with a
- * poi overlay and a popup. Run it with: mvn -q -o test -Dtest=MapOverlayExample
+ * poi overlay and a popup. Run it with: mvn -q test -Dtest=MapOverlayExample
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
