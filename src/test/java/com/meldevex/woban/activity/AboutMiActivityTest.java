@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J82, J92: the about screen, its service call and its terms page. */
+/** The about screen, its service call and its terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutMiActivityTest {
 

@@ -1,7 +1,6 @@
 package com.meldevex.woban.activity;
 
 import static com.meldevex.woban.AppDriver.*;
-import static com.meldevex.woban.fragment.NewDemandFragmentTest.find;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.Backend;
 
-/** J53, J54, J55: my service categories, applying for another one and deleting one. */
+/** My service categories, applying for another one and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyMyServiceActivityTest {
     /** A provider offering 家政服务 (type 1) opens the screen from the user centre. */

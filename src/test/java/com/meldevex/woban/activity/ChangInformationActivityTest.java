@@ -1,5 +1,6 @@
 package com.meldevex.woban.activity;
 
+import static com.meldevex.woban.AppDriver.answerPicture;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
 import static com.meldevex.woban.AppDriver.signIn;
@@ -13,10 +14,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,7 +24,6 @@ import android.widget.ListView;
 import com.meldevex.woban.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
@@ -39,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 
-/** J73: editing one's own profile from the user centre. */
+/** Editing one's own profile from the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangInformationActivityTest {
 
@@ -81,12 +77,7 @@ public class ChangInformationActivityTest {
         ChangInformationActivity screen = start(ChangInformationActivity.class);
         click(screen, R.id.add_head_image);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File picture = File.createTempFile("head", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        File picture = answerPicture(screen, 4, 4);
         waitUntil("the avatar is uploaded", () -> screen.tempHeadUrl != null);
 
         // held five seconds; Robolectric's recorder writes no sound, so the file gets a few bytes

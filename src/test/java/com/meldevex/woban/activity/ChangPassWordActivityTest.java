@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J84: changing the password from the settings screen. */
+/** Changing the password from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangPassWordActivityTest {
 

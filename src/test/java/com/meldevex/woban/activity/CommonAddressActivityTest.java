@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 
-/** J74: the saved addresses, reached from the profile editor. */
+/** The saved addresses, reached from the profile editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonAddressActivityTest {
 

@@ -14,7 +14,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.meldevex.woban.R;
-import com.meldevex.woban.util.Md5Util;
 
 import java.io.File;
 import java.util.Map;
@@ -28,18 +27,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.Backend;
 
-/** J26-J34: a demand's detail as its customer sees it (identity 10) and what they do there. */
+/** A demand's detail as its customer sees it (identity 10) and what they do there. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandDetailActivityDemanderTest {
     private final Backend backend = backend();
 
     /** Gives the demand to a provider (registered once) at the given status. */
     static void served(Map<String, Object> demand, String phone, String status) {
+        String id = register(phone, "Provider");
         Backend backend = backend();
         synchronized (backend) {
-            Map<String, Object> servicer = backend.accounts.byPhone(phone);
-            String id = servicer != null ? (String) servicer.get("user_id")
-                    : backend.accounts.register(phone, Md5Util.md5Hex(PASSWORD), "Provider");
             backend.accounts.users.get(id).put("is_free", "1");
             demand.put("service_id", id);
             demand.put("demand_status", status);

@@ -4,16 +4,17 @@ import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
 import static com.meldevex.woban.AppDriver.nextStarted;
+import static com.meldevex.woban.AppDriver.row;
+import static com.meldevex.woban.AppDriver.signIn;
 import static com.meldevex.woban.AppDriver.start;
+import static com.meldevex.woban.AppDriver.text;
 import static com.meldevex.woban.AppDriver.toast;
 import static com.meldevex.woban.AppDriver.waitUntil;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.customer;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.demand;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.list;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.provider;
-import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.row;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.status;
-import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.switchTo;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.taken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 
-/** DemandDetailActivity as the provider sees it (identity 11): open, take, give up, mark done (J27, J35–J37). */
+/** DemandDetailActivity as the provider sees it (identity 11): open, take, give up, mark done. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandDetailActivityServicerTest {
     private final Backend backend = backend();
@@ -66,7 +67,7 @@ public class DemandDetailActivityServicerTest {
         list.performItemClick(row, list.getPositionForView(row), 0);
         DemandDetailActivity screen = shown(start(DemandDetailActivity.class, nextStarted(DemandDetailActivity.class)),
                 R.id.btnGetOrder);
-        assertEquals("修理水管", ((android.widget.TextView) screen.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("修理水管", text(screen, R.id.tvContent));
 
         ShadowToast.reset();
         click(screen, R.id.btnGetOrder);
@@ -112,7 +113,7 @@ public class DemandDetailActivityServicerTest {
         assertEquals(1, orders.getIntExtra("second_page", 0));
         assertEquals("4", status(id));
 
-        switchTo(customerPhone);
+        signIn(customerPhone, "");
         Intent mine = new Intent(app(), DemandDetailActivity.class).putExtra("demandId", id).putExtra("identity", 10);
         DemandDetailActivity customerScreen = shown(start(DemandDetailActivity.class, mine), R.id.btnDemandConfirm);
         assertTrue(customerScreen.findViewById(R.id.btnDemandConfirm).isEnabled());

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J83: feedback sent from the settings screen. */
+/** Feedback sent from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

@@ -6,6 +6,7 @@ import static com.meldevex.woban.AppDriver.click;
 import static com.meldevex.woban.AppDriver.nextStarted;
 import static com.meldevex.woban.AppDriver.start;
 import static com.meldevex.woban.AppDriver.startNext;
+import static com.meldevex.woban.AppDriver.waitForStart;
 import static com.meldevex.woban.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.Backend;
 
-/** J2 to J4: the launcher's version check, auto-login and the welcome pages. */
+/** The launcher's version check, auto-login and the welcome pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstPageActivityTest {
     private final Backend backend = backend();
@@ -43,13 +44,10 @@ public class FirstPageActivityTest {
         }
     }
 
-    /** Waits until the launcher asks for the given screen. */
+    /** Starts the launcher and waits until it asks for the given screen. */
     private static void launchUntil(Class<?> next) {
         start(FirstPageActivity.class);
-        waitUntil("the launcher starts " + next.getSimpleName(), () -> {
-            Intent intent = shadowOf(app()).peekNextStartedActivity();
-            return intent != null && next.getName().equals(intent.getComponent().getClassName());
-        });
+        waitForStart(next);
     }
 
     @Test

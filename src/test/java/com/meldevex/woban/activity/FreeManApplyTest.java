@@ -1,17 +1,11 @@
 package com.meldevex.woban.activity;
 
 import static com.meldevex.woban.AppDriver.*;
-import static com.meldevex.woban.fragment.NewDemandFragmentTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,8 +13,6 @@ import android.widget.ListView;
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.LoginPreferences;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 
-/** J51, J52: a customer applies to become a provider, the form and then the service types. */
+/** A customer applies to become a provider, the form and then the service types. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeManApplyTest {
     private static final String BANK_CARD = "6222600260001072444";
@@ -46,12 +38,7 @@ public class FreeManApplyTest {
         FreeManApply form = startNext(FreeManApply.class);
         click(form, R.id.rivIcon);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        File picture = new File(form.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        answerPicture(form, 8, 8);
         waitUntil("the avatar is uploaded", () -> form.findViewById(R.id.uploading).getVisibility() == View.GONE);
         return form;
     }
@@ -63,16 +50,6 @@ public class FreeManApplyTest {
         type(form, R.id.id_card_text, idCard);
         type(form, R.id.bank_card_nmb_text, bankCard);
         form.findViewById(R.id.femaleBtn).performClick();
-    }
-
-    /** Clicks the row of the list that shows text. */
-    public static void clickRow(ListView list, String text) {
-        View row = find(list, text);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the login screen, and the timer service it stops (J88). */
+/** The login screen, and the timer service it stops. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Test

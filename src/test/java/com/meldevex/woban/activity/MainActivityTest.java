@@ -43,9 +43,7 @@ public class MainActivityTest {
         View badge = main.findViewById(R.id.vUnreadBadge);
         settle();
         assertEquals(View.GONE, badge.getVisibility());
-        app().sendBroadcast(new Intent("com.tencent.android.tpush.action.TEXT_MESSAGE").setPackage(app().getPackageName())
-                .putExtra("title", "新消息").putExtra("content", "你好")
-                .putExtra("custom_content", "{\"type\":\"message_jie\",\"sender_id\":\"1\"}"));
+        push("{\"type\":\"message_jie\",\"sender_id\":\"1\"}");
         waitUntil("the badge shows", () -> badge.getVisibility() == View.VISIBLE);
         click(main, R.id.rbMessage);
         assertEquals(View.GONE, badge.getVisibility());

@@ -1,9 +1,15 @@
 package com.meldevex.woban.activity;
 
+import static com.meldevex.woban.AppDriver.answerPicture;
 import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
+import static com.meldevex.woban.AppDriver.list;
 import static com.meldevex.woban.AppDriver.nextStarted;
+import static com.meldevex.woban.AppDriver.pull;
+import static com.meldevex.woban.AppDriver.push;
+import static com.meldevex.woban.AppDriver.row;
+import static com.meldevex.woban.AppDriver.rows;
 import static com.meldevex.woban.AppDriver.settle;
 import static com.meldevex.woban.AppDriver.signIn;
 import static com.meldevex.woban.AppDriver.startNext;
@@ -19,19 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,11 +43,9 @@ import com.meldevex.woban.adapter.MessageAdapter;
 import com.meldevex.woban.util.ResourceUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -63,7 +62,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.Backend;
 
-/** J58–J62: the chat between two users, as each of them sees it. */
+/** The chat between two users, as each of them sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageChatActivityTest {
     private static final List<ActivityController<?>> OPEN = new ArrayList<ActivityController<?>>();
@@ -82,14 +81,8 @@ public class MessageChatActivityTest {
         OPEN.clear();
     }
 
-    /**
-     * Signs in. signIn waits for the next start to be the home screen's and leaves it queued, so
-     * earlier starts are dropped first and this one after.
-     */
+    /** Signs in, and drops the start of the home screen that login asked for. */
     static String login(String phone, String nick) {
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // dropped
-        }
         String id = signIn(phone, nick);
         nextStarted(MainActivity.class);
         return id;
@@ -112,40 +105,6 @@ public class MessageChatActivityTest {
         return chat;
     }
 
-    /** The list on screen that shows the given adapter's rows. */
-    static ListView list(View view, Class<?> adapterType) {
-        if (view instanceof ListView) {
-            ListAdapter adapter = ((ListView) view).getAdapter();
-            if (adapter instanceof HeaderViewListAdapter) {
-                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-            }
-            if (adapterType.isInstance(adapter)) {
-                return (ListView) view;
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = list(((ViewGroup) view).getChildAt(i), adapterType);
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
-    static ListView list(Activity activity, Class<?> adapterType) {
-        return list(activity.getWindow().getDecorView(), adapterType);
-    }
-
-    /** Data rows of a pull-to-refresh list (its first and last rows are the pull labels). */
-    static int rows(ListView list) {
-        return list.getAdapter().getCount() - 2;
-    }
-
-    /** The view of data row i (0 = first). */
-    static View row(ListView list, int i) {
-        return list.getAdapter().getView(i + 1, null, list);
-    }
-
     private static String text(View row) {
         return ((TextView) row.findViewById(R.id.tvContent)).getText().toString();
     }
@@ -162,18 +121,18 @@ public class MessageChatActivityTest {
         }
     }
 
-    /** A message that the other user sent, as the server keeps it. */
-    private void received(String from, String to, String id, String content, int time) {
+    /** A message that the other user sent at the given time, as the server keeps it. */
+    private void received(String from, String to, String content, int time) {
         synchronized (backend) {
-            backend.messages.chats.add(new HashMap<String, Object>(Map.of("id", id, "sender_id", from, "sendee_id", to,
-                    "identity", "0", "content", content, "aac", "", "aac_length", "", "img", "", "insert_time",
-                    String.valueOf(time), "read", "0")));
+            backend.messages.send(from, Map.of("sendee_id", to, "identity", "0", "content", content))
+                    .put("insert_time", String.valueOf(time));
         }
     }
 
-    private static void drag(View view, int action, int y) {
+    /** Presses (ACTION_DOWN) or lets go of (ACTION_UP) the view, as a finger does. */
+    private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, 10, 0));
     }
 
     @Test
@@ -232,7 +191,7 @@ public class MessageChatActivityTest {
         String bee = login("13913000006", "Bee");
         String ay = login("13913000005", "Ay");
         for (int i = 1; i <= 12; i++) {
-            received(bee, ay, "h" + i, "第" + i + "条", 1700000000 + i);
+            received(bee, ay, "第" + i + "条", 1700000000 + i);
         }
         ListView fetched = list(chat(bee, "Bee"), ChatAdapter.class);
         waitUntil("the server's messages show", () -> rows(fetched) == 12);
@@ -249,18 +208,14 @@ public class MessageChatActivityTest {
             stored.scrollListBy(-100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        View pull = again.findViewById(R.id.pull_refresh_list);
-        drag(pull, MotionEvent.ACTION_DOWN, 10);
-        drag(pull, MotionEvent.ACTION_MOVE, 300);
-        drag(pull, MotionEvent.ACTION_UP, 300);
+        pull(again.findViewById(R.id.pull_refresh_list), 10, 300);
         settle();
         assertEquals(12, rows(stored));
         assertEquals("第1条", text(row(stored, 0)));
 
         // A push of a new message from the open chat's user reloads it.
-        received(bee, ay, "h13", "推送的消息", 1700000100);
-        app().sendBroadcast(new Intent("com.tencent.android.tpush.action.TEXT_MESSAGE")
-                .putExtra("custom_content", "{\"type\":\"message_jie\",\"sender_id\":\"" + bee + "\"}"));
+        received(bee, ay, "推送的消息", 1700000100);
+        push("{\"type\":\"message_jie\",\"sender_id\":\"" + bee + "\"}");
         waitUntil("the pushed message shows", () -> rows(stored) == 13);
         assertEquals("推送的消息", text(row(stored, 12)));
     }
@@ -296,7 +251,7 @@ public class MessageChatActivityTest {
         click(chat, R.id.ivMode);
         View record = chat.findViewById(R.id.btRecord);
         assertTrue(record.isShown());
-        drag(record, MotionEvent.ACTION_DOWN, 10);
+        touch(record, MotionEvent.ACTION_DOWN);
         ShadowMediaRecorder recorder = shadowOf(chat.mediaRecorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertEquals(MediaRecorder.AudioSource.MIC, recorder.getAudioSource());
@@ -304,7 +259,7 @@ public class MessageChatActivityTest {
         byte[] voice = {1, 2, 3, 4, 5};
         Files.write(new File(recorder.getOutputPath()).toPath(), voice);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        drag(record, MotionEvent.ACTION_UP, 10);
+        touch(record, MotionEvent.ACTION_UP);
         waitUntil("the voice note reaches the server", () -> !chatsFrom(ay).isEmpty());
         Map<String, Object> sent = chatsFrom(ay).get(0);
         assertEquals("3", sent.get("aac_length"));
@@ -342,10 +297,10 @@ public class MessageChatActivityTest {
         MessageChatActivity chat = chat(bee, "Bee");
         click(chat, R.id.ivMode);
         View record = chat.findViewById(R.id.btRecord);
-        drag(record, MotionEvent.ACTION_DOWN, 10);
+        touch(record, MotionEvent.ACTION_DOWN);
         Files.write(new File(shadowOf(chat.mediaRecorder).getOutputPath()).toPath(), new byte[] {1, 2});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        drag(record, MotionEvent.ACTION_UP, 10);
+        touch(record, MotionEvent.ACTION_UP);
         assertEquals(chat.getString(R.string.com_recording_short), toast());
         settle();
         assertTrue(chatsFrom(ay).isEmpty());
@@ -359,15 +314,8 @@ public class MessageChatActivityTest {
         MessageChatActivity chat = chat(bee, "Bee");
         click(chat, R.id.ivMore);
         click(chat, R.id.tvPicture);
-        Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals("image/*", gallery.getType());
-        File photo = new File(app().getFilesDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff2080ff);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals("image/*", shadowOf(chat).peekNextStartedActivityForResult().intent.getType());
+        File photo = answerPicture(chat, 40, 30);
         waitUntil("the picture reaches the server", () -> !chatsFrom(ay).isEmpty());
         String url = (String) chatsFrom(ay).get(0).get("img");
         synchronized (backend) {
@@ -397,15 +345,8 @@ public class MessageChatActivityTest {
         MessageChatActivity chat = chat(bee, "Bee");
         click(chat, R.id.ivMore);
         click(chat, R.id.tvCamera);
-        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        // The camera writes its photo where the app asked.
-        File photo = new File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(chat).peekNextStartedActivityForResult().intent.getAction());
+        File photo = answerPicture(chat, 30, 20);
         waitUntil("the photo reaches the server", () -> !chatsFrom(ay).isEmpty());
         synchronized (backend) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.storage.files.get(chatsFrom(ay).get(0).get("img")));

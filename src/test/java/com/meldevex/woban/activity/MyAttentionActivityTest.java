@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J76, J79: following a provider from its profile, and the list of my follows. */
+/** Following a provider from its profile, and the list of my follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttentionActivityTest {
 

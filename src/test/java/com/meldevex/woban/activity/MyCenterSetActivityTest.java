@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J80, J81: the settings screen of the user centre. */
+/** The settings screen of the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterSetActivityTest {
 

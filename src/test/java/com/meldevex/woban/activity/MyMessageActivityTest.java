@@ -3,14 +3,14 @@ package com.meldevex.woban.activity;
 import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
+import static com.meldevex.woban.AppDriver.list;
+import static com.meldevex.woban.AppDriver.row;
+import static com.meldevex.woban.AppDriver.rows;
 import static com.meldevex.woban.AppDriver.startNext;
 import static com.meldevex.woban.AppDriver.text;
 import static com.meldevex.woban.AppDriver.waitUntil;
-import static com.meldevex.woban.activity.MessageChatActivityTest.list;
 import static com.meldevex.woban.activity.MessageChatActivityTest.login;
 import static com.meldevex.woban.activity.MessageChatActivityTest.open;
-import static com.meldevex.woban.activity.MessageChatActivityTest.row;
-import static com.meldevex.woban.activity.MessageChatActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J63: my messages and system notices; a long one opens in full (ShowAllTextActitivty, J93). */
+/** My messages and system notices; a long one opens in full (ShowAllTextActitivty). */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest {
     private static final String LONG = new String(new char[60]).replace("\0", "您的需求已有服务者接单，请及时联系。");

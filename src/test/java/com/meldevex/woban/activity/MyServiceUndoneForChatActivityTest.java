@@ -3,16 +3,16 @@ package com.meldevex.woban.activity;
 import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
+import static com.meldevex.woban.AppDriver.list;
 import static com.meldevex.woban.AppDriver.nextStarted;
+import static com.meldevex.woban.AppDriver.row;
+import static com.meldevex.woban.AppDriver.rows;
 import static com.meldevex.woban.AppDriver.startNext;
 import static com.meldevex.woban.AppDriver.toast;
 import static com.meldevex.woban.AppDriver.waitUntil;
 import static com.meldevex.woban.activity.MessageChatActivityTest.chat;
-import static com.meldevex.woban.activity.MessageChatActivityTest.list;
 import static com.meldevex.woban.activity.MessageChatActivityTest.login;
 import static com.meldevex.woban.activity.MessageChatActivityTest.open;
-import static com.meldevex.woban.activity.MessageChatActivityTest.row;
-import static com.meldevex.woban.activity.MessageChatActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J49: a provider's "current order" in a chat lists the open orders with that customer; take and finish there. */
+/** A provider's "current order" in a chat lists the open orders with that customer; take and finish there. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceUndoneForChatActivityTest {
     private final Backend backend = backend();

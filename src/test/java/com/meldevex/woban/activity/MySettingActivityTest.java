@@ -1,11 +1,9 @@
 package com.meldevex.woban.activity;
 
 import static com.meldevex.woban.AppDriver.*;
-import static com.meldevex.woban.fragment.NewDemandFragmentTest.find;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 
-/** J56: the older application form (no screen starts it): my services, one more added, submitted. */
+/** The older application form (no screen starts it): my services, one more added, submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest {
     @Test
@@ -38,11 +36,7 @@ public class MySettingActivityTest {
         ListView chosen = (ListView) screen.findViewById(R.id.choose_service);
         waitUntil("the types and my services show", () -> find(types, "维修安装") != null && find(chosen, "教育辅导") != null);
 
-        View cell = find(types, "维修安装");
-        while (cell.getParent() != types) {
-            cell = (View) cell.getParent();
-        }
-        types.performItemClick(cell, types.getPositionForView(cell), 0);
+        clickRow(types, "维修安装");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.btn_price)).setText("50");
         ((TextView) dialog.findViewById(R.id.service_data)).setText("修电器");

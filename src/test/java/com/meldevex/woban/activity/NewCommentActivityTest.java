@@ -4,6 +4,7 @@ import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
 import static com.meldevex.woban.AppDriver.nextStarted;
+import static com.meldevex.woban.AppDriver.pull;
 import static com.meldevex.woban.AppDriver.settle;
 import static com.meldevex.woban.AppDriver.signIn;
 import static com.meldevex.woban.AppDriver.startNext;
@@ -11,7 +12,6 @@ import static com.meldevex.woban.AppDriver.toast;
 import static com.meldevex.woban.AppDriver.type;
 import static com.meldevex.woban.AppDriver.waitUntil;
 import static com.meldevex.woban.fragment.TimelineFragmentTest.openFeed;
-import static com.meldevex.woban.fragment.TimelineFragmentTest.pullDown;
 import static com.meldevex.woban.fragment.TimelineFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.Backend;
 
-/** J67 (a new comment) and J66 (the comment list) on a friend's post. */
+/** A new comment and the comment list on a friend's post. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCommentActivityTest {
 
@@ -77,7 +77,7 @@ public class NewCommentActivityTest {
         row(feed, "comment me").findViewById(R.id.btComment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         send(startNext(NewCommentActivity.class), "first");
-        pullDown(feed);
+        pull(feed.findViewById(R.id.pull_refresh_list), 10, 600);
         waitUntil("the feed counts the comment",
                 () -> "1".equals(((TextView) row(feed, "comment me").findViewById(R.id.btComment)).getText().toString()));
         row(feed, "comment me").findViewById(R.id.btComment).performClick();

@@ -1,7 +1,6 @@
 package com.meldevex.woban.activity;
 
 import static com.meldevex.woban.AppDriver.*;
-import static com.meldevex.woban.fragment.NewDemandFragmentTest.find;
 import static com.meldevex.woban.fragment.NewDemandFragmentTest.publishTab;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.Backend;
 
-/** J17, J18 (and J89's saved location): composing and publishing a demand. */
+/** Composing and publishing a demand (with the saved location). */
 @RunWith(RobolectricTestRunner.class)
 public class NewDemandActivityTest {
     private static final String CATEGORY = "其他";

@@ -1,5 +1,6 @@
 package com.meldevex.woban.activity;
 
+import static com.meldevex.woban.AppDriver.answerPicture;
 import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
@@ -15,16 +16,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.GridView;
 
 import com.meldevex.woban.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
@@ -36,24 +32,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 
-/** The provider's sun order of a finished job, with photos (J38, PictureShowModifyActivity). */
+/** The provider's sun order of a finished job, with photos (PictureShowModifyActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class NewSunOrderActivityTest {
     private final Backend backend = backend();
 
     /** Picks a photo from the gallery as the user does: the add cell, the dialog, the picker's answer. */
-    private static void addPhoto(NewSunOrderActivity screen, int color) throws IOException {
+    private static void addPhoto(NewSunOrderActivity screen) throws IOException {
         GridView grid = (GridView) screen.findViewById(R.id.mExpandGridView);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.ivPicture).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        File file = File.createTempFile("photo", ".png");
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        answerPicture(screen, 8, 8);
     }
 
     @Test
@@ -70,9 +59,9 @@ public class NewSunOrderActivityTest {
         NewSunOrderActivity screen = startNext(NewSunOrderActivity.class);
 
         type(screen, R.id.etContent, "花园修剪完毕");
-        addPhoto(screen, 0xffff0000);
-        addPhoto(screen, 0xff00ff00);
-        addPhoto(screen, 0xff0000ff);
+        addPhoto(screen);
+        addPhoto(screen);
+        addPhoto(screen);
         // the second photo is opened and removed
         GridView grid = (GridView) screen.findViewById(R.id.mExpandGridView);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.ivPicture).performClick();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J90-J91: paying for a demand in service, offline or on the pay page. */
+/** Paying for a demand in service, offline or on the pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySelectActivityTest {
     private final Backend backend = backend();

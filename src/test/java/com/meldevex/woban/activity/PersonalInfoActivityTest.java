@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J75, J77, J78: a provider's profile with its reviews and its work gallery. */
+/** A provider's profile with its reviews and its work gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
 

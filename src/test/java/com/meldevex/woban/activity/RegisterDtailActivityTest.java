@@ -8,13 +8,12 @@ import static com.meldevex.woban.AppDriver.startNext;
 import static com.meldevex.woban.AppDriver.text;
 import static com.meldevex.woban.AppDriver.toast;
 import static com.meldevex.woban.AppDriver.type;
+import static com.meldevex.woban.AppDriver.waitForStart;
 import static com.meldevex.woban.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.Md5Util;
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J6: registration with the SMS code, then the automatic login. */
+/** Registration with the SMS code, then the automatic login. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterDtailActivityTest {
     private final Backend backend = backend();
@@ -61,10 +60,7 @@ public class RegisterDtailActivityTest {
         }
         click(register, R.id.button1);
 
-        waitUntil("the new user is logged in", () -> {
-            Intent next = shadowOf(app()).peekNextStartedActivity();
-            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        waitForStart(MainActivity.class);
         synchronized (backend) {
             Map<String, Object> user = backend.accounts.byPhone("13907000201");
             assertEquals("新人", user.get("user_nick_name"));

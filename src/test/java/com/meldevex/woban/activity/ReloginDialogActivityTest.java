@@ -8,10 +8,9 @@ import static com.meldevex.woban.AppDriver.signIn;
 import static com.meldevex.woban.AppDriver.start;
 import static com.meldevex.woban.AppDriver.startNext;
 import static com.meldevex.woban.AppDriver.text;
-import static com.meldevex.woban.AppDriver.waitUntil;
+import static com.meldevex.woban.AppDriver.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J8: a request with a stale user_key opens the relogin dialog, whose OK logs out. */
+/** A request with a stale user_key opens the relogin dialog, whose OK logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class ReloginDialogActivityTest {
     private final Backend backend = backend();
@@ -37,10 +36,7 @@ public class ReloginDialogActivityTest {
         }
         start(MainActivity.class, main);
 
-        waitUntil("the relogin dialog is asked for", () -> {
-            Intent next = shadowOf(app()).peekNextStartedActivity();
-            return next != null && ReloginDialogActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        waitForStart(ReloginDialogActivity.class);
         ReloginDialogActivity dialog = startNext(ReloginDialogActivity.class);
         assertEquals(app().getString(R.string.com_user_login_in_other), text(dialog, R.id.tvContent));
         click(dialog, R.id.btnSure);

@@ -1,15 +1,12 @@
 package com.meldevex.woban.activity;
 
-import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
 import static com.meldevex.woban.AppDriver.start;
 import static com.meldevex.woban.AppDriver.startNext;
 import static com.meldevex.woban.AppDriver.type;
+import static com.meldevex.woban.AppDriver.waitForStart;
 import static com.meldevex.woban.AppDriver.waitUntil;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.Md5Util;
@@ -20,17 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J7: a new password set with the SMS code logs in. */
+/** A new password set with the SMS code logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RestartPassWordTest {
     private final Backend backend = backend();
-
-    private static void waitForStartOf(Class<?> type) {
-        waitUntil("the app starts " + type.getSimpleName(), () -> {
-            Intent next = shadowOf(app()).peekNextStartedActivity();
-            return next != null && type.getName().equals(next.getComponent().getClassName());
-        });
-    }
 
     @Test
     public void theNewPasswordLogsIn() {
@@ -52,12 +42,12 @@ public class RestartPassWordTest {
         type(reset, R.id.test_password, "new123");
         type(reset, R.id.text_sure_password, "new123");
         click(reset, R.id.button1);
-        waitForStartOf(LoginActivity.class);
+        waitForStart(LoginActivity.class);
 
         LoginActivity login = startNext(LoginActivity.class);
         type(login, R.id.etName, "13907000301");
         type(login, R.id.etPwd, "new123");
         click(login, R.id.button1);
-        waitForStartOf(MainActivity.class);
+        waitForStart(MainActivity.class);
     }
 }

@@ -1,8 +1,6 @@
 package com.meldevex.woban.activity;
 
 import static com.meldevex.woban.AppDriver.*;
-import static com.meldevex.woban.activity.FreeManApplyTest.clickRow;
-import static com.meldevex.woban.fragment.NewDemandFragmentTest.find;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.meldevex.woban.R;
-import com.meldevex.woban.util.Md5Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J43: the providers for a demand, each opening their page or a chat. */
+/** The providers for a demand, each opening their page or a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchServiceActivityTest {
     /** Registers a provider accepting orders in the category typeId, where the app places the device when no place was saved. */
     public static String provider(String phone, String nick, String typeId) {
+        String id = register(phone, nick);
         Backend backend = backend();
         synchronized (backend) {
-            String id = backend.accounts.register(phone, Md5Util.md5Hex(PASSWORD), nick);
             backend.accounts.users.get(id).put("lat", "39.918025");
             backend.accounts.users.get(id).put("lon", "116.465098");
             backend.users.services.add(new HashMap<String, Object>(Map.of("user_id", id, "demand_id", typeId, "status", "0")));

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Backend;
 
-/** J85: the update offered by the launcher is downloaded, checked against its MD5 and installed. */
+/** The update offered by the launcher is downloaded, checked against its MD5 and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppActivityTest {
     private final Backend backend = backend();

@@ -12,7 +12,6 @@ import android.widget.RadioGroup;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.LoginPreferences;
-import com.meldevex.woban.util.Md5Util;
 import com.meldevex.woban.util.ResourceUtils;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -27,9 +26,9 @@ public class UserCenterActivityTest {
 
     /** Signs in (a provider when isFree is "1"), opens MainActivity and its avatar's user centre. */
     private static UserCenterActivity openFromMain(String phone, String isFree) {
+        String id = register(phone, "用户" + phone.substring(7));
         Backend backend = backend();
         synchronized (backend) {
-            String id = backend.accounts.register(phone, Md5Util.md5Hex(PASSWORD), "用户" + phone.substring(7));
             backend.accounts.users.get(id).put("is_free", isFree);
         }
         signIn(phone, null);

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J93: the pictures of a post or a provider's gallery, swiped through full screen. */
+/** The pictures of a post or a provider's gallery, swiped through full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPagerActivityTest {
     private final Backend backend = backend();

@@ -1,11 +1,9 @@
 package com.meldevex.woban.app;
 
-import static org.junit.Assert.assertNotNull;
+import static com.meldevex.woban.AppDriver.waitUntil;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.a.a.b.f_2;
@@ -34,11 +32,6 @@ public class BanApplicationTest {
 
         ImageView imageView = new ImageView(RuntimeEnvironment.getApplication());
         f_2.a().a("file://" + file.getAbsolutePath(), imageView);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (imageView.getDrawable() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(imageView.getDrawable());
+        waitUntil("the image is displayed", () -> imageView.getDrawable() != null);
     }
 }

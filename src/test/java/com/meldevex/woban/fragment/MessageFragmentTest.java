@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.MainActivity;
 import com.meldevex.woban.activity.MessageChatActivity;
-import com.meldevex.woban.util.Md5Util;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.Area;
 import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +28,9 @@ public class MessageFragmentTest {
     public void theMessageTabListsTheConversationsTheServerHoldsAndOpensAChat() {
         Backend backend = backend();
         String me = signIn("13980002001", "我");
-        String friend;
+        String friend = register("13980002002", "老王");
         synchronized (backend) {
-            friend = backend.accounts.register("13980002002", Md5Util.md5Hex(PASSWORD), "老王");
-            String now = String.valueOf(System.currentTimeMillis() / 1000);
-            backend.messages.chats.add(Area.map("id", "m1", "sender_id", friend, "sendee_id", me, "identity", "10",
-                    "content", "明天几点到？", "aac", "", "aac_length", "", "img", "", "insert_time", now, "read", "0"));
+            backend.messages.send(friend, Map.of("sendee_id", me, "identity", "10", "content", "明天几点到？"));
         }
         MainActivity main = startNext(MainActivity.class);
         click(main, R.id.rbMessage);
@@ -59,14 +56,12 @@ public class MessageFragmentTest {
         assertEquals("13980002002", chat.getStringExtra("phoneNumber"));
 
         // a chat push from someone new reloads the list
-        String other;
+        String other = register("13980002003", "小张");
         synchronized (backend) {
-            other = backend.accounts.register("13980002003", Md5Util.md5Hex(PASSWORD), "小张");
-            backend.messages.chats.add(Area.map("id", "m2", "sender_id", other, "sendee_id", me, "identity", "10",
-                    "content", "收到", "aac", "", "aac_length", "", "img", "", "insert_time", "1400000000", "read", "0"));
+            backend.messages.send(other, Map.of("sendee_id", me, "identity", "10", "content", "收到"))
+                    .put("insert_time", "1400000000");
         }
-        app().sendBroadcast(new Intent("com.tencent.android.tpush.action.TEXT_MESSAGE").setPackage(app().getPackageName())
-                .putExtra("title", "新消息").putExtra("custom_content", "{\"type\":\"message_jie\",\"sender_id\":\"" + other + "\"}"));
+        push("{\"type\":\"message_jie\",\"sender_id\":\"" + other + "\"}");
         waitUntil("the new conversation is listed", () -> fragment.list.size() == 2);
     }
 }

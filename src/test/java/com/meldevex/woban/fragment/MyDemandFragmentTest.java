@@ -4,13 +4,8 @@ import static com.meldevex.woban.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.DemandDetailActivity;
@@ -27,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
 
-/** J21-J25: the customer's my-demands tab, its unfinished and finished lists. */
+/** The customer's my-demands tab, its unfinished and finished lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDemandFragmentTest {
     private final Backend backend = backend();
@@ -49,51 +44,11 @@ public class MyDemandFragmentTest {
         return start(MainActivity.class, intent);
     }
 
-    /** The list of the given adapter type on the screen. */
-    static ListView list(View view, Class<?> adapter) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof HeaderViewListAdapter
-                && adapter.isInstance(((HeaderViewListAdapter) ((ListView) view).getAdapter()).getWrappedAdapter())) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i), adapter);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The list of the given adapter type, once it shows a row with the text. */
     static ListView rows(MainActivity main, Class<?> adapter, String text) {
-        ListView list = list(main.getWindow().getDecorView(), adapter);
+        ListView list = list(main, adapter);
         waitUntil("the list shows " + text, () -> row(list, text) != null);
         return list;
-    }
-
-    /** The shown view with the given text, or null. */
-    static View shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The shown row whose content is the text, or null. */
-    static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.tvContent);
-            if (content != null && text.equals(content.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** A view of the my-demands page (not of the other pages' title bars), found from its list. */
@@ -153,7 +108,7 @@ public class MyDemandFragmentTest {
             demand.put("demand_status", "5");
         }
         MainActivity main = myDemands();
-        shownText(main.getWindow().getDecorView(), main.getString(R.string.com_completed_demand)).performClick();
+        find(main.getWindow().getDecorView(), main.getString(R.string.com_completed_demand)).performClick();
         ListView list = rows(main, MyDemandsDoneAdapter.class, "paint the fence");
         int before;
         synchronized (backend) {
@@ -208,10 +163,6 @@ public class MyDemandFragmentTest {
     private static void pullUp(ListView list) {
         list.setSelection(list.getCount() - 2);
         waitUntil("scrolled to the end", () -> list.getLastVisiblePosition() == list.getCount() - 1);
-        View pull = (View) list.getParent();
-        long now = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 100, 0));
+        pull((View) list.getParent(), 300, 100);
     }
 }

@@ -3,6 +3,7 @@ package com.meldevex.woban.fragment;
 import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.nextStarted;
+import static com.meldevex.woban.AppDriver.row;
 import static com.meldevex.woban.AppDriver.start;
 import static com.meldevex.woban.AppDriver.startNext;
 import static com.meldevex.woban.AppDriver.toast;
@@ -12,7 +13,6 @@ import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.demand;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.list;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.page;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.provider;
-import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.row;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.status;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.rowText;
 import static com.meldevex.woban.fragment.NearbyDemandFragmentTest.taken;
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 
-/** My services in MakeMoneyActivity: the two tabs (J44), unfinished orders (J45–J47), finished ones (J48). */
+/** My services in MakeMoneyActivity: the two tabs, unfinished orders, finished ones. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceFragmentTest {
     private final Backend backend = backend();

@@ -3,6 +3,8 @@ package com.meldevex.woban.fragment;
 import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
+import static com.meldevex.woban.AppDriver.register;
+import static com.meldevex.woban.AppDriver.row;
 import static com.meldevex.woban.AppDriver.signIn;
 import static com.meldevex.woban.AppDriver.start;
 import static com.meldevex.woban.AppDriver.startNext;
@@ -12,7 +14,6 @@ import static com.meldevex.woban.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,12 +23,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.meldevex.woban.AppDriver;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.DemandDetailActivity;
 import com.meldevex.woban.activity.MainActivity;
 import com.meldevex.woban.activity.MakeMoneyActivity;
-import com.meldevex.woban.util.Md5Util;
 
 import java.util.Map;
 
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Backend;
 
 /**
- * The provider's nearby demands (J40) and taking one from the list (J41). The provider stands at
+ * The provider's nearby demands and taking one from the list. The provider stands at
  * 30.5, 114.3, where no other test puts demands, so the nearest rows are this test's own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,17 +50,7 @@ public class NearbyDemandFragmentTest {
 
     /** Registers a user who signs in later, if at all; returns the id. */
     public static String customer(String phone) {
-        Backend backend = backend();
-        synchronized (backend) {
-            return backend.accounts.register(phone, Md5Util.md5Hex(AppDriver.PASSWORD), "顾客" + phone.substring(7));
-        }
-    }
-
-    /** Signs in as another user: the screens started so far are dropped first. */
-    public static void switchTo(String phone) {
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-        }
-        signIn(phone, "");
+        return register(phone, "顾客" + phone.substring(7));
     }
 
     public static Map<String, Object> demand(String customer, String content, String coins, double north) {
@@ -133,17 +122,6 @@ public class NearbyDemandFragmentTest {
         return null;
     }
 
-    /** The row on screen whose content is the text, or null. */
-    public static View row(ListView list, String content) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.tvContent);
-            if (text != null && content.equals(text.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     public static String rowText(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -207,7 +185,7 @@ public class NearbyDemandFragmentTest {
         ListView undone = list(orders, MyServiceUndoneFragment.class, "上门做饭");
         assertEquals("服务中", rowText(row(undone, "上门做饭"), R.id.tvStatus));
 
-        switchTo(customerPhone);
+        signIn(customerPhone, "");
         Intent detail = new Intent(app(), DemandDetailActivity.class).putExtra("demandId", id).putExtra("identity", 10);
         DemandDetailActivity screen = start(DemandDetailActivity.class, detail);
         waitUntil("the customer sees the provider", () -> screen.findViewById(R.id.llServer).isShown());

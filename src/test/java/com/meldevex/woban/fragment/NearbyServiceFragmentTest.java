@@ -1,7 +1,6 @@
 package com.meldevex.woban.fragment;
 
 import static com.meldevex.woban.AppDriver.*;
-import static com.meldevex.woban.activity.FreeManApplyTest.clickRow;
 import static com.meldevex.woban.activity.SearchServiceActivityTest.provider;
 import static org.junit.Assert.assertEquals;
 
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: the nearby providers (the fragment is no longer hosted by a screen: a bare activity hosts it). */
+/** The nearby providers (no screen hosts the fragment: a bare activity does). */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyServiceFragmentTest {
     @Test
@@ -26,7 +25,7 @@ public class NearbyServiceFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NearbyServiceFragment fragment = new NearbyServiceFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        waitUntil("the provider shows", () -> NewDemandFragmentTest.find(host.findViewById(android.R.id.content), "附近的师傅") != null);
+        waitUntil("the provider shows", () -> find(host.findViewById(android.R.id.content), "附近的师傅") != null);
 
         clickRow((ListView) host.findViewById(R.id.mListView), "附近的师傅");
         assertEquals(servicer, nextStarted(PersonalInfoActivity.class).getStringExtra("service_id"));

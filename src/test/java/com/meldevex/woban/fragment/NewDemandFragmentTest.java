@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.MainActivity;
@@ -25,23 +23,9 @@ import org.robolectric.annotation.Config;
 
 import server.Backend;
 
-/** J15, J16: the publish tab's category menu from the server. */
+/** The publish tab's category menu from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDemandFragmentTest {
-    /** The shown view whose text is text, or null. */
-    public static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Signs in and opens the publish tab once it shows the category name. */
     public static MainActivity publishTab(String phone, String name) {
         signIn(phone, "发布者");

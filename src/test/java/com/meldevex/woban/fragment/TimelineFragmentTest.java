@@ -1,5 +1,6 @@
 package com.meldevex.woban.fragment;
 
+import static com.meldevex.woban.AppDriver.answerPicture;
 import static com.meldevex.woban.AppDriver.app;
 import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
@@ -7,32 +8,26 @@ import static com.meldevex.woban.AppDriver.nextStarted;
 import static com.meldevex.woban.AppDriver.signIn;
 import static com.meldevex.woban.AppDriver.start;
 import static com.meldevex.woban.AppDriver.startNext;
+import static com.meldevex.woban.AppDriver.text;
 import static com.meldevex.woban.AppDriver.toast;
 import static com.meldevex.woban.AppDriver.type;
 import static com.meldevex.woban.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meldevex.woban.AppDriver;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.MainActivity;
 import com.meldevex.woban.activity.NewTimelineActivity;
 import com.meldevex.woban.activity.ViewPagerActivity;
 
-import java.io.FileOutputStream;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
 
-/** J64 (friends' feed), J65 (like / unlike), J68 (new post with pictures). */
+/** The friends' feed, like and unlike, a new post with pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineFragmentTest {
 
@@ -69,26 +64,8 @@ public class TimelineFragmentTest {
     /** The list row showing the given post text, once the feed shows it. */
     public static View row(View feed, String content) {
         ListView list = (ListView) ((ViewGroup) feed.findViewById(R.id.pull_refresh_list)).getChildAt(0);
-        View[] row = new View[1];
-        waitUntil("the feed shows " + content, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView text = (TextView) list.getChildAt(i).findViewById(R.id.tvContent);
-                if (text != null && content.equals(text.getText().toString())) {
-                    row[0] = list.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        });
-        return row[0];
-    }
-
-    /** Drags the feed down from its top and lets go, as a user pulls to refresh. */
-    public static void pullDown(View feed) {
-        View list = feed.findViewById(R.id.pull_refresh_list);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 600, 0));
+        waitUntil("the feed shows " + content, () -> AppDriver.row(list, content) != null);
+        return AppDriver.row(list, content);
     }
 
     @Test
@@ -100,12 +77,7 @@ public class TimelineFragmentTest {
         type(post, R.id.etContent, "sunny day");
         click(post, R.id.ivAdd);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
-        Intent camera = shadowOf(post).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
+        answerPicture(post, 8, 8);
         click(post, R.id.tvTitleRight);
         waitUntil("the post is published", post::isFinishing);
         Backend backend = backend();
@@ -117,9 +89,6 @@ public class TimelineFragmentTest {
             assertTrue(backend.storage.files.containsKey(photo));
         }
 
-        // The camera's intent names no screen; login's wait looks at the next one started.
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-        }
         String reader = signIn("13914000002", "Reader");
         synchronized (backend) {
             backend.users.follows.computeIfAbsent(reader, k -> new LinkedHashSet<String>()).add(poster);
@@ -132,7 +101,7 @@ public class TimelineFragmentTest {
         Intent opened = nextStarted(ViewPagerActivity.class);
         assertEquals(List.of(photo), opened.getStringArrayListExtra("listUrl"));
         ViewPagerActivity viewer = start(ViewPagerActivity.class, opened);
-        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.mTextView)).getText().toString());
+        assertEquals("1/1", text(viewer, R.id.mTextView));
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.meldevex.woban.activity.DemandDetailActivity;
 import com.meldevex.woban.activity.MessageChatActivity;
 import com.meldevex.woban.activity.MyMessageActivity;
 import com.meldevex.woban.activity.UserCenterActivity;
-import com.meldevex.woban.util.Md5Util;
 
 import java.util.Map;
 
@@ -26,18 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import server.Area;
 import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageReceiverTest {
-
-    /** Sends a push text message as the XG push stand-in receives it. */
-    private static void push(String customContent) {
-        app().sendBroadcast(new Intent("com.tencent.android.tpush.action.TEXT_MESSAGE").setPackage(app().getPackageName())
-                .putExtra("title", "帮帮").putExtra("content", "推送内容").putExtra("custom_content", customContent));
-        settle();
-    }
 
     /** Opens the notification posted under id and returns the intent it started for the screen. */
     private static Intent open(int id, Class<? extends Activity> screen) throws Exception {
@@ -49,21 +40,20 @@ public class MessageReceiverTest {
         return nextStarted(screen);
     }
 
-    private static Map<String, Object> chat(String id, String from, String to) {
-        return Area.map("id", id, "sender_id", from, "sendee_id", to, "identity", "10", "content", "在吗", "aac", "",
-                "aac_length", "", "img", "", "insert_time", String.valueOf(System.currentTimeMillis() / 1000), "read", "0");
+    /** A chat message from one user to the other, as the server keeps it. */
+    private static Map<String, Object> chat(String from, String to) {
+        Backend backend = backend();
+        synchronized (backend) {
+            return backend.messages.send(from, Map.of("sendee_id", to, "identity", "10", "content", "在吗"));
+        }
     }
 
     @Test
     public void eachPushTypeOpensItsScreenAndAChatPushReachesAnOpenChat() throws Exception {
         Backend backend = backend();
         String me = signIn("13980003001", "我");
-        String friend;
-        Map<String, Object> first, second;
-        synchronized (backend) {
-            friend = backend.accounts.register("13980003002", Md5Util.md5Hex(PASSWORD), "小李");
-            backend.messages.chats.add(first = chat("p1", friend, me));
-        }
+        String friend = register("13980003002", "小李");
+        Map<String, Object> first = chat(friend, me);
         ActivityController<MessageChatActivity> chatScreen = Robolectric.buildActivity(MessageChatActivity.class,
                 new Intent(app(), MessageChatActivity.class).putExtra("strOtherId", friend)).setup();
         waitUntil("the chat has fetched its messages", () -> {
@@ -71,9 +61,7 @@ public class MessageReceiverTest {
                 return "1".equals(first.get("read"));
             }
         });
-        synchronized (backend) {
-            backend.messages.chats.add(second = chat("p2", friend, me));
-        }
+        Map<String, Object> second = chat(friend, me);
         push("{\"type\":\"message_jie\",\"sender_id\":\"" + friend + "\"}");
         waitUntil("the open chat fetches the pushed message", () -> {
             synchronized (backend) {
