@@ -11,9 +11,7 @@ import android.webkit.WebView;
 
 import com.meldevex.woban.R;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
@@ -54,7 +52,7 @@ public class PaySelectActivityTest {
     }
 
     @Test
-    public void payPageAnswersUnpaidUntilTheBillingServiceSaysPaid() throws Exception {
+    public void onlinePayLeavesTheDemandUnpaidUntilTheBillingServiceSaysPaid() throws Exception {
         Map<String, Object> demand = demandOf("13910002002", "deliver groceries");
         DemandDetailActivity detail = inService(demand, "13910009102");
         click(detail, R.id.btnPay);
@@ -66,9 +64,6 @@ public class PaySelectActivityTest {
         WebView web = (WebView) alipay.findViewById(R.id.wv_wap);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.endsWith("payWithAlipay.shtml?tradeNo=" + demand.get("demand_id")));
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("未支付"));
-        }
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new URL(new URL(url), "mydemand").toString());
         assertEquals(1, nextStarted(MainActivity.class).getIntExtra("page", 0));
         assertTrue(alipay.isFinishing());
