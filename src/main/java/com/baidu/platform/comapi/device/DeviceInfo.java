@@ -59,8 +59,8 @@ public class DeviceInfo {
     private static String getRandomImei(Context context) {
         String randomImei = null;
         try {
-            // False means getImei just created the file with only the device id, so a '|' and the
-            // random id are appended after it.
+            // False means imei.dat holds only the device id, so a '|' and the random id are
+            // appended after it.
             if (!imeiStored) {
                 randomImei = getRandomDeviceId();
                 FileOutputStream fos = context.openFileOutput("imei.dat",
@@ -158,8 +158,14 @@ public class DeviceInfo {
                 fis.read(buffer);
                 fis.close();
                 imeiStr = new String(buffer);
-                // Keeps the text before the first '|', which is the device id part.
-                imeiStr = imeiStr.substring(0, imeiStr.indexOf('|'));
+                // Keeps the text before the first '|', which is the device id part. Without a '|'
+                // the whole content is the device id and the random part is still to be appended.
+                int sep = imeiStr.indexOf('|');
+                if (sep < 0) {
+                    imeiStored = false;
+                } else {
+                    imeiStr = imeiStr.substring(0, sep);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
