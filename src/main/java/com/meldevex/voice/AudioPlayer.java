@@ -80,7 +80,9 @@ public final class AudioPlayer {
 				timer = null;
 			}
 
-			timer = new Timer();
+			if (trackProgress) {
+				timer = new Timer();
+			}
 			stopped = false;
 		}
 		// States 1 to 3 mean a play is already preparing or downloading, so the call is ignored.
