@@ -140,5 +140,16 @@ public class ApplyMyServiceActivity extends BaseActivity {
 			refreshUnOwnFragment();
 		}		
 	}	
+
+	@Override
+	protected void onDestroy() {
+		if (leftDemandButton == findViewById(R.id.bt_left_demand)) {
+			leftDemandButton = null;
+		}
+		if (rightDemandButton == findViewById(R.id.bt_right_demand)) {
+			rightDemandButton = null;
+		}
+		super.onDestroy();
+	}
 	
 }
