@@ -313,7 +313,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	    		  this.bookList.remove(clickedPosition);
 	    	  }
 	    	  gridAdapter.notifyDataSetChanged();
-	    	  break;
+	    	  return;
 	    
 	      case 14:
 	    	  imagePath = PictureSelectUtil.getPhotoPath();
@@ -440,11 +440,11 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 			try
 			{
 				activity.mediaRecorder.stop();
-				activity.mediaRecorder.release();
 			}
 			catch (Exception e)
 			{
 			}
+			activity.mediaRecorder.release();
 			activity.mediaRecorder = null;
 		}
 	}
@@ -484,6 +484,9 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 			catch (Exception e)
 			{
 				String logTag = activity.activityName;
+				activity.playingAnimation.stop();
+				activity.playingAnimation.selectDrawable(3);
+				e.printStackTrace();
 			}
 		}
 	}
@@ -569,5 +572,16 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		{
 			player.stop();
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (player != null)
+		{
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
 	}
 }
