@@ -47,7 +47,7 @@ final class ChangeInfoSaveCallback extends RequestCallback {
                 UserInfo userInfo = UserInfo.parse(QueryResult.optField(activity.stringArg, "userinfo"));
                 StringBuilder reLogin = new StringBuilder();
                 reLogin.append("修改成功之后返回的数据:");
-                reLogin.append(userInfo.toString());
+                reLogin.append(userInfo);
                 if (userInfo != null) {
                     // The user key comes from the stored profile, so saving the returned info
                     // keeps it.
