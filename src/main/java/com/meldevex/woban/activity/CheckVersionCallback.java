@@ -85,12 +85,14 @@ final class CheckVersionCallback extends RequestCallback {
 				}
 			}
 		} catch (Exception e) {
-			// Malformed JSON or a missing "query" object ends here with the update-failed toast.
+			// Malformed JSON or a missing "query" object ends here; the raw "-1" result shows the
+			// network-unavailable toast and anything else the update-failed toast.
 			e.printStackTrace();
 
 			ToastUtils.showToast(centerSetActivity.context, ResourceUtils.getString(
 					centerSetActivity.context,
-					R.string.MyCenterSetActivity_update_fail),
+					"-1".equals(resultStr) ? R.string.com_error_net_unenable
+							: R.string.MyCenterSetActivity_update_fail),
 					Toast.LENGTH_SHORT);
 		}
 	}
