@@ -41,6 +41,8 @@ final class CommentListLoadCallback extends RequestCallback {
 					this.activity.commentList = Comment.parseList(jsonItem);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showError();
+					return;
 				}
 				// The list is shown in the reverse of the order the server sent it.
 				Collections.reverse(this.activity.commentList);
