@@ -238,6 +238,10 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
             identity = intent.getIntExtra("identity", 10);
             isMyServiceShow = intent.getBooleanExtra(MYSERVICE, false);
             isFromIM = intent.getBooleanExtra(ISFROMIM, false);
+            if (voicePlayer != null) {
+                voicePlayer.stop();
+                voicePlayer = null;
+            }
         }
     }
 
@@ -738,7 +742,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
             case R.id.rlVoicePlay:
                 //语音播放按钮点击监听
                 String voiceUrl = demandInfo.getDemandAac();
-                // The player is built once per activity with the voice URL current at the first
+                // The player is built once per demand with the voice URL current at the first
                 // tap; later taps reuse it.
                 if (voicePlayer == null) {
                     voicePlayer = new AudioPlayer(this.context, voiceUrl,
