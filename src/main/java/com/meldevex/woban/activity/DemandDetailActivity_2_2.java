@@ -262,6 +262,11 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 		// their defaults rather than keeping the previous values.
 		setIntent(intent);
 		
+		if (voicePlayer != null) {
+			voicePlayer.stop();
+			voicePlayer = null;
+		}
+		
 		if (intent != null) {
 			demandId = intent.getStringExtra("demandId");
 			identity = intent.getIntExtra("identity", 10);
@@ -720,8 +725,8 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 		switch (v.getId()) {
 			case R.id.rlVoicePlay:
 				String voiceUrl = demandInfo.getVoiceUrl();
-				// The player is created on the first tap only. Later taps reuse it with the URL it
-				// was created with.
+				// The player is created on the first tap for a demand. Later taps for the same
+				// demand reuse it with the URL it was created with.
 				if (voicePlayer == null) {
 					voicePlayer = new AudioPlayer(context, voiceUrl, voicePlayCallback);
 				}
