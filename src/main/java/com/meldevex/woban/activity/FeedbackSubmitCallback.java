@@ -31,9 +31,12 @@ final class FeedbackSubmitCallback extends RequestCallback {
             if (run_number.equals("1")) { // 反馈成功
                 ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.FeedbackActivity_Toast_submit_success), Toast.LENGTH_SHORT);
                 activity.finish();
+            } else {
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
         }
     }
 
