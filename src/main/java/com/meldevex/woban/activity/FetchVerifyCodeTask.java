@@ -35,7 +35,9 @@ final class FetchVerifyCodeTask implements TaskCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            ToastUtils.showShortToast(activity.activityInstance, ResourceUtils.getString(
+                    activity.context, R.string.com_operation_fail));
+            activity.countdownSeconds = 0;
         }
     }
 }
