@@ -37,11 +37,12 @@ InputLengthWatcher(MessageChatActivity akt) {
         CharSequence tempText = (CharSequence) s.subSequence(start, start + count);
         String temp = tempText.toString();
         if (!TextUtils.isEmpty(temp) && !ResourceUtils.isValidInput(temp)) {
-            int selEndIndex = Selection.getSelectionEnd(editable);
-            // Everything from start onward is dropped, including text that was after the insertion
-            // point. setText runs this watcher again with the whole new text as the inserted
+            int selEndIndex = Selection.getSelectionEnd(editable) - count;
+            // Only the inserted range is dropped; text that was after the insertion point is kept.
+            // setText runs this watcher again with the whole new text as the inserted
             // range.
-            editText.setText(editable.toString().substring(0, start));
+            String oldText = editable.toString();
+            editText.setText(oldText.substring(0, start) + oldText.substring(start + count));
             // 取editText真实内容
             Editable newEditable = editText.getText();
 
