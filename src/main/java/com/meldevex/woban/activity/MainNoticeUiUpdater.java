@@ -19,6 +19,8 @@ final class MainNoticeUiUpdater implements Runnable {
 		if (task.activity.noticeDialog != null
 				&& task.activity.noticeDialog.isShowing())
 			task.activity.noticeDialog.dismiss();
+		if (list.isEmpty())
+			return;
 		MainActivity.showNotice(task.activity,
 				((Message2) list.get(0)).contents);
 		ResourceUtils.saveAnnouncementId(
