@@ -655,9 +655,8 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                 String chatTime = String.valueOf(c);
                 chatBean.setTimestamp(chatTime);
                 chatBean.setSendStatus("1");
-                // The id is the index this bean will take once it is appended below, because
-                // handleSendResult finds it again with messages.get(getId()). That index holds
-                // only while nothing is inserted ahead of it and the list is not replaced. For
+                // The id is the index this bean will take once it is appended below. That index
+                // holds only while nothing is inserted ahead of it and the list is not replaced. For
                 // example, with 7 items the new bean gets id 7 and becomes item 7.
                 chatBean.setId(messages.size());
                 //向服务器发送消息
@@ -869,14 +868,14 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
     }
 
     /**
-     * message.getId() must still be this bean's index in messages.
+     * message is the same bean that was appended to messages when it was queued.
      */
     static void handleSendResult(MessageChatActivity activity, ChatBean message) {
         if (activity.stringArg != null) {
             // A status of "1" marks the bean as sent ("3"). Any other status, or a null response,
             // marks it as failed ("2"). Both replace the "1" set when the message was queued.
             if (QueryResult.parse(activity.stringArg).runNumber.equals("1")) {
-                ((ChatBean) activity.messages.get(message.getId())).setSendStatus("3");
+                message.setSendStatus("3");
                 activity.chatAdapter.notifyDataSetChanged();
                 try {
                     new JSONObject(QueryResult.optField(activity.stringArg, "message")).getString("time");
@@ -913,11 +912,11 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                 }
                 storage.close();
             } else {
-                ((ChatBean) activity.messages.get(message.getId())).setSendStatus("2");
+                message.setSendStatus("2");
                 activity.chatAdapter.notifyDataSetChanged();
             }
         } else {
-            ((ChatBean) activity.messages.get(message.getId())).setSendStatus("2");
+            message.setSendStatus("2");
             activity.chatAdapter.notifyDataSetChanged();
         }
     }
