@@ -70,7 +70,7 @@ MessageLoadResultHandler(MessageLoader ml) {
                             loader.activity.phoneNumber = ((Chat) loader.activity.pendingList.get(0)).phone;
                         }
                         // 如果没有用户名，则保存好友的用户名
-                        if (loader.activity.otherUserName == "") {
+                        if ("".equals(loader.activity.otherUserName)) {
                             loader.activity.otherUserName = ((Chat) loader.activity.pendingList.get(0)).userNickName;
                             loader.activity.titleView.setTitle(loader.activity.otherUserName);
                         }
