@@ -73,11 +73,11 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
     }
 
     void updateList(final boolean isRefresh) {
-        final int beginRow = isRefresh ? 0 : dataList.size();
+        final int beginRow = (isRefresh || dataList == null) ? 0 : dataList.size();
         // 每页条数
         final String limit = String.valueOf(15);
         RequestCallback reqCallback = new DemandListHandler(this, activityInstance.getApplicationContext(), "MyServiceUndoneForChatActivity_updateList");
-        reqCallback.setTag(isRefresh);
+        reqCallback.setTag(isRefresh || dataList == null);
         LoginPreferences.getInstance(context);
         String user_key = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(context);
