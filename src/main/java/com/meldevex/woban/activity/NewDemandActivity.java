@@ -37,6 +37,7 @@ import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 
 import java.io.IOException;
+import java.math.BigInteger;
 
 /**
  * Screen for composing a demand: text, an optional fee and an optional voice note recorded as
@@ -361,11 +362,10 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		}
 
 		// An all-digit fee must be above zero and is normalised, so "007" becomes "7". An empty or
-		// non-digit fee is sent as typed. A digit string beyond int range makes Integer.valueOf
-		// throw NumberFormatException.
+		// non-digit fee is sent as typed. Digit strings of any length are parsed.
 		if (fee.matches("\\d+") == true) {
-			int newitPrice = Integer.valueOf(fee);
-			if (newitPrice <= 0) {
+			BigInteger newitPrice = new BigInteger(fee);
+			if (newitPrice.signum() <= 0) {
 				ToastUtils.showToast(
 						this.context,
 						ResourceUtils.getString(this.context,
@@ -373,7 +373,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 						Toast.LENGTH_SHORT);
 				return;
 			} else {
-				fee = String.valueOf(newitPrice);
+				fee = newitPrice.toString();
 			}
 		}
 		// Disabling the button and showing loading blocks a second submit. Only NO_NET is undone
@@ -559,12 +559,15 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 			// The tick task starts only after start() succeeds.
 			activity.handler.post(activity.recordTickTask);
 		} catch (IllegalStateException e1) {
+			releaseRecorder(activity);
 			activity.resetRecordState();
 			e1.printStackTrace();
 		} catch (IOException e1) {
+			releaseRecorder(activity);
 			activity.resetRecordState();
 			e1.printStackTrace();
 		} catch (Exception e1) {
+			releaseRecorder(activity);
 			activity.resetRecordState();
 			ToastUtils.showShortToast(activity.activityInstance,
 					ResourceUtils.getString(activity.context,
@@ -573,16 +576,23 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		}
 	}
 
+	private static void releaseRecorder(NewDemandActivity activity) {
+		if (activity.recorder != null) {
+			activity.recorder.release();
+			activity.recorder = null;
+		}
+	}
+
 	static void stopRecorder(NewDemandActivity activity) {
 		// stop() can throw, for example when it is called very soon after start. The recorder is
-		// nulled either way, so a repeated call does nothing.
+		// released and nulled either way, so a repeated call does nothing.
 		if (activity.recorder != null) {
 			try {
 				activity.recorder.stop();
-				activity.recorder.release();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
+			activity.recorder.release();
 			activity.recorder = null;
 		}
 	}
@@ -612,6 +622,11 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 				activity.playHandler.postDelayed(activity.playTickTask, 100L);
 			} catch (IOException e1) {
 				String tag = activity.activityName;
+				resetTryPlayViews(activity);
+				ToastUtils.showToast(activity.context,
+						ResourceUtils.getString(activity.context,
+								R.string.NewDemandActivity_voice_play_error),
+						Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -666,6 +681,13 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 						.setOnCompletionListener(activity.playCompletionListener);
 			} catch (IOException e1) {
 				String tag = activity.activityName;
+				activity.animation.stop();
+				activity.animation.selectDrawable(activity.animation
+						.getNumberOfFrames() - 1);
+				ToastUtils.showToast(activity.context,
+						ResourceUtils.getString(activity.context,
+								R.string.NewDemandActivity_voice_play_error),
+						Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -675,22 +697,24 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		try {
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
+			}
+			if (mediaPlayer != null) {
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 			if (recorder != null) {
-				// The recorder's stop is caught on its own, so a failure there still nulls it and
-				// still reaches the callback removal below.
+				// The recorder's stop is caught on its own, so a failure there still releases and
+				// nulls it and still reaches the callback removal below.
 				try {
 					recorder.stop();
-					recorder.release();
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
+				recorder.release();
 				recorder = null;
 			}
 			handler.removeCallbacks(recordTickTask);
-			handler.removeCallbacks(playTickTask);
+			playHandler.removeCallbacks(playTickTask);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -76,6 +76,14 @@ public class NewDemandActivityTest {
     }
 
     @Test
+    public void aFeeBeyondTheIntRangeIsPublishedAsTyped() {
+        NewDemandActivity form = openForm("13909100004");
+        type(form, R.id.etContent, "大额需求");
+        type(form, R.id.etFee, "012345678901");
+        assertEquals("12345678901", publish(form).get("demadn_coins"));
+    }
+
+    @Test
     public void recordedVoiceNoteIsUploadedAndItsUrlStored() throws Exception {
         NewDemandActivity form = openForm("13909100002");
         click(form, R.id.btnRecordPrepare);
