@@ -84,6 +84,13 @@ public class PayAlipayActivity extends BaseActivityWithoutFragment {
 	public void onBackPressed() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		webView.destroy();
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	public final void openMyDemand(String str) {
 		// Only the exact string "mydemand" navigates. Anything else, null or empty leaves the page
 		// open.
