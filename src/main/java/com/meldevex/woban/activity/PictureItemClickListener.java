@@ -35,9 +35,10 @@ final class PictureItemClickListener
 	    if (activity.photoAdded == 0)
 	    {
 	      String str = "";
-	      // A URL starting with "http:" is used as is; any other value gets the image base URL
-	      // prefixed.
-	      if (activity.originalPhotos.get(paramInt).startsWith("http:"))
+	      // A URL starting with "http:" or "https:" is used as is; any other value gets the image
+	      // base URL prefixed.
+	      if (activity.originalPhotos.get(paramInt).startsWith("http:")
+	          || activity.originalPhotos.get(paramInt).startsWith("https:"))
 	      {
 	        // The grid position indexes originalPhotos, so that list must stay index-aligned with
 	        // photos.
