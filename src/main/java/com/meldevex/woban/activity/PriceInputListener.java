@@ -7,6 +7,8 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
 
+import java.math.BigInteger;
+
 /**
  * Checks the typed price before submitting: it must be non-empty, digits only, and above zero.
  */
@@ -32,7 +34,7 @@ final class PriceInputListener implements View.OnClickListener {
                 String formattedPrice;
                 if (priceValue.matches("\\d+")) {
                     // Leading zeros are dropped, so "007" is submitted as "7".
-                    formattedPrice = String.valueOf(Integer.valueOf(priceValue));
+                    formattedPrice = new BigInteger(priceValue).toString();
                 } else {
                     formattedPrice = priceValue;
                 }
