@@ -31,7 +31,7 @@ final class PriceSubmitClickListener implements View.OnClickListener {
         } else {
             // Strips leading zeros, e.g. "007" becomes "7"
             if (editable.matches("\\d+")) {
-                editable = String.valueOf(Integer.valueOf(editable));
+                editable = editable.replaceFirst("^0+", "");
             }
             // modifyPrice receives the normalized digits, e.g. "0050" arrives as "50".
             DemandDetailActivity.modifyPrice(this.activity, editable);
