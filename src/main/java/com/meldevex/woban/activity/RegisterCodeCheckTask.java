@@ -41,6 +41,9 @@ final class RegisterCodeCheckTask implements TaskCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(activity.activityInstance, ResourceUtils.getString(
+                    activity.context, R.string.com_operation_fail));
+            activity.countdownSeconds = 0;
 
         }
     }
