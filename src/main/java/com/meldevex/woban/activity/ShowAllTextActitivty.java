@@ -24,6 +24,8 @@ public class ShowAllTextActitivty extends BaseActivityWithoutFragment{
 			String title = intent.getStringExtra("titleContent");
 			if(!TextUtils.isEmpty(title)){
 				titleView.setTitle(title);
+			}else{
+				titleView.setTitle(ResourceUtils.getString(context, R.string.com_all_content));
 			}
 			
 			String content = intent.getStringExtra("textContent");
