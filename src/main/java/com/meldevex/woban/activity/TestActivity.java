@@ -25,6 +25,15 @@ public class TestActivity extends BaseActivityWithoutFragment{
 		timer = new Timer();  
         timer.schedule(new ProgressTimerTask(this), 0, 10);  
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
+	}
 	
 	
 }
