@@ -247,7 +247,10 @@ public class UpdateAppActivity extends BaseActivityWithoutFragment{
 	            builder.setPositiveButton(ResourceUtils.getString(context, R.string.com_sure), new UpdateConfirmDismissClick(this));  
 	            builder.setNegativeButton(ResourceUtils.getString(context, R.string.com_cancel), new DialogDismissClick(this));
 	            builder.create().show(); 
-	        }  
+	        } else {
+	            setResult(20);
+	            finish();
+	        }
 	         
 	         return true;  
 		}

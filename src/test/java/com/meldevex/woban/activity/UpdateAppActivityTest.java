@@ -10,12 +10,14 @@ import static com.meldevex.woban.AppDriver.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.download.DownloadDao;
@@ -95,6 +97,14 @@ public class UpdateAppActivityTest {
         assertEquals(Uri.fromFile(saved(update)), install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(saved(update).toPath()));
+    }
+
+    @Test
+    public void backOnAnOptionalUpdateLeavesItAsItsCancelButtonDoes() {
+        UpdateAppActivity update = updateScreen();
+        update.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(update.isFinishing());
+        assertEquals(20, shadowOf(update).getResultCode());
     }
 
     @Test
