@@ -77,13 +77,18 @@ VoiceRecordTouchListener(MessageChatActivity akt) {
                 // MediaRecorder needs this call order: source, then format before encoder, then
                 // output file, then prepare, then start.
                 MediaRecorder recorder = new MediaRecorder();
-                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                recorder.setAudioSamplingRate(8000);
-                recorder.setOutputFile(activity.voicePath);
-                recorder.prepare();
-                recorder.start();
+                try {
+                    recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                    recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+                    recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+                    recorder.setAudioSamplingRate(8000);
+                    recorder.setOutputFile(activity.voicePath);
+                    recorder.prepare();
+                    recorder.start();
+                } catch (IOException | RuntimeException startError) {
+                    recorder.release();
+                    throw startError;
+                }
                 activity.mediaRecorder = recorder;
             } catch (IllegalStateException ise) {
                 activity.voiceEnabled = false;
