@@ -64,4 +64,11 @@ public class WebViewActivity extends BaseActivityWithoutFragment {
 		refreshImage.setOnClickListener(toolbarClickListener);
 		webView.setWebChromeClient(new WebChromeClientImpl(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		webView.destroy();
+		timer.cancel();
+		super.onDestroy();
+	}
 }
