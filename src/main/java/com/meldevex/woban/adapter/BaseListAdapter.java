@@ -37,9 +37,8 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		// A null list and the last position both yield null, so callers cannot use getItem to read
-		// the final row.
-		if (position != getCount() - 1 && items != null) {
+		// A null list yields null.
+		if (items != null) {
 			return items.get(position);
 		}
 		return null;
