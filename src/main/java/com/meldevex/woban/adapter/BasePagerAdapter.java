@@ -4,6 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,7 +13,14 @@ import java.util.List;
  */
 public class BasePagerAdapter extends PagerAdapter {
 
-	private List pages;
+	private List pages = new ArrayList();
+
+	public BasePagerAdapter() {
+	}
+
+	public BasePagerAdapter(List pages) {
+		this.pages = pages;
+	}
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
