@@ -104,6 +104,8 @@ public final class CommentAdapter extends BaseAdapter {
             // comment's nickname.
             childAdapter = new CommentAdapter(context, childComments, item.userNickName);
             holder.expandList.setAdapter(childAdapter);
+        } else {
+            holder.expandList.setAdapter(null);
         }
         return convertView;
     }
