@@ -106,7 +106,7 @@ public final class MyServiceAdapter extends BaseAdapter {
 			holder.content.setText(service.getDemandName());
 
 			if (selectable) {
-				holder.select.setVisibility(View.INVISIBLE);
+				holder.select.setVisibility(View.VISIBLE);
 			} else {
 				holder.select.setVisibility(View.INVISIBLE);
 
