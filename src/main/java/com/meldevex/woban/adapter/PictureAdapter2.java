@@ -109,6 +109,7 @@ public final class PictureAdapter2 extends BaseAdapter {
 		
 		if (i == pictures.size()) {
 			holder.thumbnail.setImageResource(R.drawable.item_book_add);	
+			holder.uploadingLayout.setVisibility(View.GONE);
 		} else {
 
 			String path = (String) pictures.get(i);
@@ -133,9 +134,8 @@ public final class PictureAdapter2 extends BaseAdapter {
 				}else{
 					holder.failLabel.setVisibility(View.GONE);	 
 				}
-				// Reset after one bind, so the overlay shows only on the first redraw after
-				// setUploadStatus. Later binds of that cell hide it.
-				uploadingIndex = -1;
+				// The mark stays until setUploadStatus changes it, so every bind of that cell
+				// shows the overlay.
 			} else {
 				holder.uploadingLayout.setVisibility(View.GONE);
 			}
