@@ -1,5 +1,6 @@
 package com.meldevex.woban.adapter;
 
+import android.util.Log;
 import android.view.View;
 
 import com.meldevex.voice.AudioPlayer;
@@ -44,7 +45,7 @@ final class VoiceBubbleClickListener implements View.OnClickListener {
 			adapter.player = new AudioPlayer(adapter.context, path, adapter, true);
 			TaskExecutor.getInstance().execute(new VoiceBubbleCompleteListener(this, position));
 		} catch (Exception e) {
-	
+			Log.e("VoiceBubbleClickListener", "Failed to play voice message", e);
 		}
 		
 	}
