@@ -80,6 +80,7 @@ public final class DownloadTask {
 
     HttpURLConnection conn = (HttpURLConnection) new URL(this.url).openConnection();
     conn.setConnectTimeout(3000);
+    try {
     // Any status other than 200 returns without starting threads, sending messages or calling the
     // listener.
     if (conn.getResponseCode() == 200) {
@@ -107,11 +108,15 @@ public final class DownloadTask {
 
       // Polls every 500 ms and sends a what=2 progress message on each pass, including the final
       // one.
-      while (!this.cancelled && !this.allDone) {
+      boolean threadFailed = false;
+      while (!this.cancelled && !this.allDone && !threadFailed) {
         this.allDone = true;
         for (int i = 0; i < this.threadCount; i++) {
           if (this.threads[i] != null && !this.threads[i].isFinished()) {
             this.allDone = false;
+            if (!this.threads[i].isAlive() && !this.threads[i].isFinished()) {
+              threadFailed = true;
+            }
           }
         }
         
@@ -127,6 +132,9 @@ public final class DownloadTask {
         // 下载完毕后，调用监听方法
         listener.onComplete();
       }
+    }
+    } finally {
+      conn.disconnect();
     }
   }
 }
