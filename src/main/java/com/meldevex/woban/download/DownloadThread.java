@@ -45,6 +45,8 @@ public final class DownloadThread extends Thread {
   @Override
   public final void run() {
     RandomAccessFile readFile = null;
+    HttpURLConnection conn = null;
+    InputStream in = null;
     
     try {
       // Mode "rwd" writes file content to the device synchronously on each write.
@@ -85,20 +87,20 @@ public final class DownloadThread extends Thread {
         return;
       }
 
-      HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+      conn = (HttpURLConnection) new URL(url).openConnection();
       conn.setConnectTimeout(3000);
       conn.setRequestMethod("GET");
       long startPosSize = startPos + downloaded;
       long endPosSize = endPos;
       conn.setRequestProperty("Range", "bytes=" + startPosSize + "-" + endPosSize);
-      // On any other status the thread returns with finished still false, so the task loop keeps
-      // waiting unless cancelled.
+      // On any other status the thread returns with finished still false, so the task loop stops
+      // without calling the listener.
       if (conn.getResponseCode() != 206) {
         // 服务器未返回206响应
         return;
       }
 
-      InputStream in = conn.getInputStream();
+      in = conn.getInputStream();
       byte[] buffer = new byte[1024*10];
       int offset = 0;
       // stopDownload ends the loop after the current read; the saved offset lets the next run
@@ -122,6 +124,16 @@ public final class DownloadThread extends Thread {
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+      if (conn != null) {
+        conn.disconnect();
+      }
       if (readFile != null) {
         try {
           readFile.close();
