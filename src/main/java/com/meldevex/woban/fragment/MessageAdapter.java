@@ -46,11 +46,13 @@ public final class MessageAdapter extends BaseListAdapter {
 		holder.contentView.setOnClickListener(this.itemClickListener);
 
 		// A 10-digit time is in seconds, and appending "000" turns it into milliseconds, e.g.
-		// "1400000000" becomes 1400000000000. Any other value sets no text here.
+		// "1400000000" becomes 1400000000000. Any other value clears the time view.
 		if (!TextUtils.isEmpty(message.time) && message.time.length() == 10) {
 			long time = Long.valueOf(message.time + "000");
 			holder.timeView.setText(MyMessageFragment.dateFormat
 					.format(Long.valueOf(time)));
+		} else {
+			holder.timeView.setText("");
 		}
 
 		// Ellipsize is cleared now. The line count read 100 ms later is stored in message.flag,
