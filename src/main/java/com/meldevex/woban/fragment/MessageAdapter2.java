@@ -47,6 +47,8 @@ public final class MessageAdapter2 extends BaseListAdapter {
       String str = String.valueOf(message2.insertTime) + "000";
       long l = Long.valueOf(str).longValue();
       messageViewHolder.timeView.setText(MySystemNotifyFragment.dateFormat.format(Long.valueOf(l)));
+    } else {
+      messageViewHolder.timeView.setText("");
     } 
     // Ellipsizing is cleared first. The delayed runnable then counts lines with it off and
     // restores END.
