@@ -30,7 +30,8 @@ final class MyDemandUndoneListCallback extends RequestCallback
     }
 
     /**
-     * Failure changes the view only on a replacing load. A non-empty list just hides the loader;
+     * Failure always stops the list indicator, but changes the loading view only on a replacing
+     * load. A non-empty list just hides the loader;
      * otherwise the retry empty state shows.
      */
     @Override
@@ -50,6 +51,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
                 myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
             }
+        myDemandUndoneFragment.listView.i();
     }
 
     /**
@@ -72,6 +74,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
                 myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
             }
+        myDemandUndoneFragment.listView.i();
     }
 
     @Override
@@ -112,7 +115,6 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 {
                     myDemandUndoneFragment.list.addAll(((java.util.Collection) (obj)));
                     myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
-                    myDemandUndoneFragment.listView.setSelection(0);
                 }
                 myDemandUndoneFragment.loadingView.hide();
             } else
