@@ -103,6 +103,9 @@ public class MyServiceUndoneFragment extends BaseFragment {
 				String.valueOf(currentPage), String.valueOf(15),
 				requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
+		if (RequestState.NO_NET.equals(resStatus)) {
+			listView.i();
+		}
 
 		// Only a first load without network touches the overlay. An empty list gets the retry
 		// error; a filled list just hides the overlay.
