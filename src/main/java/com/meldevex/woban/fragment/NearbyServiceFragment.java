@@ -226,7 +226,6 @@ public class NearbyServiceFragment extends BaseFragment {
 
 	static void showScreening(NearbyServiceFragment fragment) {
 		if (fragment.screenItems.size() >= 2) {
-			fragment.screenItems.addAll(fragment.screenItems);
 			fragment.screenScrollView.smoothScrollTo(0, 0);
 			fragment.screenLayout.removeAllViews();
 			for (int i = 0; i < fragment.screenItems.size(); i++) {

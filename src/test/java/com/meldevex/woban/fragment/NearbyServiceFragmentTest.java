@@ -5,6 +5,7 @@ import static com.meldevex.woban.activity.SearchServiceActivityTest.provider;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.meldevex.woban.R;
@@ -26,6 +27,9 @@ public class NearbyServiceFragmentTest {
         NearbyServiceFragment fragment = new NearbyServiceFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         waitUntil("the provider shows", () -> find(host.findViewById(android.R.id.content), "附近的师傅") != null);
+        ViewGroup tabs = (ViewGroup) host.findViewById(R.id.llScreeningLayout);
+        waitUntil("the sort tabs show", () -> tabs.getChildCount() > 0);
+        assertEquals(3, tabs.getChildCount());
 
         clickRow((ListView) host.findViewById(R.id.mListView), "附近的师傅");
         assertEquals(servicer, nextStarted(PersonalInfoActivity.class).getStringExtra("service_id"));
