@@ -297,8 +297,7 @@ public class NewDemandFragment extends BaseFragment {
                         TextView textView = new TextView(fragment.context);
                         textView.setLayoutParams(itemParams);
                         textView.setGravity(Gravity.CENTER);
-                        textView.setTextSize((int) (fragment.context.getResources().getDisplayMetrics().scaledDensity * 12.0F
-                                + 0.5F));
+                        textView.setTextSize(12.0F);
                         ColorStateList colorStateList = fragment.context.getResources().getColorStateList(R.color.com_white);
                         if (colorStateList != null) {
                             textView.setTextColor(colorStateList);
