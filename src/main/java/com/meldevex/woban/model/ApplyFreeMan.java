@@ -108,6 +108,10 @@ public final class ApplyFreeMan implements Serializable {
 		return bankUser;
 	}
 
+	public final void setBankUser(String bankUser) {
+		this.bankUser = bankUser;
+	}
+
 	public final void setBankCard(String bankCard) {
 		this.bankCard = bankCard;
 	}
