@@ -11,8 +11,11 @@ public final class AudioPlayerHolder {
      */
     public static void releaseRecorder(MediaRecorder recorder) {
         if (recorder != null) {
-            recorder.stop();
-            recorder.release();
+            try {
+                recorder.stop();
+            } finally {
+                recorder.release();
+            }
         }
     }
 }
