@@ -40,15 +40,19 @@ public final class FileMd5 {
 
     public final String computeFileMd5(File file) throws IOException {
         FileInputStream inputStream = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int read = inputStream.read(buffer);
-        // read returns -1 at end of file. An empty file yields the MD5 of zero bytes.
-        while (read > 0) {
-            this.digest.update(buffer, 0, read);
-            read = inputStream.read(buffer);
+        this.digest.reset();
+        try {
+            byte[] buffer = new byte[1024];
+            int read = inputStream.read(buffer);
+            // read returns -1 at end of file. An empty file yields the MD5 of zero bytes.
+            while (read > 0) {
+                this.digest.update(buffer, 0, read);
+                read = inputStream.read(buffer);
 
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         // digest() resets the state, so the same instance can hash the next file.
         byte[] hash = this.digest.digest();
         return toHex(hash, hash.length);
