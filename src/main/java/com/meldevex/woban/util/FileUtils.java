@@ -27,9 +27,10 @@ public final class FileUtils {
      */
     public static byte[] readFileBytes(String filePath) {
         byte[] data = null;
+        FileInputStream in = null;
         try {
             File file = new File(filePath);
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
             byte[] b = new byte[1000];
             while (true) {
@@ -46,6 +47,14 @@ public final class FileUtils {
             e1.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return data;
     }
@@ -78,6 +87,9 @@ public final class FileUtils {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                if (contentUri == null) {
+                    return null;
                 }
                 // Media rows are matched on _id, so "image:42" queries row 42 of the images table.
                 return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
