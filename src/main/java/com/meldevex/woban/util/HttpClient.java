@@ -47,6 +47,7 @@ public final class HttpClient {
         String result = null;
         if (isNetworkAvailable(context)) {
             HttpPost httpPost = new HttpPost(path);
+            DefaultHttpClient client = null;
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(keyValuePairs, "UTF-8"));
                 new StringBuilder("http post url:").append(path).toString();
@@ -58,7 +59,8 @@ public final class HttpClient {
                 HttpConnectionParams.setSoTimeout(params, socketTimeout);
                 // A new client is built per call, so no connections or cookies are shared between
                 // requests.
-                HttpResponse response = new DefaultHttpClient(params).execute(httpPost);
+                client = new DefaultHttpClient(params);
+                HttpResponse response = client.execute(httpPost);
                 new StringBuilder("response.getStatusLine().getStatusCode():").append(response.getStatusLine().getStatusCode()).toString();
                 if (response.getStatusLine().getStatusCode() == 200) {
                     result = EntityUtils.toString(response.getEntity(), "UTF-8");
@@ -87,6 +89,10 @@ public final class HttpClient {
                     e2.printStackTrace();
                 }
                 e.printStackTrace();
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
             return result;
         } else if (context instanceof Activity) {
