@@ -78,14 +78,15 @@ public final class ImageShare {
 				.getResources(), R.drawable.icon_share_logo);
 		File imageDir = new File("/sdcard/Images/");
 		imageDir.mkdirs();
-		String imagePath = "/sdcard/Images/" + fileName + ".jpg";
+		String imagePath = "/sdcard/Images/" + fileName + ".png";
 		FileOutputStream stream = null;
-		// A failed write is only logged. The intent is still sent with the file URI.
+		// A failed write is logged and the intent is sent without the file URI.
 		try {
 			stream = new FileOutputStream(imagePath);
 			logo.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		} catch (Exception e) {
 			e.printStackTrace();
+			imagePath = null;
 		} finally {
 			if (stream != null) {
 				try {
