@@ -172,6 +172,9 @@ public final class PictureSelectUtil {
 	public static Bitmap decodeBitmap(String picturePath) {
 		BitmapFactory.Options opts = BitmapSampler.getBitmapOptions(picturePath);
 		Bitmap bmap = BitmapFactory.decodeFile(picturePath, opts);
+		if (bmap == null) {
+			return null;
+		}
 		return rotateBitmap(bmap, readExifRotation(picturePath));
 	}
 	
