@@ -35,7 +35,13 @@ public class CityPicker extends LinearLayout {
 
 	public CityPicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		String json = new Scanner(getResources().openRawResource(R.raw.city), "UTF-8").useDelimiter("\\A").next();
+		Scanner scanner = new Scanner(getResources().openRawResource(R.raw.city), "UTF-8");
+		String json;
+		try {
+			json = scanner.useDelimiter("\\A").next();
+		} finally {
+			scanner.close();
+		}
 		provinces = JsonUtils.parseStringArray(json, "province");
 		provinceIds = JsonUtils.parseStringArray(json, "province_id");
 		cityMap = JsonUtils.parseGroupedArrays(json, "city");
