@@ -31,7 +31,7 @@ public class UserInfoView extends RelativeLayout {
 	private ImageView rightIcon;
 
 	public UserInfoView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public UserInfoView(Context context, AttributeSet attrs) {
