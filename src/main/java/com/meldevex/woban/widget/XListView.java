@@ -357,6 +357,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	public void setFooterText(String hint) {
-		mFooterView.setHintView("");
+		mFooterView.setHintView(hint);
 	}
 }
