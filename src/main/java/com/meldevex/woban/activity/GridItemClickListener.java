@@ -30,9 +30,10 @@ final class GridItemClickListener implements OnItemClickListener {
         if (this.activity.addedPhotoCount == 0) {
             String url;
 
-            // Entries starting with "http:" are used as is; any other entry is joined to
-            // filedownurl.
-            if (((String) this.activity.bookList.get(position)).startsWith("http:")) {
+            // Entries starting with "http:" or "https:" are used as is; any other entry is joined
+            // to filedownurl.
+            if (((String) this.activity.bookList.get(position)).startsWith("http:")
+                    || ((String) this.activity.bookList.get(position)).startsWith("https:")) {
                 url = (String) this.activity.bookList.get(position);
             } else {
                 ApiPreferences.getInstance(this.activity.context);
