@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import a.a.a.a.a.h;
-import a.a.a.a.a.a.b_2;
-
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.BaseActivity;
 import com.meldevex.woban.activity.NetErrorDialogActivity;
@@ -25,6 +22,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -105,7 +104,7 @@ public final class HttpClient {
     }
 
     /**
-     * Sends data in an h entity keyed by filePath. Returns the body of a 200 response, or null on
+     * Sends data in a multipart entity keyed by filePath. Returns the body of a 200 response, or null on
      * any other status, failure or missing network.
      */
     public static String postUploadFile(Context context, String path, String filePath, byte[] data) {
@@ -113,8 +112,8 @@ public final class HttpClient {
             HttpPost httpPost = new HttpPost(path);
             String result = null;
             try {
-                h mpEntity = new h();
-                mpEntity.a(filePath, new b_2(data, filePath));
+                MultipartEntity mpEntity = new MultipartEntity();
+                mpEntity.addPart(filePath, new ByteArrayBody(data, filePath));
                 httpPost.setEntity(mpEntity);
                 new StringBuilder("http post url:").append(path).toString();
                 // Unlike requestByPost, no connection-manager timeout is set here.
