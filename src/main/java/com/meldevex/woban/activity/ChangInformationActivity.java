@@ -101,7 +101,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	//录音计时的秒数
 	int recordSeconds = 0;
 	
-	boolean recordCancelled = false;
+	boolean recording = false;
 	
 	Handler handler = new Handler();
 	Runnable delayedTask =  new RecordCountdownTask(this);
@@ -114,9 +114,9 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		activity.recordPath = null;
 	}
 
-	static void setRecordCancelled(ChangInformationActivity activity)
+	static void setRecording(ChangInformationActivity activity)
 	{
-		activity.recordCancelled = true;
+		activity.recording = true;
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
         voiceRecordLayout.setVisibility(View.GONE);
 
       	handler.postDelayed(new RecordFinishedRunnable(this), 1000);
-    	recordCancelled =false;
+    	recording =false;
    
 	   	//判断录音时间,太短不予保存
 	   	if(recordSeconds<=3)

@@ -29,7 +29,7 @@ final class ChangeInfoTouchListener implements View.OnTouchListener {
                 ChangInformationActivity.startRecording(activity);
                 // The counter is reset before the status is shown and delayedTask is posted.
                 activity.recordSeconds = 0;
-                ChangInformationActivity.setRecordCancelled(activity);
+                ChangInformationActivity.setRecording(activity);
                 activity.showWwwText.setVisibility(View.VISIBLE);
                 activity.handler.post(activity.delayedTask);
                 break;

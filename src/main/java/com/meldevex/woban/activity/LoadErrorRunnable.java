@@ -7,17 +7,17 @@ final class LoadErrorRunnable implements Runnable {
 
     final SearchServiceActivity activity;
 
-    private final boolean hasData;
+    private final boolean isRefresh;
 
-    LoadErrorRunnable(SearchServiceActivity activity, boolean hasData) {
+    LoadErrorRunnable(SearchServiceActivity activity, boolean isRefresh) {
         this.activity = activity;
 
-        this.hasData = hasData;
+        this.isRefresh = isRefresh;
     }
 
     @Override
     public void run() {
-        if (hasData) {
+        if (isRefresh) {
             activity.loadingView
                     .showError(R.drawable.ic_no_data, ResourceUtils.getString(activity.context,
                                     R.string.com_error_info_net_again),

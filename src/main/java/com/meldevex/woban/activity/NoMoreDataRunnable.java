@@ -8,17 +8,17 @@ final class NoMoreDataRunnable implements Runnable {
 
     final SearchServiceActivity activity;
 
-    private final boolean hasData;
+    private final boolean isRefresh;
 
-    NoMoreDataRunnable(SearchServiceActivity activity, boolean hasData) {
+    NoMoreDataRunnable(SearchServiceActivity activity, boolean isRefresh) {
         this.activity = activity;
 
-        this.hasData = hasData;
+        this.isRefresh = isRefresh;
     }
 
     @Override
     public void run() {
-        if (!hasData) {
+        if (!isRefresh) {
             ToastUtils.showToast(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_noMoreData), 0);
         } else {

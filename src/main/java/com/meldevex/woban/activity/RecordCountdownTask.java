@@ -16,8 +16,8 @@ final ChangInformationActivity activity;
         } else {
             String tag = activity.activityName;
             String log = new StringBuilder("录音时间：").append(activity.recordSeconds).toString();
-            // Re-posts itself only while recordCancelled is true. Otherwise the count stops here.
-            if (activity.recordCancelled) {
+            // Re-posts itself only while recording is true. Otherwise the count stops here.
+            if (activity.recording) {
                 activity.handler.postDelayed(this, 1000);
             }
         }

@@ -7,16 +7,16 @@ final class RefreshErrorRunnable implements Runnable {
 
     final SearchServiceActivity activity;
 
-    private final boolean hasData;
+    private final boolean isRefresh;
 
-    RefreshErrorRunnable(SearchServiceActivity activity, boolean hasData) {
+    RefreshErrorRunnable(SearchServiceActivity activity, boolean isRefresh) {
         this.activity = activity;
-        this.hasData = hasData;
+        this.isRefresh = isRefresh;
     }
 
     @Override
     public void run() {
-        if (hasData) {
+        if (isRefresh) {
 
             activity.loadingView
                     .showError(R.drawable.ic_no_data, ResourceUtils.getString(activity.context,
