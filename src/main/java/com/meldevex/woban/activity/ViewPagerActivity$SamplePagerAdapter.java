@@ -25,7 +25,7 @@ public class ViewPagerActivity$SamplePagerAdapter extends PagerAdapter
     public Object instantiateItem(ViewGroup container, int position)
     {
         Context context = container.getContext();
-        c.a.a.a.d photoView = new c.a.a.a.d(context);
+        uk.co.senab.photoview.PhotoView photoView = new uk.co.senab.photoview.PhotoView(context);
         f_2.a().a((new StringBuilder(String
                 .valueOf(ApiPreferences.getInstance(activity.context)
                         .loadApiEndpoints().filedownurl))).append((String)activity.urls
