@@ -15,17 +15,17 @@ public class BDLocation {
     }
 
     /** Latitude. */
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
     /** Longitude. */
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 
     /** City. */
-    public String f() {
+    public String getCity() {
         return city;
     }
 }

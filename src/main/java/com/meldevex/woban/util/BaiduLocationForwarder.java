@@ -3,7 +3,7 @@ package com.meldevex.woban.util;
 import com.baidu.location.BDLocation;
 import com.meldevex.woban.model.Coordinate;
 
-final class BaiduLocationForwarder implements com.baidu.location.d {
+final class BaiduLocationForwarder implements com.baidu.location.BDLocationListener {
     final LocationHelper owner;
 
     BaiduLocationForwarder(LocationHelper helper) {
@@ -11,7 +11,7 @@ final class BaiduLocationForwarder implements com.baidu.location.d {
     }
 
     @Override
-    public final void a(BDLocation location) {
+    public final void onReceiveLocation(BDLocation location) {
         // Every null location is passed to the callback as null, so callers must handle null.
         if (location == null) {
             String tag = LocationHelper.TAG;
@@ -23,17 +23,17 @@ final class BaiduLocationForwarder implements com.baidu.location.d {
                 helper.retryCount = (0xFFFFFFFF + helper.retryCount);
             } else {
                 // Reached on the sixth null result after a request, once the budget is 0.
-                owner.locationClient.d();
+                owner.locationClient.stop();
             }
         } else {
-            double latitude = location.b();
-            double longitude = location.c();
-            String city = location.f();
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
+            String city = location.getCity();
 
             String tag = LocationHelper.TAG;
             String message = "latitude:" + latitude + ",longitude:" + longitude
                     + ",strLocCity:" + city;
-            owner.locationClient.d();
+            owner.locationClient.stop();
             Coordinate coordinate = new Coordinate();
             coordinate.latitude = String.valueOf(latitude);
             coordinate.longitude = String.valueOf(longitude);

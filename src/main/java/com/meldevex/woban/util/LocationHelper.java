@@ -21,8 +21,8 @@ public final class LocationHelper {
     int retryCount = 5;
     static String TAG = "LocationUtil";
     ResultCallback listener;
-    com.baidu.location.i locationClient;
-    private com.baidu.location.d locationListener = new BaiduLocationForwarder(this);
+    com.baidu.location.LocationClient locationClient;
+    private com.baidu.location.BDLocationListener locationListener = new BaiduLocationForwarder(this);
 
     public final void requestLocation(Context context, ResultCallback resultCallback) {
 
@@ -32,21 +32,21 @@ public final class LocationHelper {
         listener = resultCallback;
         // The client is built once, with the first context passed in, and reused afterwards.
         if (locationClient == null) {
-            locationClient = new com.baidu.location.i(context);
-            locationClient.a(locationListener);
-            com.baidu.location.n option = new com.baidu.location.n();
+            locationClient = new com.baidu.location.LocationClient(context);
+            locationClient.registerLocationListener(locationListener);
+            com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
             option.a();
-            option.a("bd09ll");
+            option.setCoorType("bd09ll");
             option.b();
-            option.a(true);
-            option.a(com.baidu.location.p.Hight_Accuracy);
-            locationClient.a(option);
+            option.setOpenGps(true);
+            option.setLocationMode(com.baidu.location.LocationClientOption.LocationMode.Hight_Accuracy);
+            locationClient.setLocOption(option);
         }
 
         // Each request restarts the null-result budget at 5.
         retryCount = 5;
-        if (!locationClient.b()) {
-            locationClient.c();
+        if (!locationClient.isStarted()) {
+            locationClient.start();
         }
 
     }

@@ -5,41 +5,41 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Baidu location SDK's client (renamed; location is a service not rebuilt here).
+ * Stand-in for the Baidu location SDK's client (location is a service not rebuilt here).
  * Each start hands the listener, on the main thread, one location read from the system properties
  * baidu.location.latitude, baidu.location.longitude and baidu.location.city (by default
  * 39.915, 116.404, 北京市), unless the client was stopped first.
  */
-public class i {
+public class LocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private d listener;
+    private BDLocationListener listener;
     private boolean started;
 
-    public i(Context context) {
+    public LocationClient(Context context) {
     }
 
     /** Sets the listener. */
-    public void a(d listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         this.listener = listener;
     }
 
     /** Sets the options. */
-    public void a(n option) {
+    public void setLocOption(LocationClientOption option) {
     }
 
     /** Whether the client is started. */
-    public boolean b() {
+    public boolean isStarted() {
         return started;
     }
 
     /** Starts the client. */
-    public void c() {
+    public void start() {
         started = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (started && listener != null) {
-                    listener.a(new BDLocation(
+                    listener.onReceiveLocation(new BDLocation(
                             Double.parseDouble(System.getProperty("baidu.location.latitude", "39.915")),
                             Double.parseDouble(System.getProperty("baidu.location.longitude", "116.404")),
                             System.getProperty("baidu.location.city", "北京市")));
@@ -49,7 +49,7 @@ public class i {
     }
 
     /** Stops the client. */
-    public void d() {
+    public void stop() {
         started = false;
     }
 }
