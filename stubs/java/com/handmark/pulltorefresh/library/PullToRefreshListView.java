@@ -13,7 +13,7 @@ import android.widget.ListView;
  * Stand-in for Android-PullToRefresh's PullToRefreshListView: a ListView whose first and last rows
  * are the pull labels. Dragging the list down at its top, or up at its end, further than 60dp and
  * letting go starts a refresh: the listener's a() or b() runs and the refreshing label stays until
- * i() (the library's onRefreshComplete, renamed).
+ * onRefreshComplete().
  */
 public class PullToRefreshListView extends PullToRefreshBase {
 	private final ListView listView;
@@ -67,7 +67,7 @@ public class PullToRefreshListView extends PullToRefreshBase {
 	/**
 	 * Refresh complete: hides the labels and lets the next pull start a refresh.
 	 */
-	public void i() {
+	public void onRefreshComplete() {
 		refreshing = false;
 		pulling = null;
 		header.setVisibility(GONE);
@@ -111,7 +111,7 @@ public class PullToRefreshListView extends PullToRefreshBase {
 				downY = event.getY();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				i();
+				onRefreshComplete();
 				pulling = distance > 0 && canPull(true) ? header : distance < 0 && canPull(false) ? footer : null;
 				if (pulling != null) {
 					pulling.show(Math.abs(distance) > threshold ? 1 : 0);
@@ -129,11 +129,11 @@ public class PullToRefreshListView extends PullToRefreshBase {
 						}
 					}
 				} else {
-					i();
+					onRefreshComplete();
 				}
 				break;
 			case MotionEvent.ACTION_CANCEL:
-				i();
+				onRefreshComplete();
 				break;
 			}
 		}

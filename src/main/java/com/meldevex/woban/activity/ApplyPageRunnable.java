@@ -29,6 +29,6 @@ final class ApplyPageRunnable implements Runnable {
         }
 
         activity.loadingView.hide();
-        activity.listView.i();
+        activity.listView.onRefreshComplete();
     }
 }

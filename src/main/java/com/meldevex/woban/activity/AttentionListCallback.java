@@ -126,7 +126,7 @@ final class AttentionListCallback extends RequestCallback {
 		}
 
 		// Runs on every outcome, including the caught exception.
-		attentionActivity.refreshListView.i();
+		attentionActivity.refreshListView.onRefreshComplete();
 	}
 
 	@Override
@@ -154,6 +154,6 @@ final class AttentionListCallback extends RequestCallback {
 			}
 		}
 
-		attentionActivity.refreshListView.i();
+		attentionActivity.refreshListView.onRefreshComplete();
 	}
 }

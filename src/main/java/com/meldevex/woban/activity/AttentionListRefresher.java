@@ -8,6 +8,6 @@ AttentionListRefresher(MyAttentionActivity akt) {
     @Override
     public final void run() {
         // Wraps the list view call in a Runnable so it can be posted for later.
-        activity.refreshListView.i();
+        activity.refreshListView.onRefreshComplete();
     }
 }

@@ -60,7 +60,7 @@ final class CommentListLoadCallback extends RequestCallback {
 			this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again),
 					this.activity.emptyClickListener);
 		}
-		this.activity.listView.i();
+		this.activity.listView.onRefreshComplete();
 	}
 
 	@Override
@@ -84,6 +84,6 @@ final class CommentListLoadCallback extends RequestCallback {
 			this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again),
 					this.activity.emptyClickListener);
 		}
-		this.activity.listView.i();
+		this.activity.listView.onRefreshComplete();
 	}
 }

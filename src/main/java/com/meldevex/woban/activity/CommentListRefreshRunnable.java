@@ -10,7 +10,7 @@ final class CommentListRefreshRunnable implements Runnable
      */
     public final void run()
     {
-        activity.listView.i();
+        activity.listView.onRefreshComplete();
     }
     
     CommentListRefreshRunnable(CommentListActivity commentlistactivity)

@@ -146,7 +146,7 @@ final class DemandListCallback extends RequestCallback {
 		}
 
 		// Runs after every outcome of onSuccess, including the caught exception.
-		demandUndoneActivity.refreshListView.i();
+		demandUndoneActivity.refreshListView.onRefreshComplete();
 	}
 
 	/**
@@ -174,7 +174,7 @@ final class DemandListCallback extends RequestCallback {
 				demandUndoneActivity.loadingView.hide();
 			}
 		}
-		demandUndoneActivity.refreshListView.i();
+		demandUndoneActivity.refreshListView.onRefreshComplete();
 	}
 
 	@Override
@@ -200,6 +200,6 @@ final class DemandListCallback extends RequestCallback {
 			}
 		}
 
-		demandUndoneActivity.refreshListView.i();
+		demandUndoneActivity.refreshListView.onRefreshComplete();
 	}
 }

@@ -123,7 +123,7 @@ final class DemandListHandler
 	     }
     }
     // Runs on every path, the catch included, so the pull-to-refresh indicator always stops.
-    activity.refreshListView.i();
+    activity.refreshListView.onRefreshComplete();
   }
 
   @Override
@@ -150,7 +150,7 @@ final class DemandListHandler
     	}
     
     }
-    activity.refreshListView.i();
+    activity.refreshListView.onRefreshComplete();
   }
 
   @Override
@@ -176,7 +176,7 @@ final class DemandListHandler
     	}
     
     }
-    activity.refreshListView.i();
+    activity.refreshListView.onRefreshComplete();
   }
 
   @Override

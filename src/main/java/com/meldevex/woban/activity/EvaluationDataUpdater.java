@@ -26,6 +26,6 @@ final class EvaluationDataUpdater implements Runnable {
             this.activity.adapter.setItems(this.activity.items);
         }
         this.activity.loadingView.hide();
-        this.activity.pullRefreshList.i();
+        this.activity.pullRefreshList.onRefreshComplete();
     }
 }

@@ -19,6 +19,6 @@ final class EvaluationErrorUpdater implements Runnable {
         if (this.isRefresh) {
             this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again), this.activity.clickListener);
         }
-        this.activity.pullRefreshList.i();
+        this.activity.pullRefreshList.onRefreshComplete();
     }
 }

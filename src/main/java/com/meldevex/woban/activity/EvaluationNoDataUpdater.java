@@ -23,6 +23,6 @@ final class EvaluationNoDataUpdater implements Runnable {
             ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_noMoreData), 0);
             this.activity.loadingView.hide();
         }
-        this.activity.pullRefreshList.i();
+        this.activity.pullRefreshList.onRefreshComplete();
     }
 }

@@ -23,6 +23,6 @@ final class LoadErrorRunnable implements Runnable {
                                     R.string.com_error_info_net_again),
                             activity.clickListener);
         }
-        activity.listView.i();
+        activity.listView.onRefreshComplete();
     }
 }

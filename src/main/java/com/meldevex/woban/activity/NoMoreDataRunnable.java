@@ -28,6 +28,6 @@ final class NoMoreDataRunnable implements Runnable {
                                     R.string.com_no_accept_order_servicer),
                             activity.clickListener);
         }
-        activity.listView.i();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -23,6 +23,6 @@ final class RefreshErrorRunnable implements Runnable {
                                     R.string.com_error_info_net_again),
                             activity.clickListener);
         }
-        activity.listView.i();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -25,6 +25,6 @@ final class ServiceStyleDataUpdater implements Runnable {
             this.activity.adapter.setItems(this.activity.items);
         }
         this.activity.loadingView.hide();
-        this.activity.pullRefreshList.i();
+        this.activity.pullRefreshList.onRefreshComplete();
     }
 }

@@ -27,6 +27,6 @@ final class ServiceStyleEmptyUpdater implements Runnable {
             // An empty load-more keeps the current items and only toasts.
             ToastUtils.showToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_noMoreData), 0);
         }
-        this.activity.pullRefreshList.i();
+        this.activity.pullRefreshList.onRefreshComplete();
     }
 }

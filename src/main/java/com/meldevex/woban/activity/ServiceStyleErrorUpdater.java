@@ -23,6 +23,6 @@ final class ServiceStyleErrorUpdater implements Runnable {
             this.activity.adapter.setItems(this.activity.items);
             this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_error_info_net_again), new ServiceStyleErrorRetryClick(this));
         }
-        this.activity.pullRefreshList.i();
+        this.activity.pullRefreshList.onRefreshComplete();
     }
 }

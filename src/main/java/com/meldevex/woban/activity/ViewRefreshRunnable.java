@@ -8,7 +8,7 @@ final class ViewRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Wraps the chat list view call in a Runnable so it can be posted for later.
-		activity.chatListView.i();
+		activity.chatListView.onRefreshComplete();
 	}
 
 }

@@ -108,7 +108,7 @@ final class DoneResponseHandler extends RequestCallback {
             }
         }
         // Runs after every onSuccess path, including parse errors.
-        this.fragment.listView.i();
+        this.fragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -123,7 +123,7 @@ final class DoneResponseHandler extends RequestCallback {
                 fragment.loadingView.hide();
             }
         }
-        fragment.listView.i();
+        fragment.listView.onRefreshComplete();
     }
 
     /**
@@ -141,7 +141,7 @@ final class DoneResponseHandler extends RequestCallback {
                 fragment.loadingView.hide();
             }
         }
-        fragment.listView.i();
+        fragment.listView.onRefreshComplete();
     }
 
     /**

@@ -33,7 +33,7 @@ final class MessageListCallback extends RequestCallback
 
     /**
      * Runs only when the tag is Boolean true. A null or empty list gets the retry empty state, and
-     * a non-empty list just hides the loader. listView.i() runs in every case.
+     * a non-empty list just hides the loader. listView.onRefreshComplete() runs in every case.
      */
     private void refreshEmptyState()
     {
@@ -53,7 +53,7 @@ final class MessageListCallback extends RequestCallback
                 messageFragment.adapter.setMessages(messageFragment.list);
                 messageFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
             }
-        messageFragment.listView.i();
+        messageFragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -122,7 +122,7 @@ final class MessageListCallback extends RequestCallback
             messageFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_error_info_net_again), messageFragment.retryListener);
         else
             messageFragment.loadingView.hide();
-        // listView.i() runs on every success path.
-        messageFragment.listView.i();
+        // listView.onRefreshComplete() runs on every success path.
+        messageFragment.listView.onRefreshComplete();
     }
 }

@@ -1,7 +1,7 @@
 package com.meldevex.woban.fragment;
 
 /**
- * Wraps the list view's i() call so it can be posted as a Runnable.
+ * Wraps the list view's onRefreshComplete() call so it can be posted as a Runnable.
  */
 final class MessageRefreshCompleteRunnable
     implements Runnable
@@ -16,6 +16,6 @@ final class MessageRefreshCompleteRunnable
     @Override
     public final void run()
     {
-        messageFragment.listView.i();
+        messageFragment.listView.onRefreshComplete();
     }
 }

@@ -68,7 +68,7 @@ final class MessageResponseHandler extends RequestCallback {
             e.printStackTrace();
             fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(fragment.context, R.string.com_error_info_net_again), fragment.clickListener);
         }
-        fragment.listView.i();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -92,7 +92,7 @@ final class MessageResponseHandler extends RequestCallback {
 
     /**
      * On a refresh, an empty or null list shows the retry error and a non-empty list is kept.
-     * Load-more only runs the final listView.i().
+     * Load-more only runs the final listView.onRefreshComplete().
      */
     private void updateEmptyState() {
         if (isRefresh()) {
@@ -103,6 +103,6 @@ final class MessageResponseHandler extends RequestCallback {
                 fragment.loadingView.hide();
             }
         }
-        fragment.listView.i();
+        fragment.listView.onRefreshComplete();
     }
 }

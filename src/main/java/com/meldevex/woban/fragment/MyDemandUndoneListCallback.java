@@ -51,7 +51,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
                 myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
             }
-        myDemandUndoneFragment.listView.i();
+        myDemandUndoneFragment.listView.onRefreshComplete();
     }
 
     /**
@@ -74,7 +74,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
                 myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
                 myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
             }
-        myDemandUndoneFragment.listView.i();
+        myDemandUndoneFragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -156,7 +156,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
                     myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_error_info_net_again), myDemandUndoneFragment.retryListener);
                 }
         }
-        // listView.i() runs after success and after parse errors alike.
-        myDemandUndoneFragment.listView.i();
+        // listView.onRefreshComplete() runs after success and after parse errors alike.
+        myDemandUndoneFragment.listView.onRefreshComplete();
     }
 }

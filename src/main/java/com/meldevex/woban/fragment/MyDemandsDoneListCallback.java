@@ -30,7 +30,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
 
     /**
      * Failure changes the view only on a replacing load. A non-empty list just hides the loader;
-     * otherwise the retry empty state shows. listView.i() runs either way.
+     * otherwise the retry empty state shows. listView.onRefreshComplete() runs either way.
      */
     @Override
     public final void onFailure()
@@ -49,7 +49,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
                 myDemandsDoneFragment.adapter.setItems(myDemandsDoneFragment.list);
                 myDemandsDoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
             }
-        myDemandsDoneFragment.listView.i();
+        myDemandsDoneFragment.listView.onRefreshComplete();
     }
 
     /**
@@ -72,7 +72,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
                 myDemandsDoneFragment.adapter.setItems(myDemandsDoneFragment.list);
                 myDemandsDoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
             }
-        myDemandsDoneFragment.listView.i();
+        myDemandsDoneFragment.listView.onRefreshComplete();
     }
 
     @Override
@@ -156,7 +156,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
                     myDemandsDoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_error_info_net_again), myDemandsDoneFragment.retryListener);
                 }
         }
-        // listView.i() runs after every success and parse error.
-        myDemandsDoneFragment.listView.i();
+        // listView.onRefreshComplete() runs after every success and parse error.
+        myDemandsDoneFragment.listView.onRefreshComplete();
     }
 }

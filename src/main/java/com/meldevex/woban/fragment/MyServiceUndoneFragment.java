@@ -104,7 +104,7 @@ public class MyServiceUndoneFragment extends BaseFragment {
 				requestCallback);
 		String logMessage = "--resStatus:" + resStatus;
 		if (RequestState.NO_NET.equals(resStatus)) {
-			listView.i();
+			listView.onRefreshComplete();
 		}
 
 		// Only a first load without network touches the overlay. An empty list gets the retry

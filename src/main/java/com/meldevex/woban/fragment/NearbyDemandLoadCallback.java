@@ -107,7 +107,7 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 			}
 		}
 		// Reached after every branch, so the list always leaves its loading state.
-		fragment.listView.i();
+		fragment.listView.onRefreshComplete();
 	}
 
 	@Override
@@ -125,7 +125,7 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 				fragment.loadingView.hide();
 			}
 		}
-		fragment.listView.i();
+		fragment.listView.onRefreshComplete();
 	}
 
 	@Override
@@ -143,6 +143,6 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 				fragment.loadingView.hide();
 			}
 		}
-		fragment.listView.i();
+		fragment.listView.onRefreshComplete();
 	}
 }

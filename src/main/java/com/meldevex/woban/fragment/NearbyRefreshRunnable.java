@@ -1,7 +1,7 @@
 package com.meldevex.woban.fragment;
 
 /**
- * Wraps the list view's i() call so it can be scheduled as a Runnable.
+ * Wraps the list view's onRefreshComplete() call so it can be scheduled as a Runnable.
  */
 final class NearbyRefreshRunnable implements Runnable {
   final NearbyDemandFragment fragment;
@@ -12,6 +12,6 @@ final class NearbyRefreshRunnable implements Runnable {
   
   @Override
   public final void run() {
-    this.fragment.listView.i();
+    this.fragment.listView.onRefreshComplete();
   }
 }

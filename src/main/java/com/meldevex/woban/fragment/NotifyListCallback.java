@@ -48,7 +48,7 @@ final class NotifyListCallback extends RequestCallback {
         this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener);
       } 
     } 
-    this.fragment.listView.i();
+    this.fragment.listView.onRefreshComplete();
   }
   
   @Override
@@ -100,6 +100,6 @@ final class NotifyListCallback extends RequestCallback {
         this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.clickListener); 
     } 
     // Runs on every path.
-    this.fragment.listView.i();
+    this.fragment.listView.onRefreshComplete();
   }
 }

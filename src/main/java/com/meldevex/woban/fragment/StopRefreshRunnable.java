@@ -9,10 +9,10 @@ final class StopRefreshRunnable implements Runnable {
 	}
 
 	/**
-	 * Calls listView.i(), the same final step the response handlers run.
+	 * Calls listView.onRefreshComplete(), the same final step the response handlers run.
 	 */
 	@Override
 	public final void run() {
-		this.fragment.listView.i();
+		this.fragment.listView.onRefreshComplete();
 	}
 }

@@ -95,7 +95,7 @@ final class TimelineDynamicsCallback extends RequestCallback {
 			owner.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(owner.context, R.string.com_error_info_net_again), owner.onClickListener);
 		}
 		// Runs on every success path, including after a caught exception.
-		owner.pullRefreshListView.i();
+		owner.pullRefreshListView.onRefreshComplete();
 	}
 
 	@Override
@@ -127,6 +127,6 @@ final class TimelineDynamicsCallback extends RequestCallback {
 				owner.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(owner.context, R.string.com_error_info_net_again), owner.onClickListener);
 			}
 		}
-		owner.pullRefreshListView.i();
+		owner.pullRefreshListView.onRefreshComplete();
 	}
 }

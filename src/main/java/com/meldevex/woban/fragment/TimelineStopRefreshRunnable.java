@@ -12,6 +12,6 @@ final class TimelineStopRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.pullRefreshListView.i();
+		owner.pullRefreshListView.onRefreshComplete();
 	}
 }

@@ -47,7 +47,7 @@ final class UndoneListCallback extends RequestCallback {
         this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
       } 
     } 
-    this.fragment.listView.i();
+    this.fragment.listView.onRefreshComplete();
   }
   
   /**
@@ -69,7 +69,7 @@ final class UndoneListCallback extends RequestCallback {
         this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_error_info_net_again), this.fragment.retryListener);
       } 
     } 
-    this.fragment.listView.i();
+    this.fragment.listView.onRefreshComplete();
   }
   
   @Override
@@ -140,6 +140,6 @@ final class UndoneListCallback extends RequestCallback {
       } 
     } 
     // Runs on every path, including parse errors.
-    this.fragment.listView.i();
+    this.fragment.listView.onRefreshComplete();
   }
 }
