@@ -12,8 +12,8 @@ import android.widget.ListView;
 /**
  * Stand-in for Android-PullToRefresh's PullToRefreshListView: a ListView whose first and last rows
  * are the pull labels. Dragging the list down at its top, or up at its end, further than 60dp and
- * letting go starts a refresh: the listener's a() or b() runs and the refreshing label stays until
- * onRefreshComplete().
+ * letting go starts a refresh: the listener's onPullDownToRefresh or onPullUpToRefresh runs and
+ * the refreshing label stays until onRefreshComplete().
  */
 public class PullToRefreshListView extends PullToRefreshBase {
 	private final ListView listView;
@@ -21,7 +21,7 @@ public class PullToRefreshListView extends PullToRefreshBase {
 	private final LoadingLayout footer;
 	private final float threshold;
 	private Mode mode = Mode.PULL_FROM_START;
-	private m listener;
+	private OnRefreshListener2 listener;
 	private LoadingLayout pulling;
 	private boolean refreshing;
 	private float downY;
@@ -53,7 +53,7 @@ public class PullToRefreshListView extends PullToRefreshBase {
 		listView.setOverScrollMode(enabled ? OVER_SCROLL_ALWAYS : OVER_SCROLL_NEVER);
 	}
 
-	public void setOnRefreshListener(m listener) {
+	public void setOnRefreshListener(OnRefreshListener2 listener) {
 		this.listener = listener;
 	}
 
@@ -123,9 +123,9 @@ public class PullToRefreshListView extends PullToRefreshBase {
 					pulling.show(2);
 					if (listener != null) {
 						if (pulling == header) {
-							listener.a();
+							listener.onPullDownToRefresh(this);
 						} else {
-							listener.b();
+							listener.onPullUpToRefresh(this);
 						}
 					}
 				} else {

@@ -1,20 +1,22 @@
 package com.meldevex.woban.activity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /**
- * a() passes true and b() passes false to updateListData.
+ * onPullDownToRefresh passes true and onPullUpToRefresh passes false to updateListData.
  */
-final class AttentionPullRefreshListener implements com.handmark.pulltorefresh.library.m {
+final class AttentionPullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 final MyAttentionActivity activity;
 AttentionPullRefreshListener(MyAttentionActivity akt) {
 	activity = akt;
 }
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
         activity.updateListData(true);
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
         activity.updateListData(false);
     }
 }

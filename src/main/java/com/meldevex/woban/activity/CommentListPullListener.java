@@ -1,21 +1,22 @@
 package com.meldevex.woban.activity;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class CommentListPullListener implements m
+final class CommentListPullListener implements PullToRefreshBase.OnRefreshListener2
 {
     
     final CommentListActivity activity;
     
     /**
-     * a() reloads comments; b() is left empty, so that callback does nothing.
+     * onPullDownToRefresh reloads comments; onPullUpToRefresh is left empty, so that callback does
+     * nothing.
      */
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         activity.loadComments();
     }
     
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
     }
     

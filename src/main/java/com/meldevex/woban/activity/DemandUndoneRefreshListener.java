@@ -1,11 +1,11 @@
 package com.meldevex.woban.activity;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Both pull-to-refresh callbacks go to updateList and differ only in the Boolean flag passed.
  */
-final class DemandUndoneRefreshListener implements m {
+final class DemandUndoneRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final MyDemandUndoneForChatActivity demandUndoneActivity;
 
 	DemandUndoneRefreshListener(
@@ -14,12 +14,12 @@ final class DemandUndoneRefreshListener implements m {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		demandUndoneActivity.updateList(true);
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		demandUndoneActivity.updateList(false);
 	}
 }

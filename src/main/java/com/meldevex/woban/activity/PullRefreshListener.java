@@ -1,8 +1,9 @@
 package com.meldevex.woban.activity;
 
 import com.meldevex.woban.util.StepCounter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class PullRefreshListener implements com.handmark.pulltorefresh.library.m {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final MessageChatActivity activity;
     
     PullRefreshListener(MessageChatActivity messageActivity) {
@@ -10,13 +11,13 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.m 
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Requests the page after StepCounter's current step, with StepCounter.stepSize items per
         // page.
         MessageChatActivity.loadMore(activity, StepCounter.stepSize, StepCounter.increment() + 1);
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }	
 }

@@ -1,8 +1,9 @@
 package com.meldevex.woban.activity;
 
 import com.meldevex.woban.network.TaskExecutor;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ServiceRefreshListener implements com.handmark.pulltorefresh.library.m {
+final class ServiceRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final SearchServiceActivity activity;
 
@@ -11,13 +12,13 @@ final class ServiceRefreshListener implements com.handmark.pulltorefresh.library
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         TaskExecutor.getInstance().execute(new RefreshPageTask(this));
 
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         TaskExecutor.getInstance().execute(new LoadMorePageTask(this));
 
     }

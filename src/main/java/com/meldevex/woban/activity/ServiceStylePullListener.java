@@ -1,12 +1,13 @@
 package com.meldevex.woban.activity;
 
 import com.meldevex.woban.network.TaskExecutor;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Both pull actions go through TaskExecutor; a() calls loadData(true), b() calls loadData(false).
+ * Both pull actions go through TaskExecutor; onPullDownToRefresh calls loadData(true),
+ * onPullUpToRefresh calls loadData(false).
  */
-final class ServiceStylePullListener implements m {
+final class ServiceStylePullListener implements PullToRefreshBase.OnRefreshListener2 {
     final ServiceStyleActivity activity;
 
     ServiceStylePullListener(ServiceStyleActivity activity) {
@@ -14,12 +15,12 @@ final class ServiceStylePullListener implements m {
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         TaskExecutor.getInstance().execute(new ServiceStyleRefreshCallback(this));
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         TaskExecutor.getInstance().execute(new ServiceStyleLoadMoreCallback(this));
     }
 }

@@ -1,11 +1,11 @@
 package com.meldevex.woban.activity;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Both pull-to-refresh callbacks go to updateList and differ only in the Boolean flag passed.
  */
-final class ServiceUndoneRefreshListener implements m {
+final class ServiceUndoneRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final MyServiceUndoneForChatActivity serviceUndoneActivity;
 
 	ServiceUndoneRefreshListener(
@@ -14,12 +14,12 @@ final class ServiceUndoneRefreshListener implements m {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		serviceUndoneActivity.updateList(true);
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		serviceUndoneActivity.updateList(false);
 	}
 }

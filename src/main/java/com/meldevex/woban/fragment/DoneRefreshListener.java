@@ -1,8 +1,8 @@
 package com.meldevex.woban.fragment;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class DoneRefreshListener implements m {
+final class DoneRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final MyServiceDoneFragment fragment;
 
 	DoneRefreshListener(MyServiceDoneFragment myServiceDoneFragment) {
@@ -10,15 +10,16 @@ final class DoneRefreshListener implements m {
 	}
 
 	/**
-	 * a() asks loadList for a refresh (true), and b() asks for a non-refresh load (false).
+	 * onPullDownToRefresh asks loadList for a refresh (true), and onPullUpToRefresh asks for a
+	 * non-refresh load (false).
 	 */
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.loadList(true);
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.loadList(false);
 	}
 }

@@ -1,9 +1,10 @@
 package com.meldevex.woban.fragment;
 
 import com.meldevex.woban.util.StepCounter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class MessageRefreshListener
-    implements com.handmark.pulltorefresh.library.m
+    implements PullToRefreshBase.OnRefreshListener2
 {
     final MessageFragment messageFragment;
 
@@ -16,7 +17,7 @@ final class MessageRefreshListener
      * Reloads from the offset returned by StepCounter.reset().
      */
     @Override
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         messageFragment.loadList(StepCounter.stepSize, StepCounter.reset(), false);
     }
@@ -26,7 +27,7 @@ final class MessageRefreshListener
      * exists; with no list, loading starts at 0.
      */
     @Override
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
         int i = 0;
         if (messageFragment.list != null)

@@ -1,10 +1,13 @@
 package com.meldevex.woban.fragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /**
- * a() passes true and b() passes false to loadList for the undone list.
+ * onPullDownToRefresh passes true and onPullUpToRefresh passes false to loadList for the undone
+ * list.
  */
 final class MyDemandUndoneRefreshListener
-    implements com.handmark.pulltorefresh.library.m
+    implements PullToRefreshBase.OnRefreshListener2
 {
     final MyDemandUndoneFragment myDemandUndoneFragment;
 
@@ -14,13 +17,13 @@ final class MyDemandUndoneRefreshListener
     }
 
     @Override
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         myDemandUndoneFragment.loadList(true);
     }
 
     @Override
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
         myDemandUndoneFragment.loadList(false);
     }

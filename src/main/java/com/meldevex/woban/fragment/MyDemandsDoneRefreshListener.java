@@ -1,10 +1,12 @@
 package com.meldevex.woban.fragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /**
- * a() passes true and b() passes false to loadList for the done list.
+ * onPullDownToRefresh passes true and onPullUpToRefresh passes false to loadList for the done list.
  */
 final class MyDemandsDoneRefreshListener
-    implements com.handmark.pulltorefresh.library.m
+    implements PullToRefreshBase.OnRefreshListener2
 {
     final MyDemandsDoneFragment myDemandsDoneFragment;
 
@@ -14,13 +16,13 @@ final class MyDemandsDoneRefreshListener
     }
 
     @Override
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         myDemandsDoneFragment.loadList(true);
     }
 
     @Override
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
         myDemandsDoneFragment.loadList(false);
     }

@@ -1,10 +1,12 @@
 package com.meldevex.woban.fragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /**
- * a() calls loadList(true), and b() calls loadList(false).
+ * onPullDownToRefresh calls loadList(true), and onPullUpToRefresh calls loadList(false).
  */
 final class MyMessageRefreshListener
-    implements com.handmark.pulltorefresh.library.m
+    implements PullToRefreshBase.OnRefreshListener2
 {
     final MyMessageFragment myMessageFragment;
 
@@ -14,13 +16,13 @@ final class MyMessageRefreshListener
     }
 
     @Override
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         myMessageFragment.loadList(true);
     }
 
     @Override
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
         myMessageFragment.loadList(false);
     }

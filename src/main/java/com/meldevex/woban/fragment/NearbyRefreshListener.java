@@ -1,12 +1,12 @@
 package com.meldevex.woban.fragment;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * b() passes false and a() passes true to loadDemandList, so the two cannot be swapped without
- * swapping append and refresh.
+ * onPullUpToRefresh passes false and onPullDownToRefresh passes true to loadDemandList, so the two
+ * cannot be swapped without swapping append and refresh.
  */
-final class NearbyRefreshListener implements m {
+final class NearbyRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
   final NearbyDemandFragment fragment;
   
   NearbyRefreshListener(NearbyDemandFragment paramNearbyDemandFragment) {
@@ -14,12 +14,12 @@ final class NearbyRefreshListener implements m {
   }
   
   @Override
-  public final void b() {
+  public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
     this.fragment.loadDemandList(false);
   }
   
   @Override
-  public final void a() {
+  public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
     this.fragment.loadDemandList(true);
   }
 }

@@ -1,12 +1,12 @@
 package com.meldevex.woban.fragment;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * b() passes false and a() passes true to loadList, so the two cannot be swapped without swapping
- * append and refresh.
+ * onPullUpToRefresh passes false and onPullDownToRefresh passes true to loadList, so the two cannot
+ * be swapped without swapping append and refresh.
  */
-final class NotifyRefreshListener implements m {
+final class NotifyRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
   final MySystemNotifyFragment fragment;
   
   NotifyRefreshListener(MySystemNotifyFragment paramMySystemNotifyFragment) {
@@ -14,12 +14,12 @@ final class NotifyRefreshListener implements m {
   }
   
   @Override
-  public final void b() {
+  public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
     this.fragment.loadList(false);
   }
   
   @Override
-  public final void a() {
+  public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
     this.fragment.loadList(true);
   }
 }

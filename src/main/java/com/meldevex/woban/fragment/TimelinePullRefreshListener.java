@@ -1,9 +1,9 @@
 package com.meldevex.woban.fragment;
 
 import com.meldevex.woban.util.StepCounter;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class TimelinePullRefreshListener implements m {
+final class TimelinePullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	final TimelineFragment owner;
 	TimelinePullRefreshListener(TimelineFragment fragment) {
@@ -11,13 +11,13 @@ final class TimelinePullRefreshListener implements m {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Same call as the refresh button: stepSize is read, then StepCounter resets.
 		TimelineFragment.loadTimelinesSilently(this.owner, StepCounter.stepSize, StepCounter.reset());
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Stays 0 and skips addStep when nothing is cached. Otherwise the cached count is passed,
 		// e.g. 20 posts gives 20.
 		int firstPostId = 0;

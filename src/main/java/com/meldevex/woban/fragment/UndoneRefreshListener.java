@@ -1,8 +1,8 @@
 package com.meldevex.woban.fragment;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class UndoneRefreshListener implements m {
+final class UndoneRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final MyServiceUndoneFragment fragment;
 
 	UndoneRefreshListener(MyServiceUndoneFragment myServiceUndoneFragment) {
@@ -10,15 +10,15 @@ final class UndoneRefreshListener implements m {
 	}
 
 	/**
-	 * a() passes true to loadList for a refresh, and b() passes false.
+	 * onPullDownToRefresh passes true to loadList for a refresh, and onPullUpToRefresh passes false.
 	 */
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.loadList(true);
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.loadList(false);
 	}
 }
