@@ -37,7 +37,7 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
   public final void b(h arg0) {
     RequestManager.getInstance().removePending(tag);
     new StringBuilder(String.valueOf(tag)).append("--result:").append((String) arg0.a).toString();
-    com.lidroid.xutils.e.c_2.d();
+    com.lidroid.xutils.util.LogUtils.d();
     if (showRelogin) {
       // 返回码为10或11时表示需要重新登录
       QueryResult result = QueryResult.parse((String) arg0.a);
@@ -71,10 +71,10 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
     RequestManager.getInstance().removePending(tag);
     onFailure();
     new StringBuilder(String.valueOf(tag)).append("--request_error--code:").append(arg0.a()).toString();
-    com.lidroid.xutils.e.c_2.d();
+    com.lidroid.xutils.util.LogUtils.d();
     new StringBuilder(String.valueOf(tag)).append("--request_error--message:").append(arg0.getMessage()).toString();
     arg0.getCause();
-    com.lidroid.xutils.e.c_2.e();
+    com.lidroid.xutils.util.LogUtils.e();
     // 上传网络请求异常
     TestinAgent.uploadException(context.getApplicationContext(), "x_requestByPost--code:" + arg0.a(), arg0.getCause());
   }

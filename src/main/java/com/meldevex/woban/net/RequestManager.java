@@ -71,11 +71,11 @@ public final class RequestManager {
 
     // 打印日志
     new StringBuilder("url:").append(url).toString();
-    com.lidroid.xutils.e.c_2.d();
+    com.lidroid.xutils.util.LogUtils.d();
     try {
       new StringBuilder("params:").append(requestParams.a() != null ? EntityUtils.toString(requestParams.a()) : "no_params")
           .toString();
-      com.lidroid.xutils.e.c_2.d();
+      com.lidroid.xutils.util.LogUtils.d();
     } catch (Exception e1) {
     }
 
