@@ -3,10 +3,10 @@ package com.lidroid.xutils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lidroid.xutils.b.b_2;
 import com.lidroid.xutils.c.a.d;
 import com.lidroid.xutils.c.f;
 import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -55,17 +55,17 @@ public class a_2 {
                             }
                         };
                     } else {
-                        result = failure(callback, new b_2(status, response.getStatusLine().getReasonPhrase(), null));
+                        result = failure(callback, new HttpException(status, response.getStatusLine().getReasonPhrase(), null));
                     }
                 } catch (Exception e) {
-                    result = failure(callback, new b_2(0, e.getMessage(), e));
+                    result = failure(callback, new HttpException(0, e.getMessage(), e));
                 }
                 mainHandler.post(result);
             }
         });
     }
 
-    private static Runnable failure(final d callback, final b_2 error) {
+    private static Runnable failure(final d callback, final HttpException error) {
         return new Runnable() {
             public void run() {
                 callback.a(error);

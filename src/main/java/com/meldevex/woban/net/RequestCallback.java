@@ -66,17 +66,17 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
   }
 
   @Override
-  public final void a(com.lidroid.xutils.b.b_2 arg0) {
+  public final void a(com.lidroid.xutils.exception.HttpException arg0) {
     // Clearing before onFailure lets the failure handler resend the same tag.
     RequestManager.getInstance().removePending(tag);
     onFailure();
-    new StringBuilder(String.valueOf(tag)).append("--request_error--code:").append(arg0.a()).toString();
+    new StringBuilder(String.valueOf(tag)).append("--request_error--code:").append(arg0.getExceptionCode()).toString();
     com.lidroid.xutils.util.LogUtils.d();
     new StringBuilder(String.valueOf(tag)).append("--request_error--message:").append(arg0.getMessage()).toString();
     arg0.getCause();
     com.lidroid.xutils.util.LogUtils.e();
     // 上传网络请求异常
-    TestinAgent.uploadException(context.getApplicationContext(), "x_requestByPost--code:" + arg0.a(), arg0.getCause());
+    TestinAgent.uploadException(context.getApplicationContext(), "x_requestByPost--code:" + arg0.getExceptionCode(), arg0.getCause());
   }
 
   public abstract void onFailure();

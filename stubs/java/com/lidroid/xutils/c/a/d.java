@@ -1,7 +1,7 @@
 package com.lidroid.xutils.c.a;
 
-import com.lidroid.xutils.b.b_2;
 import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Stand-in for xUtils 2's RequestCallBack under its renamed name, with its user tag.
@@ -13,7 +13,7 @@ public abstract class d {
     public abstract void b(h responseInfo);
 
     /** onFailure */
-    public abstract void a(b_2 error);
+    public abstract void a(HttpException error);
 
     public void onCancelled() {
     }
