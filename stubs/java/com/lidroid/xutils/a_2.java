@@ -32,7 +32,7 @@ public class a_2 {
     }
 
     /** send: only POST is used */
-    public void a(com.lidroid.xutils.c.b.d method, final String url, final f params, final d callback) {
+    public void a(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, final String url, final f params, final d callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {

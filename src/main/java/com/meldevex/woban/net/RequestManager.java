@@ -91,7 +91,7 @@ public final class RequestManager {
       this.httpClient.a();
     }
     // Every request is sent as POST.
-    httpClient.a(com.lidroid.xutils.c.b.d.POST, url, requestParams, callback);
+    httpClient.a(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, callback);
 
     return RequestState.NORMAL;
   }
