@@ -24,7 +24,7 @@ public final class RequestManager {
 
   private static RequestManager instance = new RequestManager();
   
-  private com.lidroid.xutils.a_2 httpClient;
+  private com.lidroid.xutils.HttpUtils httpClient;
   
   /**
    * 网络请求队列
@@ -87,11 +87,11 @@ public final class RequestManager {
     // 请求
     if (this.httpClient == null) {
       // The client is created once on first use and reused for all later requests.
-      this.httpClient = new com.lidroid.xutils.a_2();
-      this.httpClient.a();
+      this.httpClient = new com.lidroid.xutils.HttpUtils();
+      this.httpClient.configCurrentHttpCacheExpiry();
     }
     // Every request is sent as POST.
-    httpClient.a(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, callback);
+    httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, callback);
 
     return RequestState.NORMAL;
   }

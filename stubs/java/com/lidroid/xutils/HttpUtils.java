@@ -19,20 +19,20 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Stand-in for xUtils 2's HttpUtils under its renamed name: sends a form POST with Apache
+ * Stand-in for xUtils 2's HttpUtils: sends a form POST with Apache
  * httpclient on a background thread and calls the callback back on the main thread.
  */
-public class a_2 {
+public class HttpUtils {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** configuration call; the defaults (15 s connect and read timeouts) are kept */
-    public a_2 a() {
+    public HttpUtils configCurrentHttpCacheExpiry() {
         return this;
     }
 
-    /** send: only POST is used */
-    public void a(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, final String url, final f params, final d callback) {
+    /** only POST is used */
+    public void send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, final String url, final f params, final d callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
