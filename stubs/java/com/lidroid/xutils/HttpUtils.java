@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lidroid.xutils.c.a.d;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.c.h;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -32,14 +32,14 @@ public class HttpUtils {
     }
 
     /** only POST is used */
-    public void send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, final String url, final f params, final d callback) {
+    public void send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, final String url, final RequestParams params, final d callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 Runnable result;
                 try {
                     HttpPost post = new HttpPost(url);
-                    post.setEntity(params.a());
+                    post.setEntity(params.getEntity());
                     BasicHttpParams httpParams = new BasicHttpParams();
                     HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
                     HttpConnectionParams.setSoTimeout(httpParams, 15000);

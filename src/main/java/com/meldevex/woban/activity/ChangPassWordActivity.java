@@ -75,8 +75,8 @@ public class ChangPassWordActivity extends BaseActivityWithoutFragment
 		params.add(new BasicNameValuePair("newpassword", newPassword));
 		params.add(new BasicNameValuePair("username", userName));
 		
-		com.lidroid.xutils.c.f requestParams = new com.lidroid.xutils.c.f();
-		requestParams.a(params);
+		com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+		requestParams.addBodyParameter(params);
 		RequestState resStatus = RequestManager.getInstance().request(context, "http://api.example:8002/NSWBkjA/server/api/v2/login/updatePassword.shtml", requestParams, callBack);
 	    String statusLog = "--resStatus:" + resStatus;
 	    if (RequestState.NO_NET.equals(resStatus))

@@ -81,8 +81,8 @@ public class CommentListActivity extends BaseActivityWithoutFragment
 		params.add(new BasicNameValuePair("user_key", userKey));
 		params.add(new BasicNameValuePair("user_id", userId));
 		params.add(new BasicNameValuePair("state_id", statusId));
-		com.lidroid.xutils.c.f rParams = new com.lidroid.xutils.c.f();
-		rParams.a(params);
+		com.lidroid.xutils.http.RequestParams rParams = new com.lidroid.xutils.http.RequestParams();
+		rParams.addBodyParameter(params);
 	  
 	    RequestState resStatus = RequestManager.getInstance().request(context, ApiPreferences.getInstance(context).loadApiEndpoints().friendsDynamicReply, rParams, callBack);
 	    

@@ -8,7 +8,7 @@ import com.meldevex.woban.net.RequestState;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -56,8 +56,8 @@ final class ComplainSubmitTask implements TaskCallback {
 		params.add(new BasicNameValuePair("service_id", serviceId));
 		params.add(new BasicNameValuePair("content", content));
 		params.add(new BasicNameValuePair("phone", phone));
-		f requestParams = new f();
-		requestParams.a(params);
+		RequestParams requestParams = new RequestParams();
+		requestParams.addBodyParameter(params);
 		RequestManager requestManager = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		RequestState state = requestManager.request(context,

@@ -54,8 +54,8 @@ public class FeedbackActivity extends BaseActivityWithoutFragment {
 		list.add(new BasicNameValuePair("user_key", userKey));
 		list.add(new BasicNameValuePair("user_id", userId));
 		list.add(new BasicNameValuePair("content", content));
-		com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
-		params.a(list);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter(list);
 		RequestManager httpManager = RequestManager.getInstance();
 		// ApiPreferences.getInstance runs before insertFeedback is read from loadApiEndpoints().
 		ApiPreferences.getInstance(context);

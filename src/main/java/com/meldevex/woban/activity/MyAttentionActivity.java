@@ -20,7 +20,7 @@ import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +96,8 @@ public class MyAttentionActivity extends BaseActivityWithoutFragment {
         params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
         params.add(new BasicNameValuePair("rowCount", String.valueOf(limit)));
 
-        f reqParams = new f();
-        reqParams.a(params);
+        RequestParams reqParams = new RequestParams();
+        reqParams.addBodyParameter(params);
         ApiPreferences.getInstance(context);
         String serverUrl = ApiPreferences.loadApiEndpoints().attentionList;
         RequestState resStatus = RequestManager.getInstance().request(context, serverUrl, reqParams, reqCallback);

@@ -17,7 +17,7 @@ import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +99,8 @@ public class MyDemandUndoneForChatActivity extends BaseActivityWithoutFragment {
         params.add(new BasicNameValuePair("service_id", service_id));
         params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
         params.add(new BasicNameValuePair("rowCount", String.valueOf(limit)));
-        f reqParams = new f();
-        reqParams.a(params);
+        RequestParams reqParams = new RequestParams();
+        reqParams.addBodyParameter(params);
         String serverUrl = "http://app.server.example:8002/NSWBkjA/server/api/v2/seller/demanderUnfinishDemandList.shtml";
         RequestState resStatus = RequestManager.getInstance().request(activityInstance, serverUrl, reqParams, reqCallback);
         String logInfo = "--resStatus:" + resStatus;

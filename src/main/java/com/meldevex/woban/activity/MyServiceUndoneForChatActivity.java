@@ -17,7 +17,7 @@ import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +89,8 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         params.add(new BasicNameValuePair("demander_id", demander_id));
         params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
         params.add(new BasicNameValuePair("rowCount", String.valueOf(limit)));
-        f reqParams = new f();
-        reqParams.a(params);
+        RequestParams reqParams = new RequestParams();
+        reqParams.addBodyParameter(params);
         String serverUrl = "http://app.server.example:8002/NSWBkjA/server/api/v2/seller/serverUnfinishDemandList.shtml";
         RequestState resStatus = RequestManager.getInstance().request(activityInstance, serverUrl, reqParams, reqCallback);
         String logInfo = "--resStatus:" + resStatus;

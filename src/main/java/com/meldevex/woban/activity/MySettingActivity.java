@@ -229,8 +229,8 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		nameValuePairs.add(new BasicNameValuePair("user_id", userId));
 		nameValuePairs.add(new BasicNameValuePair("service_id", serviceId));
 
-		com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
-		params.a(nameValuePairs);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter(nameValuePairs);
 
 		RequestManager reqMgr = RequestManager.getInstance();
 		RequestState resStatus = reqMgr.request(context,
@@ -298,8 +298,8 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		// The id in s is sent as demand_id.
 		nameValuePairs.add(new BasicNameValuePair("demand_id", s));
 
-		com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
-		params.a(nameValuePairs);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter(nameValuePairs);
 		
 		RequestManager reqMgr = RequestManager.getInstance();
 		RequestState resStatus = reqMgr.request(

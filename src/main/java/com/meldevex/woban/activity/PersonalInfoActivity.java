@@ -28,7 +28,7 @@ import com.meldevex.woban.util.ServerApi;
 import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.RoundedImageView;
 import com.meldevex.woban.widget.TitleView;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -423,8 +423,8 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 				userId));
 		params.add(new BasicNameValuePair("service_id",
 				servicerId));
-		f requestParams = new f();
-		requestParams.a(params);
+		RequestParams requestParams = new RequestParams();
+		requestParams.addBodyParameter(params);
 		RequestManager requestManager = RequestManager.getInstance();
 		ApiPreferences.getInstance(tmpContext);
 		RequestState requestResult = requestManager.request(
@@ -459,8 +459,8 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 			params.add(new BasicNameValuePair("user_key", userKey));
 			params.add(new BasicNameValuePair("user_id", userId));
 			params.add(new BasicNameValuePair("service_id", servicerId));
-			f requestParams = new f();
-			requestParams.a(params);
+			RequestParams requestParams = new RequestParams();
+			requestParams.addBodyParameter(params);
 			RequestManager requestManager = RequestManager.getInstance();
 			ApiPreferences.getInstance(tmpContext);
 			requestResult = requestManager.request(tmpContext,

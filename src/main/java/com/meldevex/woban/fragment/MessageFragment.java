@@ -22,7 +22,7 @@ import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,8 +116,8 @@ public class MessageFragment extends BaseFragment {
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("beginRow", String.valueOf(page)));
         basicNameValuePairs.add(new BasicNameValuePair("rowCount", String.valueOf(nrs)));
-        f params = new f();
-        params.a(basicNameValuePairs);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter(basicNameValuePairs);
 
         // 不带 sender_id 的聊天记录请求：每个好友一条，count 为未读数
         RequestState resStatus = RequestManager.getInstance().request(context,

@@ -101,8 +101,8 @@ public class MyMessageFragment extends BaseFragment {
 		params.add(new BasicNameValuePair("user_id", userId));
 		params.add(new BasicNameValuePair("beginRow", String.valueOf(currentPage)));
 		params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
-		com.lidroid.xutils.c.f requestParams = new com.lidroid.xutils.c.f();
-		requestParams.a(params);
+		com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+		requestParams.addBodyParameter(params);
 		RequestManager requestManager = RequestManager.getInstance();
 		// getInstance runs before loadApiEndpoints so that messageList can be read.
 		ApiPreferences.getInstance(activity);

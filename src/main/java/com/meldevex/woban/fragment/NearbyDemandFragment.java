@@ -126,8 +126,8 @@ public class NearbyDemandFragment extends BaseFragment {
         params.add(new BasicNameValuePair("user_key", authKey));
         params.add(new BasicNameValuePair("user_id", userId));
         params.add(new BasicNameValuePair("key", "demandList"));
-        com.lidroid.xutils.c.f requestParams = new com.lidroid.xutils.c.f();
-        requestParams.a(params);
+        com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+        requestParams.addBodyParameter(params);
         RequestManager requestManager = RequestManager.getInstance();
         RequestState resStatus;
         ApiPreferences.getInstance(context);
@@ -176,8 +176,8 @@ public class NearbyDemandFragment extends BaseFragment {
             params.add(new BasicNameValuePair("orderSeq", fragment.selectedItem.seq));
             params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
             params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
-            com.lidroid.xutils.c.f requestParams = new com.lidroid.xutils.c.f();
-            requestParams.a(params);
+            com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+            requestParams.addBodyParameter(params);
             RequestManager requestManager = RequestManager.getInstance();
             ApiPreferences.getInstance(context);
             resStatus = requestManager.request(context, ApiPreferences
@@ -197,8 +197,8 @@ public class NearbyDemandFragment extends BaseFragment {
             params.add(new BasicNameValuePair("lat", location.latitude));
             params.add(new BasicNameValuePair("beginRow", String.valueOf(beginRow)));
             params.add(new BasicNameValuePair("rowCount", String.valueOf(15)));
-            com.lidroid.xutils.c.f requestParams = new com.lidroid.xutils.c.f();
-            requestParams.a(params);
+            com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+            requestParams.addBodyParameter(params);
             RequestManager requestManager = RequestManager.getInstance();
             ApiPreferences.getInstance(context);
             resStatus = requestManager.request(context, ApiPreferences
@@ -236,8 +236,8 @@ public class NearbyDemandFragment extends BaseFragment {
         params.add(new BasicNameValuePair("user_id", userId));
         params.add(new BasicNameValuePair("demandId", demandId));
         params.add(new BasicNameValuePair("demanderId", demanderId));
-        com.lidroid.xutils.c.f requestParams = new com.lidroid.xutils.c.f();
-        requestParams.a(params);
+        com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+        requestParams.addBodyParameter(params);
         RequestManager requestManager = RequestManager.getInstance();
         RequestState resStatus;
         resStatus = requestManager.request(context,
@@ -267,8 +267,8 @@ public class NearbyDemandFragment extends BaseFragment {
         params.add(new BasicNameValuePair("user_id", userId));
         params.add(new BasicNameValuePair("demandId", demandId));
         params.add(new BasicNameValuePair("serviceId", serviceId));
-        com.lidroid.xutils.c.f requestParams = new com.lidroid.xutils.c.f();
-        requestParams.a(params);
+        com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+        requestParams.addBodyParameter(params);
         RequestManager requestManager = RequestManager.getInstance();
         RequestState resStatus;
         resStatus = requestManager.request(context,

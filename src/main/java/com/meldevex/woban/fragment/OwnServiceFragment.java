@@ -13,7 +13,7 @@ import com.meldevex.woban.net.RequestState;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.widget.LoadingView;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public class OwnServiceFragment extends BaseFragment {
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("service_id", serviceId));
-        f params = new f();
-        params.a(basicNameValuePairs);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/getSubmitServiceVerify.shtml", params, callback);
         String status = "--resStatus:" + resStatus;
@@ -80,8 +80,8 @@ public class OwnServiceFragment extends BaseFragment {
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("demandId", serviceNameId));
-        f params = new f();
-        params.a(basicNameValuePairs);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/deleteServiceVerify.shtml", params, callback);
         String status = "--resStatus:" + resStatus;

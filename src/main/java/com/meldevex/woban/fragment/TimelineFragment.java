@@ -27,7 +27,7 @@ import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.TitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,8 +163,8 @@ public class TimelineFragment extends BaseFragment {
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("beginRow", beginRow));
         basicNameValuePairs.add(new BasicNameValuePair("rowCount", rowCount));
-        f params = new f();
-        params.a(basicNameValuePairs);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter(basicNameValuePairs);
 
         RequestState resStatus = RequestManager.getInstance().request(getActivity(),
                 ApiPreferences.getInstance(getActivity()).loadApiEndpoints().friendsDynamic, params, dynamicsCallback);
@@ -207,8 +207,8 @@ public class TimelineFragment extends BaseFragment {
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("state_id", stateId));
-        f params = new f();
-        params.a(basicNameValuePairs);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 ApiPreferences.getInstance(context).loadApiEndpoints().praise, params, callback);
         String status = "--resStatus:" + resStatus;

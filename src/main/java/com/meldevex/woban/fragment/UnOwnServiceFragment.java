@@ -15,7 +15,7 @@ import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.widget.LoadingView;
 import com.meldevex.woban.widget.SimplePopupWindow;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class UnOwnServiceFragment extends BaseFragment {
         ArrayList basicNameValuePairs = ResourceUtils.getCommonParams(context);
         basicNameValuePairs.add(new BasicNameValuePair("user_key", userKey));
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
-        f params = new f();
-        params.a(basicNameValuePairs);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/getUnSubmitServiceVerify.shtml", params, callback);
         String status = "--resStatus:" + resStatus;
@@ -84,8 +84,8 @@ public class UnOwnServiceFragment extends BaseFragment {
         basicNameValuePairs.add(new BasicNameValuePair("user_id", userId));
         basicNameValuePairs.add(new BasicNameValuePair("demandType", demandType));
         basicNameValuePairs.add(new BasicNameValuePair("demandId", demandId));
-        f params = new f();
-        params.a(basicNameValuePairs);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/submitServiceVerify.shtml", params, callback);
         String status = "--resStatus:" + resStatus;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.NetErrorDialogActivity;
 import com.meldevex.woban.util.ResourceUtils;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.HashMap;
 
@@ -41,13 +41,13 @@ public final class RequestManager {
   /**
    * Returns NO_NET, RUNNING or NORMAL; only NORMAL sends a request.
    */
-  public final synchronized RequestState request(Context context, String url, f requestParams,
+  public final synchronized RequestState request(Context context, String url, RequestParams requestParams,
       RequestCallback callback) {
     return doRequest(context, url, requestParams, callback);
   }
 
   @SuppressWarnings("unchecked")
-  private synchronized RequestState doRequest(Context context, String url, f requestParams, RequestCallback callback) {
+  private synchronized RequestState doRequest(Context context, String url, RequestParams requestParams, RequestCallback callback) {
     if (!isNetworkAvailable(context)) {
       new StringBuilder(String.valueOf(System.currentTimeMillis())).append(",")
           .append(NetErrorDialogActivity.lastPauseTime).toString();
@@ -73,7 +73,7 @@ public final class RequestManager {
     new StringBuilder("url:").append(url).toString();
     com.lidroid.xutils.util.LogUtils.d();
     try {
-      new StringBuilder("params:").append(requestParams.a() != null ? EntityUtils.toString(requestParams.a()) : "no_params")
+      new StringBuilder("params:").append(requestParams.getEntity() != null ? EntityUtils.toString(requestParams.getEntity()) : "no_params")
           .toString();
       com.lidroid.xutils.util.LogUtils.d();
     } catch (Exception e1) {

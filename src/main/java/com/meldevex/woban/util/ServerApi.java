@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.net.RequestManager;
 import com.meldevex.woban.net.RequestState;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 public final class ServerApi {
 
@@ -19,8 +19,8 @@ public final class ServerApi {
 		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
 		int versionPublic = ResourceUtils.getVersionCode(context);
 		nvps.add(new BasicNameValuePair("version_code", String.valueOf(versionPublic)));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		return RequestManager.getInstance().request(context, url, params, listener);
 	}
 
@@ -32,8 +32,8 @@ public final class ServerApi {
 		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
 		nvps.add(new BasicNameValuePair("username", username));
 		nvps.add(new BasicNameValuePair("password", password));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		return RequestManager.getInstance().request(context, url, params, listener);
 	}
 
@@ -51,8 +51,8 @@ public final class ServerApi {
 		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
 		nvps.add(new BasicNameValuePair("user_key", user_key));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandTypeList, params, requestCallback);
@@ -78,8 +78,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("demadn_flag", demadn_flag));
 		nvps.add(new BasicNameValuePair("lon", lon));
 		nvps.add(new BasicNameValuePair("lat", lat));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandRelease, params, callback);
@@ -107,8 +107,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("lat", lat));
 		nvps.add(new BasicNameValuePair("service_id", service_id));
 
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
@@ -122,8 +122,8 @@ public final class ServerApi {
 		List<NameValuePair> nvps = ResourceUtils.getCommonParams(context);
 		nvps.add(new BasicNameValuePair("user_key", server_user_id));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().demandAddressList, params, callback);
@@ -137,8 +137,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_key", server_user_id));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("service_id", service_id));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().unAttention, params, callback);
@@ -184,8 +184,8 @@ public final class ServerApi {
 		if (img != null && !img.equals("")) {
 			nvps.add(new BasicNameValuePair("img", img));
 		}
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
@@ -203,8 +203,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("demand_status", demand_status));
 		nvps.add(new BasicNameValuePair("beginRow", beginRow));
 		nvps.add(new BasicNameValuePair("rowCount", rowCount));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
@@ -231,8 +231,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_key", user_key));
 		nvps.add(new BasicNameValuePair("demand_id", demand_id));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		// Both callers cancel the demand (their callbacks read run_number 1 / 5 as cancelled / executing).
@@ -330,8 +330,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("demand_id", demand_id));
 		nvps.add(new BasicNameValuePair("demander_id", demander_id));
  
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
@@ -348,8 +348,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("demand_status", demand_status));
 		nvps.add(new BasicNameValuePair("beginRow", beginRow));
 		nvps.add(new BasicNameValuePair("rowCount", rowCount));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().serviceList, params, callback);
@@ -377,8 +377,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("address1", address1));
 		nvps.add(new BasicNameValuePair("address2", address2));
 		nvps.add(new BasicNameValuePair("address3", address3));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().updateUser, params, callback);
@@ -406,8 +406,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("demand_type_price", demand_type_price));
 		nvps.add(new BasicNameValuePair("demand_type_content", demand_type_content));
  
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
@@ -438,8 +438,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("head_img", head_img));
 		nvps.add(new BasicNameValuePair("remark", remark));
 		nvps.add(new BasicNameValuePair("state", state));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		ApiPreferences.getInstance(context);
 		return RequestManager.getInstance().request(context, ApiPreferences.loadApiEndpoints().applyFreeMan, params, callback);
 	}
@@ -467,8 +467,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("photos", photos));
 		nvps.add(new BasicNameValuePair("lon", lon));
 		nvps.add(new BasicNameValuePair("lat", lat));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		ApiPreferences.getInstance(context);
 		return RequestManager.getInstance().request(context, ApiPreferences.loadApiEndpoints().applyFreeMan, params, callback);
 	}
@@ -482,8 +482,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("beginRow", beginRow));
 		nvps.add(new BasicNameValuePair("rowCount", rowCount));
 		nvps.add(new BasicNameValuePair("messageId",messageId));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().noticeList, params, callback);
@@ -495,8 +495,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_key", user_key));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("sendee_id", user_id));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
 		RequestManager mgr = RequestManager.getInstance();
 		ApiPreferences.getInstance(context);
 		RequestState state = mgr.request(context, ApiPreferences.loadApiEndpoints().noFlagMessage, params, callback);
@@ -528,8 +528,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_key", user_key));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("demandId", demand_id));
-  		f params = new f();
-		params.a(nvps);
+  		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
  		RequestManager mgr = RequestManager.getInstance();
 		RequestState state = mgr.request(context, url, params, callback);
 		return state;
@@ -554,8 +554,8 @@ public final class ServerApi {
 		nvps.add(new BasicNameValuePair("user_key", user_key));
 		nvps.add(new BasicNameValuePair("user_id", user_id));
 		nvps.add(new BasicNameValuePair("demandId", demand_id));
-		f params = new f();
-		params.a(nvps);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter(nvps);
   		RequestManager mgr = RequestManager.getInstance();
 		RequestState state = mgr.request(context, url, params, callback);
 		return state;

@@ -1,4 +1,4 @@
-package com.lidroid.xutils.c;
+package com.lidroid.xutils.http;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -9,19 +9,16 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 
 /**
- * Stand-in for xUtils 2's RequestParams under its renamed name: body parameters sent as a UTF-8
- * form.
+ * Stand-in for xUtils 2's RequestParams: body parameters sent as a UTF-8 form.
  */
-public class f {
+public class RequestParams {
     private final List<NameValuePair> bodyParams = new ArrayList<NameValuePair>();
 
-    /** addBodyParameter */
-    public void a(List<? extends NameValuePair> params) {
+    public void addBodyParameter(List<? extends NameValuePair> params) {
         bodyParams.addAll(params);
     }
 
-    /** getEntity */
-    public HttpEntity a() {
+    public HttpEntity getEntity() {
         try {
             return new UrlEncodedFormEntity(bodyParams, "UTF-8");
         } catch (UnsupportedEncodingException e) {
