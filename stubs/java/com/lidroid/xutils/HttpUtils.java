@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.lidroid.xutils.c.a.d;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.exception.HttpException;
 
 import java.util.concurrent.ExecutorService;
@@ -47,8 +47,8 @@ public class HttpUtils {
                     int status = response.getStatusLine().getStatusCode();
                     String body = EntityUtils.toString(response.getEntity(), "UTF-8");
                     if (status < 300) {
-                        final h info = new h();
-                        info.a = body;
+                        final ResponseInfo info = new ResponseInfo();
+                        info.result = body;
                         result = new Runnable() {
                             public void run() {
                                 callback.b(info);

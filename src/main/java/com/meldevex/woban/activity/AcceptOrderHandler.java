@@ -6,7 +6,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -26,11 +26,11 @@ final class AcceptOrderHandler
   }
   
   @Override
-  public final void onSuccess(h paramResponseInfo)
+  public final void onSuccess(ResponseInfo paramResponseInfo)
   {
     activity.loadingView.hide();
 
-    String str = (String)paramResponseInfo.a;
+    String str = (String)paramResponseInfo.result;
     try
     {
     	JSONObject jsonObject = new JSONObject(str);

@@ -7,7 +7,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.LoginRedirect;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -23,8 +23,8 @@ final class AddAddressCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
-		String result = (String) response.a;
+	public final void onSuccess(ResponseInfo response) {
+		String result = (String) response.result;
 		String logMessage = "添加地址:" + result;
 		try {
 			String run_number = new JSONObject(result).optJSONObject("query").optString("run_number");

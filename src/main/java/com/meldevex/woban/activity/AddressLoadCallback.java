@@ -6,7 +6,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,9 +23,9 @@ final class AddressLoadCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
+	public final void onSuccess(ResponseInfo response) {
 		this.activity.loadingView.hide();
-		String result = (String) response.a;
+		String result = (String) response.result;
 		try {
 			String logMessage = "常用地址:" + result;
 			JSONObject jo = new JSONObject(result);

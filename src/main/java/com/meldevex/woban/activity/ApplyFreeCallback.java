@@ -10,7 +10,7 @@ import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.LoginRedirect;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -27,10 +27,10 @@ final class ApplyFreeCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(h responseInfo) {
+    public void onSuccess(ResponseInfo responseInfo) {
         // Hidden before parsing, so it is dismissed even when the reply cannot be parsed.
         this.activity.loadingView.hide();
-        String resultStr = (String) responseInfo.a;
+        String resultStr = (String) responseInfo.result;
         try {
             new StringBuilder("applyFreeMan:").append(resultStr).toString();
             JSONObject resultJsonObject = new JSONObject(resultStr);

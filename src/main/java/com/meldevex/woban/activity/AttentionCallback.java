@@ -18,8 +18,8 @@ final class AttentionCallback extends RequestCallback {
   }
 
   @Override
-  public final void onSuccess(com.lidroid.xutils.c.h responseInfo) {
-    String resultStr = (String) responseInfo.a;
+  public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+    String resultStr = (String) responseInfo.result;
     try {
       String str = this.activity.activityName;
       new StringBuilder("resultStr:").append(resultStr).toString();

@@ -9,7 +9,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +45,12 @@ final class AttentionListCallback extends RequestCallback {
 	 * block. On refresh that block clears the list and shows the retry view.
 	 */
 	@Override
-	public final void onSuccess(h responseInfo) {
+	public final void onSuccess(ResponseInfo responseInfo) {
 		attentionActivity.loadingView.hide();
 
 		final boolean isRefresh = isRefresh();
 
-		final String resultStr = (String) responseInfo.a;
+		final String resultStr = (String) responseInfo.result;
 
 		try {
 			JSONObject jsonObject = new JSONObject(resultStr);

@@ -10,7 +10,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -37,8 +37,8 @@ final class ChangeInfoSaveCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(h result) {
-        activity.stringArg = (String) result.a;
+    public final void onSuccess(ResponseInfo result) {
+        activity.stringArg = (String) result.result;
         try {
             JSONObject jsonObject = new JSONObject(activity.stringArg);
             // A reply without a "query" object throws here, and the catch only hides the loading

@@ -7,7 +7,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.LoginRedirect;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -20,11 +20,11 @@ final class ChangePasswordCallback extends RequestCallback
     final ChangPassWordActivity activity;
     
     @Override
-    public final void onSuccess(h responseInfo)
+    public final void onSuccess(ResponseInfo responseInfo)
     {
         activity.loadingView.hide();
         String responseString;
-        responseString = (String)responseInfo.a;
+        responseString = (String)responseInfo.result;
         try
         {
             (new StringBuilder("registrationSecond:")).append(responseString)

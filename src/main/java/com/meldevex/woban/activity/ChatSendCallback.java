@@ -20,8 +20,8 @@ final MessageChatActivity activity;
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.c.h responseInfo) {
-        String resultString = (String) responseInfo.a;
+    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+        String resultString = (String) responseInfo.result;
         activity.stringArg = resultString;
         MessageChatActivity.handleSendResult(activity, message);
     }

@@ -7,7 +7,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.model.VersionInfo;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -20,9 +20,9 @@ final class CheckUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(h responseInfo) {
+    public final void onSuccess(ResponseInfo responseInfo) {
         activity.loadingView.hide();
-        String result = (String) responseInfo.a;
+        String result = (String) responseInfo.result;
 
         try {
             JSONObject object = new JSONObject(result);

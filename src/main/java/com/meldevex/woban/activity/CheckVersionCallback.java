@@ -9,7 +9,7 @@ import com.meldevex.woban.model.VersionInfo;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -27,11 +27,11 @@ final class CheckVersionCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h responseInfo) {
+	public final void onSuccess(ResponseInfo responseInfo) {
 		// The loading view is hidden before parsing, so it goes away even when parsing throws.
 		centerSetActivity.loadingView.hide();
 
-		final String resultStr = (String) responseInfo.a;
+		final String resultStr = (String) responseInfo.result;
 
 		try {
 			JSONObject jsonObject = new JSONObject(resultStr);

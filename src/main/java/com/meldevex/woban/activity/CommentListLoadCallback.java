@@ -8,7 +8,7 @@ import com.meldevex.woban.model.Comment;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Collections;
 
@@ -28,9 +28,9 @@ final class CommentListLoadCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
+	public final void onSuccess(ResponseInfo response) {
 		this.activity.loadingView.hide();
-		this.activity.stringArg = ((String) response.a);
+		this.activity.stringArg = ((String) response.result);
 		if (this.activity.stringArg != null) {
 			QueryResult queryResult = QueryResult.parse(this.activity.stringArg);
 			// "1" means data was returned, "3" means the list is empty, and any other code gets

@@ -8,7 +8,7 @@ import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.stats.agent.Analytics;
 
 /**
@@ -23,9 +23,9 @@ final class ComplainCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
+	public final void onSuccess(ResponseInfo response) {
 		this.activity.loadingView.hide();
-		this.activity.stringArg = ((String) response.a);
+		this.activity.stringArg = ((String) response.result);
 		try {
 			QueryResult queryInfo = QueryResult.parse(this.activity.stringArg);
 			// On success the user gets a toast, MainActivity opens with page 1, this screen

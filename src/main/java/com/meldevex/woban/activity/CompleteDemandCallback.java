@@ -9,7 +9,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -23,9 +23,9 @@ final class CompleteDemandCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(h responseInfo) {
+    public final void onSuccess(ResponseInfo responseInfo) {
         activity.loadingView.hide();
-        String result = (String) responseInfo.a;
+        String result = (String) responseInfo.result;
         String info = null, code = null;
 
         try {

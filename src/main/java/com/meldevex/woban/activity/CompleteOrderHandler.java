@@ -8,7 +8,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
 import com.c.a.b_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -28,10 +28,10 @@ final class CompleteOrderHandler
   }
   
   @Override
-  public final void onSuccess(h paramResponseInfo)
+  public final void onSuccess(ResponseInfo paramResponseInfo)
   {
     activity.loadingView.hide();
-    String str = (String)paramResponseInfo.a;
+    String str = (String)paramResponseInfo.result;
     try
     {
       JSONObject jsonObject = new JSONObject(str);

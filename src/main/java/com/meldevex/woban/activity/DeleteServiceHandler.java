@@ -7,7 +7,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.LoginRedirect;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -25,12 +25,12 @@ final class DeleteServiceHandler extends RequestCallback
 	}
 
 	@Override
-	public final void onSuccess(h paramResponseInfo)
+	public final void onSuccess(ResponseInfo paramResponseInfo)
 	{
 		activity.loadingView.hide();
 		// A missing or non-Integer tag leaves position 0, so success removes the first service.
 		int position=0;
-	    String str = (String)paramResponseInfo.a;
+	    String str = (String)paramResponseInfo.result;
 	    //首先获取tag;
   	    if((getTag()!=null)&&(getTag() instanceof Integer))
            position = ((Integer)getTag()).intValue(); 

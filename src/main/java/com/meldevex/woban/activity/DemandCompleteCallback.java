@@ -24,9 +24,9 @@ final class DemandCompleteCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(com.lidroid.xutils.c.h responseInfo) {
+	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
 		activity.loadingView.hide();
-		String result = (String) responseInfo.a;
+		String result = (String) responseInfo.result;
 		String code = null;
 		String msg = null;
 		// A null or malformed body leaves code null, which falls through to the generic failure

@@ -8,7 +8,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
 import com.c.a.b_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -27,10 +27,10 @@ final class DemandDeleteCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h responseInfo) {
+	public final void onSuccess(ResponseInfo responseInfo) {
 		demandUndoneActivity.loadingView.hide();
 
-		final String resultStr = (String) responseInfo.a;
+		final String resultStr = (String) responseInfo.result;
 
 		// The request tag holds the list position of the deleted demand
 		int position = -1;

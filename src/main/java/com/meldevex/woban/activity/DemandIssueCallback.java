@@ -25,9 +25,9 @@ final class DemandIssueCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(com.lidroid.xutils.c.h responseInfo) {
+	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
 		// The response is cast to String and also kept in activity.stringArg.
-		activity.stringArg = (String) responseInfo.a;
+		activity.stringArg = (String) responseInfo.result;
 		activity.loadingView.hide();
 		if (activity.stringArg != null) {
 			QueryResult queryResult = QueryResult.parse(activity.stringArg);

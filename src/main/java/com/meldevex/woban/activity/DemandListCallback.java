@@ -10,7 +10,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ final class DemandListCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h responseInfo) {
+	public final void onSuccess(ResponseInfo responseInfo) {
 		demandUndoneActivity.loadingView.hide();
 
 		final boolean isRefresh;
@@ -43,7 +43,7 @@ final class DemandListCallback extends RequestCallback {
 			isRefresh = false;
 		}
 
-		final String resultStr = (String) responseInfo.a;
+		final String resultStr = (String) responseInfo.result;
 
 		try {
 			JSONObject jsonObject = new JSONObject(resultStr);

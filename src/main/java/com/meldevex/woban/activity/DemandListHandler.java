@@ -8,7 +8,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ final class DemandListHandler
   }
   
   @Override
-  public final void onSuccess(h paramResponseInfo)
+  public final void onSuccess(ResponseInfo paramResponseInfo)
   {
     // Hidden first so every branch starts hidden; only the branches that call showStatus make it
     // visible again.
@@ -43,7 +43,7 @@ final class DemandListHandler
     if ((getTag() != null) && ((getTag() instanceof Boolean))) {
     	isFlush = ((Boolean)getTag()).booleanValue();
     }
-    str = (String)paramResponseInfo.a;
+    str = (String)paramResponseInfo.result;
     try
     {
       JSONObject jsonObject = new JSONObject(str);

@@ -27,8 +27,8 @@ final class DemandReleaseCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(com.lidroid.xutils.c.h responseInfo) {
-		String response = (String) responseInfo.a;
+	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+		String response = (String) responseInfo.result;
 		String demandId = null;
 		try {
 			// 解析新的需求ID

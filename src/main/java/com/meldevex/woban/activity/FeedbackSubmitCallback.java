@@ -7,7 +7,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -20,9 +20,9 @@ final class FeedbackSubmitCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(h responseInfo) {
+    public final void onSuccess(ResponseInfo responseInfo) {
         activity.loadingView.hide();
-        String result = (String) responseInfo.a;
+        String result = (String) responseInfo.result;
 
         try {
             String feekback = new StringBuilder("意见反馈:").append(result).toString();

@@ -12,7 +12,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.PushRegistrar;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 final class LoginCallback extends RequestCallback {
     final FirstPageActivity activity;
@@ -27,9 +27,9 @@ final class LoginCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(h responseInfo) {
+    public final void onSuccess(ResponseInfo responseInfo) {
         activity.loadingView.hide();
-        activity.stringArg = (String) responseInfo.a;
+        activity.stringArg = (String) responseInfo.result;
 
         // 取返回结果
         if (activity.stringArg != null) {

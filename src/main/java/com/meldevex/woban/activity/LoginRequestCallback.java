@@ -39,9 +39,9 @@ final class LoginRequestCallback extends RequestCallback {
 		activity.loadingView.hide();
 	}
 
-	public final void onSuccess(com.lidroid.xutils.c.h responseinfo) {
+	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo) {
 		activity.loadingView.hide();
-		activity.stringArg = (String) responseinfo.a;
+		activity.stringArg = (String) responseinfo.result;
 		if (activity.stringArg != null) {
 			// Splits the response into 2048-character chunks
 			String chunk;

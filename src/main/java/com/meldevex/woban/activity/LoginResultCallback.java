@@ -14,7 +14,7 @@ import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.PushRegistrar;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 final class LoginResultCallback extends RequestCallback {
 
@@ -33,10 +33,10 @@ final class LoginResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(h responseInfo) {
+    public void onSuccess(ResponseInfo responseInfo) {
         activity.loadingView.hide();
 
-        activity.stringArg = (String) responseInfo.a;
+        activity.stringArg = (String) responseInfo.result;
         String subLog;
 
         if (activity.stringArg != null) {

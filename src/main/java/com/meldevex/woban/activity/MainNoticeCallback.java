@@ -25,8 +25,8 @@ final class MainNoticeCallback extends RequestCallback {
 	public final void onRelogin() {
 	}
 
-	public final void onSuccess(com.lidroid.xutils.c.h responseinfo) {
-		String s = (String) responseinfo.a;
+	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo) {
+		String s = (String) responseinfo.result;
 		try {
 			String s1 = (new StringBuilder("公告数据"))
 					.append(s).toString();

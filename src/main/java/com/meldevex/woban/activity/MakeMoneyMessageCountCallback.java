@@ -21,8 +21,8 @@ final class MakeMoneyMessageCountCallback extends RequestCallback {
 	public final void onRelogin() {
 	}
 
-	public final void onSuccess(com.lidroid.xutils.c.h responseinfo) {
-		String s = (String) responseinfo.a;
+	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo) {
+		String s = (String) responseinfo.result;
 		QueryResult queryResult = null;
 		if (!TextUtils.isEmpty(s)) {
 			String s1 = null;

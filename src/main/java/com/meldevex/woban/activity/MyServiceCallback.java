@@ -30,8 +30,8 @@ final class MyServiceCallback extends RequestCallback {
 
     @Override
     public final void onSuccess(
-            com.lidroid.xutils.c.h responseInfo) {
-        String strJson = (String) responseInfo.a;
+            com.lidroid.xutils.http.ResponseInfo responseInfo) {
+        String strJson = (String) responseInfo.result;
         try {
             String temp = "我的服务列表:" + strJson;
             JSONObject json = new JSONObject(strJson);

@@ -26,9 +26,9 @@ final class MySettingServiceCallback extends RequestCallback {
 
     @Override
     public final void onSuccess(
-            com.lidroid.xutils.c.h responseInfo) {
+            com.lidroid.xutils.http.ResponseInfo responseInfo) {
 
-        String strJson = (String) responseInfo.a;
+        String strJson = (String) responseInfo.result;
         String temp = "所有服务列表:" + strJson;
 
         QueryResult queryResult = QueryResult.parse(strJson);

@@ -18,8 +18,8 @@ final class PersonalServiceCallback extends RequestCallback {
   }
 
   @Override
-  public final void onSuccess(com.lidroid.xutils.c.h responseInfo) {
-    String resultStr = (String) responseInfo.a;
+  public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+    String resultStr = (String) responseInfo.result;
     activity.loadingView.hide();
     try {
       JSONObject obj = new JSONObject(resultStr);

@@ -10,7 +10,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
 import com.c.a.b_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -29,10 +29,10 @@ final class ServiceCompleteCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h responseInfo) {
+	public final void onSuccess(ResponseInfo responseInfo) {
 		serviceUndoneActivity.loadingView.hide();
 
-		final String resultStr = (String) responseInfo.a;
+		final String resultStr = (String) responseInfo.result;
 
 		// code stays null when parsing fails, which leads to the generic failure toast below.
 		String code = null;

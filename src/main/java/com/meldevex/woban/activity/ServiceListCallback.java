@@ -10,7 +10,7 @@ import com.meldevex.woban.model.DemandType;
 import com.meldevex.woban.model.DemandTypeSelection;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.util.ResourceUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -25,9 +25,9 @@ final class ServiceListCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(h responseInfo) {
+    public void onSuccess(ResponseInfo responseInfo) {
         activity.loadingView.hide();
-        activity.stringArg = (String) responseInfo.a;
+        activity.stringArg = (String) responseInfo.result;
 
         QueryResult queryRet = QueryResult
                 .parse(activity.stringArg);

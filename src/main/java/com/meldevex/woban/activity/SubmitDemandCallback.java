@@ -10,7 +10,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -23,9 +23,9 @@ final class SubmitDemandCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(h responseInfo) {
+    public final void onSuccess(ResponseInfo responseInfo) {
         // 访问成功就获取同步请求返回的数据
-        activity.stringArg = (String) responseInfo.a;
+        activity.stringArg = (String) responseInfo.result;
         activity.loadingView.hide();
 
         if (activity.stringArg != null) {

@@ -27,9 +27,9 @@ final class AcceptDemandCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(com.lidroid.xutils.c.h response) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
 		fragment.loadingView.hide();
-		String respponseStr = (String) response.a;
+		String respponseStr = (String) response.result;
 		String code = null;
 		String msg = null;
 		try {

@@ -7,7 +7,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -37,9 +37,9 @@ final class AcceptOrderCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(h paramResponseInfo) {
+  public final void onSuccess(ResponseInfo paramResponseInfo) {
     this.fragment.loadingView.hide();
-    String result = (String)paramResponseInfo.a;
+    String result = (String)paramResponseInfo.result;
     try {
       String str = (new JSONObject(result)).optJSONObject("query").optString("run_number");
       // Every run_number, known or not, shows its toast and then reloads the list with refresh

@@ -10,7 +10,7 @@ import com.meldevex.woban.activity.MakeMoneyActivity;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -37,10 +37,10 @@ final class CompleteOrderCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(h paramResponseInfo) {
+  public final void onSuccess(ResponseInfo paramResponseInfo) {
     Intent intent;
     this.fragment.loadingView.hide();
-    String result = (String)paramResponseInfo.a;
+    String result = (String)paramResponseInfo.result;
     try {
       JSONObject jSONObject = new JSONObject(result);
       String code = jSONObject.optString("code");

@@ -41,10 +41,10 @@ final class DemandIssueCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.c.h responseinfo)
+    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo)
     {
         myDemandsDoneFragment.loadingView.hide();
-        String result = (String)responseinfo.a;
+        String result = (String)responseinfo.result;
         // A null body counts as a failure.
         if (result != null)
         {

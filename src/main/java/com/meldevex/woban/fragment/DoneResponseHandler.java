@@ -9,7 +9,7 @@ import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.LogUtils;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
@@ -29,11 +29,11 @@ final class DoneResponseHandler extends RequestCallback {
      * missing "query" or "demandList" sends control to the catch.
      */
     @Override
-    public final void onSuccess(h responseInfo) {
+    public final void onSuccess(ResponseInfo responseInfo) {
         fragment.loadingView.hide();
         boolean isRefresh = this.isRefresh();
         JSONObject jsonObjectAll;
-        String body = (String) responseInfo.a;
+        String body = (String) responseInfo.result;
         String run_number = null;
         try {
             jsonObjectAll = new JSONObject(body);

@@ -69,10 +69,10 @@ final class MessageListCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.c.h responseinfo)
+    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo)
     {
         messageFragment.loadingView.hide();
-        messageFragment.content = (String)responseinfo.a;
+        messageFragment.content = (String)responseinfo.result;
         // An empty body keeps existing rows if a list exists. With no list yet, the retry empty
         // state shows.
         if (!TextUtils.isEmpty(messageFragment.content))

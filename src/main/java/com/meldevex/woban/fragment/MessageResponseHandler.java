@@ -7,7 +7,7 @@ import com.meldevex.woban.model.Message2;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
@@ -25,12 +25,12 @@ final class MessageResponseHandler extends RequestCallback {
      * the catch, which shows the retry error even on load-more.
      */
     @Override
-    public final void onSuccess(h responseInfo) {
+    public final void onSuccess(ResponseInfo responseInfo) {
         fragment.loadingView.hide();
         boolean isRefresh = isRefresh();
         JSONObject jsonObject;
         String run_number = null;
-        String jsonString = (String)responseInfo.a;
+        String jsonString = (String)responseInfo.result;
         try {
             jsonObject = new JSONObject(jsonString);
             jsonObject = jsonObject.optJSONObject("query");

@@ -37,10 +37,10 @@ final class MyDemandUndoneDeleteCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.c.h responseinfo)
+    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo)
     {
         myDemandUndoneFragment.loadingView.hide();
-        String result = (String)responseinfo.a;
+        String result = (String)responseinfo.result;
         int i = -1;
         // Without an Integer tag, i stays -1, and nothing happens beyond hiding the loader.
         if (getTag() != null && (getTag() instanceof Integer))

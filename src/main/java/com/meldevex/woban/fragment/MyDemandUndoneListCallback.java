@@ -78,13 +78,13 @@ final class MyDemandUndoneListCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.c.h responseinfo)
+    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo)
     {
         myDemandUndoneFragment.loadingView.hide();
         boolean flag = false;
         if (getTag() != null && (getTag() instanceof Boolean))
             flag = ((Boolean)getTag()).booleanValue();
-        String result = (String)responseinfo.a;
+        String result = (String)responseinfo.result;
         try
         {
             Object obj = new JSONObject(result);

@@ -28,12 +28,12 @@ final class NearbyDemandLoadCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(com.lidroid.xutils.c.h response) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
 		fragment.loadingView.hide();
 		boolean isRefresh = false;
 		if (getTag() != null && getTag() instanceof Boolean)
 			isRefresh = (Boolean) getTag();
-		String respponseStr = (String) response.a;
+		String respponseStr = (String) response.result;
 		try {
 			JSONObject  rootObj = new JSONObject(respponseStr);
 			// A missing "query" or "demandList" object throws here and is handled by the catch

@@ -8,7 +8,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -35,9 +35,9 @@ final class NearbyOrderCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(h paramResponseInfo) {
+  public final void onSuccess(ResponseInfo paramResponseInfo) {
     this.fragment.loadingView.hide();
-    String result = (String)paramResponseInfo.a;
+    String result = (String)paramResponseInfo.result;
     try {
       JSONObject jSONObject = new JSONObject(result);
       String code = jSONObject.optString("code");

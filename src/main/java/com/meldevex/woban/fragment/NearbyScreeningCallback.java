@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.meldevex.woban.model.ConfigItem;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -37,9 +37,9 @@ final class NearbyScreeningCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(h paramResponseInfo) {
+  public final void onSuccess(ResponseInfo paramResponseInfo) {
     JSONObject jSONObject2;
-    String str3 = (String)paramResponseInfo.a;
+    String str3 = (String)paramResponseInfo.result;
     try {
       ConfigItem configItem;
       jSONObject2 = new JSONObject(str3);

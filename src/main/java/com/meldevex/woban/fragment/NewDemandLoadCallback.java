@@ -26,13 +26,13 @@ final class NewDemandLoadCallback extends RequestCallback {
 	}
 	
 	@Override
-	public void onSuccess(com.lidroid.xutils.c.h response) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
 		fragment.loadingView.hide();
 		boolean isRefresh = false;
 		if (getTag() != null && getTag() instanceof Boolean) {
 			isRefresh = (Boolean)getTag();
 		}
-		String respStr = (String) response.a;
+		String respStr = (String) response.result;
 		QueryResult queryResult = QueryResult.parse(respStr);
 		// When run_number is not "1", the error view with retry appears only on a first load. A
 		// refresh keeps what is shown.

@@ -7,7 +7,7 @@ import com.meldevex.woban.model.Message2;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
@@ -62,11 +62,11 @@ final class NotifyListCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(h paramResponseInfo) {
+  public final void onSuccess(ResponseInfo paramResponseInfo) {
     ArrayList list;
     this.fragment.loadingView.hide();
     boolean bool = isRefresh();
-    String str1 = (String)paramResponseInfo.a;
+    String str1 = (String)paramResponseInfo.result;
     try {
       String str2 = (new JSONObject(str1)).optJSONObject("query").optString("run_number");
       if ("1".equals(str2)) {

@@ -8,7 +8,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.LoginRedirect;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -24,9 +24,9 @@ final class OwnServiceDeleteCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
+	public final void onSuccess(ResponseInfo response) {
 		owner.loadingView.hide();
-		String responseText = (String)response.a;
+		String responseText = (String)response.result;
 		try {
 			JSONObject json = new JSONObject(responseText);
 			String result = json.optString("result");

@@ -8,7 +8,7 @@ import com.meldevex.woban.model.Service2;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.Locale;
 
@@ -23,9 +23,9 @@ final class OwnServiceListCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
+	public final void onSuccess(ResponseInfo response) {
 		owner.loadingView.hide();
-		String responseText = (String)response.a;
+		String responseText = (String)response.result;
 		try {
 			String logText = "我的服务列表:" + responseText;
 			JSONObject parsedJson = new JSONObject(responseText);

@@ -10,7 +10,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.StepCounter;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -27,9 +27,9 @@ final class TimelineDynamicsCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
+	public final void onSuccess(ResponseInfo response) {
 		owner.loadingView.hide();
-		owner.responseText = (String) response.a;
+		owner.responseText = (String) response.result;
 		try {
 			// A null body shows the error view only when nothing is cached yet. Otherwise the
 			// existing list stays visible.

@@ -7,7 +7,7 @@ import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 final class TimelinePraiseCallback extends RequestCallback {
 	final TimelineFragment owner;
@@ -18,7 +18,7 @@ final class TimelinePraiseCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
+	public final void onSuccess(ResponseInfo response) {
 		owner.loadingView.hide();
 		try {
 			int position = 0;
@@ -26,7 +26,7 @@ final class TimelinePraiseCallback extends RequestCallback {
 			if (this.getTag() != null && this.getTag() instanceof Integer) {
 				position = ((Integer) this.getTag()).intValue();
 			}
-			owner.responseText = (String) response.a;
+			owner.responseText = (String) response.result;
 			if (owner.responseText != null) {
 				QueryResult qResult = QueryResult.parse(owner.responseText);
 				// "1" adds a praise and "13" removes one. Other codes change nothing and show no

@@ -7,7 +7,7 @@ import com.meldevex.woban.activity.ApplyMyServiceActivity;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -20,9 +20,9 @@ final class UnOwnServiceApplyCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
+	public final void onSuccess(ResponseInfo response) {
 		owner.loadingView.hide();
-		String responseText = (String)response.a;
+		String responseText = (String)response.result;
 
 		// The tag carries the clicked row's position. A null or non-Integer tag means 0.
 		int position = 0;

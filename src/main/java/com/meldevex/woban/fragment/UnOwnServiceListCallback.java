@@ -10,7 +10,7 @@ import com.meldevex.woban.model.Service2;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.List;
 import java.util.Locale;
@@ -24,9 +24,9 @@ final class UnOwnServiceListCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(h response) {
+	public final void onSuccess(ResponseInfo response) {
 		owner.loadingView.hide();
-		String responseText = (String)response.a;
+		String responseText = (String)response.result;
 		try {
 			String logText = "未选服务列表:" + responseText;
 

@@ -8,7 +8,7 @@ import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ final class UndoneListCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(h paramResponseInfo) {
+  public final void onSuccess(ResponseInfo paramResponseInfo) {
     JSONObject jSONObject;
     this.fragment.loadingView.hide();
     boolean bool;
@@ -82,7 +82,7 @@ final class UndoneListCallback extends RequestCallback {
     } else {
       bool = false;
     } 
-    String str1 = (String)paramResponseInfo.a;
+    String str1 = (String)paramResponseInfo.result;
     try {
       // A missing "query" makes optJSONObject return null and the chained call throw, so the catch
       // handles it like a network error.

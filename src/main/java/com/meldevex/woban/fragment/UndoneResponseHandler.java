@@ -10,7 +10,7 @@ import com.meldevex.woban.activity.MakeMoneyActivity;
 import com.meldevex.woban.net.RequestCallback;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -28,12 +28,12 @@ final class UndoneResponseHandler extends RequestCallback {
 	 * which TextUtils.isEmpty treats as empty, so the generic failure toast is shown.
 	 */
 	@Override
-	public final void onSuccess(h responseInfo) {
+	public final void onSuccess(ResponseInfo responseInfo) {
 		this.fragment.loadingView.hide();
 		JSONObject jsonObject;
 		String rescode = null;
 		String resmsg = null;
-		String jsonString = (String)responseInfo.a;
+		String jsonString = (String)responseInfo.result;
 		try {
 			jsonObject = new JSONObject(jsonString);
 			rescode = jsonObject.optString("code");

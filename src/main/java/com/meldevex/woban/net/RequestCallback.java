@@ -8,7 +8,7 @@ import com.meldevex.woban.activity.ReloginDialogActivity;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.util.ActivityStack;
 import com.meldevex.woban.util.ResourceUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.testin.agent.TestinAgent;
 
 /**
@@ -34,13 +34,13 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
   }
 
   @Override
-  public final void b(h arg0) {
+  public final void b(ResponseInfo arg0) {
     RequestManager.getInstance().removePending(tag);
-    new StringBuilder(String.valueOf(tag)).append("--result:").append((String) arg0.a).toString();
+    new StringBuilder(String.valueOf(tag)).append("--result:").append((String) arg0.result).toString();
     com.lidroid.xutils.util.LogUtils.d();
     if (showRelogin) {
       // 返回码为10或11时表示需要重新登录
-      QueryResult result = QueryResult.parse((String) arg0.a);
+      QueryResult result = QueryResult.parse((String) arg0.result);
       boolean relogin;
       if (!result.runNumber.equals("11") && !result.runNumber.equals("10")) {
         relogin = false;
@@ -81,7 +81,7 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
 
   public abstract void onFailure();
 
-  public abstract void onSuccess(h arg0);
+  public abstract void onSuccess(ResponseInfo arg0);
   
   public abstract void onRelogin();
 }

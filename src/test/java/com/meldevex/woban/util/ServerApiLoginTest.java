@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.NetErrorDialogActivity;
 import com.meldevex.woban.net.RequestCallback;
@@ -34,7 +34,7 @@ public class ServerApiLoginTest {
         RequestState state = ServerApi.login(app, "13900000003", "E10ADC3949BA59ABBE56E057F20F883E",
                 new RequestCallback(app, "login_offline", false) {
                     @Override
-                    public void onSuccess(h info) {
+                    public void onSuccess(ResponseInfo info) {
                     }
 
                     @Override

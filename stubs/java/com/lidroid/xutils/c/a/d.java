@@ -1,6 +1,6 @@
 package com.lidroid.xutils.c.a;
 
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.exception.HttpException;
 
 /**
@@ -10,7 +10,7 @@ public abstract class d {
     private Object userTag;
 
     /** onSuccess */
-    public abstract void b(h responseInfo);
+    public abstract void b(ResponseInfo responseInfo);
 
     /** onFailure */
     public abstract void a(HttpException error);
