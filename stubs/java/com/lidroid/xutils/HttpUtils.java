@@ -3,10 +3,10 @@ package com.lidroid.xutils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lidroid.xutils.c.a.d;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,7 +32,7 @@ public class HttpUtils {
     }
 
     /** only POST is used */
-    public void send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, final String url, final RequestParams params, final d callback) {
+    public void send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, final String url, final RequestParams params, final RequestCallBack callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -51,7 +51,7 @@ public class HttpUtils {
                         info.result = body;
                         result = new Runnable() {
                             public void run() {
-                                callback.b(info);
+                                callback.onSuccess(info);
                             }
                         };
                     } else {
@@ -65,10 +65,10 @@ public class HttpUtils {
         });
     }
 
-    private static Runnable failure(final d callback, final HttpException error) {
+    private static Runnable failure(final RequestCallBack callback, final HttpException error) {
         return new Runnable() {
             public void run() {
-                callback.a(error);
+                callback.onFailure(error);
             }
         };
     }

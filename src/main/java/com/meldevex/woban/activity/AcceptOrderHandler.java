@@ -26,7 +26,7 @@ final class AcceptOrderHandler
   }
   
   @Override
-  public final void onSuccess(ResponseInfo paramResponseInfo)
+  public final void onResult(ResponseInfo paramResponseInfo)
   {
     activity.loadingView.hide();
 

@@ -23,7 +23,7 @@ final class AddAddressCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo response) {
+	public final void onResult(ResponseInfo response) {
 		String result = (String) response.result;
 		String logMessage = "添加地址:" + result;
 		try {

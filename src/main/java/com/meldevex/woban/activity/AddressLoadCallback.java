@@ -23,7 +23,7 @@ final class AddressLoadCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo response) {
+	public final void onResult(ResponseInfo response) {
 		this.activity.loadingView.hide();
 		String result = (String) response.result;
 		try {

@@ -27,7 +27,7 @@ final class ApplyFreeCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo responseInfo) {
+    public void onResult(ResponseInfo responseInfo) {
         // Hidden before parsing, so it is dismissed even when the reply cannot be parsed.
         this.activity.loadingView.hide();
         String resultStr = (String) responseInfo.result;

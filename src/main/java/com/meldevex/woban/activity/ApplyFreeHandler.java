@@ -27,7 +27,7 @@ extends RequestCallback
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo paramResponseInfo)
+	public final void onResult(ResponseInfo paramResponseInfo)
 	{
 	    activity.loadingView.hide();
 	    String str = (String)paramResponseInfo.result;

@@ -45,7 +45,7 @@ final class AttentionListCallback extends RequestCallback {
 	 * block. On refresh that block clears the list and shows the retry view.
 	 */
 	@Override
-	public final void onSuccess(ResponseInfo responseInfo) {
+	public final void onResult(ResponseInfo responseInfo) {
 		attentionActivity.loadingView.hide();
 
 		final boolean isRefresh = isRefresh();

@@ -25,7 +25,7 @@ final class CancelAttentionCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+    public final void onResult(com.lidroid.xutils.http.ResponseInfo responseInfo) {
         // Without an Integer tag, position stays 0 and a success removes the first row, so the
         // caller must tag the request with the row index.
         int position = 0;

@@ -18,7 +18,7 @@ final class CancelAttentionCallback2 extends RequestCallback {
   }
 
   @Override
-  public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+  public final void onResult(com.lidroid.xutils.http.ResponseInfo responseInfo) {
     String resultStr = (String) responseInfo.result;
     try {
       String str = this.activity.activityName;

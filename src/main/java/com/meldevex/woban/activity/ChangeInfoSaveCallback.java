@@ -37,7 +37,7 @@ final class ChangeInfoSaveCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(ResponseInfo result) {
+    public final void onResult(ResponseInfo result) {
         activity.stringArg = (String) result.result;
         try {
             JSONObject jsonObject = new JSONObject(activity.stringArg);

@@ -20,7 +20,7 @@ final class ChangePasswordCallback extends RequestCallback
     final ChangPassWordActivity activity;
     
     @Override
-    public final void onSuccess(ResponseInfo responseInfo)
+    public final void onResult(ResponseInfo responseInfo)
     {
         activity.loadingView.hide();
         String responseString;

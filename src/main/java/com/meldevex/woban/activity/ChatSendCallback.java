@@ -20,7 +20,7 @@ final MessageChatActivity activity;
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+    public final void onResult(com.lidroid.xutils.http.ResponseInfo responseInfo) {
         String resultString = (String) responseInfo.result;
         activity.stringArg = resultString;
         MessageChatActivity.handleSendResult(activity, message);

@@ -27,7 +27,7 @@ final class CheckVersionCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo responseInfo) {
+	public final void onResult(ResponseInfo responseInfo) {
 		// The loading view is hidden before parsing, so it goes away even when parsing throws.
 		centerSetActivity.loadingView.hide();
 

@@ -28,7 +28,7 @@ final class CommentListLoadCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo response) {
+	public final void onResult(ResponseInfo response) {
 		this.activity.loadingView.hide();
 		this.activity.stringArg = ((String) response.result);
 		if (this.activity.stringArg != null) {

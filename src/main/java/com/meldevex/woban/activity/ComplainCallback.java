@@ -23,7 +23,7 @@ final class ComplainCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo response) {
+	public final void onResult(ResponseInfo response) {
 		this.activity.loadingView.hide();
 		this.activity.stringArg = ((String) response.result);
 		try {

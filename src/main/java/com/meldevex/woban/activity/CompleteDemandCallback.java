@@ -23,7 +23,7 @@ final class CompleteDemandCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(ResponseInfo responseInfo) {
+    public final void onResult(ResponseInfo responseInfo) {
         activity.loadingView.hide();
         String result = (String) responseInfo.result;
         String info = null, code = null;

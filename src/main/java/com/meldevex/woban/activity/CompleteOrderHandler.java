@@ -28,7 +28,7 @@ final class CompleteOrderHandler
   }
   
   @Override
-  public final void onSuccess(ResponseInfo paramResponseInfo)
+  public final void onResult(ResponseInfo paramResponseInfo)
   {
     activity.loadingView.hide();
     String str = (String)paramResponseInfo.result;

@@ -25,7 +25,7 @@ final class DeleteServiceHandler extends RequestCallback
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo paramResponseInfo)
+	public final void onResult(ResponseInfo paramResponseInfo)
 	{
 		activity.loadingView.hide();
 		// A missing or non-Integer tag leaves position 0, so success removes the first service.

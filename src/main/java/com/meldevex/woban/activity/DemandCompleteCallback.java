@@ -24,7 +24,7 @@ final class DemandCompleteCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+	public final void onResult(com.lidroid.xutils.http.ResponseInfo responseInfo) {
 		activity.loadingView.hide();
 		String result = (String) responseInfo.result;
 		String code = null;

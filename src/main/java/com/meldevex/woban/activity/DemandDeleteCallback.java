@@ -27,7 +27,7 @@ final class DemandDeleteCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo responseInfo) {
+	public final void onResult(ResponseInfo responseInfo) {
 		demandUndoneActivity.loadingView.hide();
 
 		final String resultStr = (String) responseInfo.result;

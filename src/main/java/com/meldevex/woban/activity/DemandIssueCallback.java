@@ -25,7 +25,7 @@ final class DemandIssueCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+	public final void onResult(com.lidroid.xutils.http.ResponseInfo responseInfo) {
 		// The response is cast to String and also kept in activity.stringArg.
 		activity.stringArg = (String) responseInfo.result;
 		activity.loadingView.hide();

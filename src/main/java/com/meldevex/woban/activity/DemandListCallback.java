@@ -33,7 +33,7 @@ final class DemandListCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo responseInfo) {
+	public final void onResult(ResponseInfo responseInfo) {
 		demandUndoneActivity.loadingView.hide();
 
 		final boolean isRefresh;
@@ -145,12 +145,12 @@ final class DemandListCallback extends RequestCallback {
 			}
 		}
 
-		// Runs after every outcome of onSuccess, including the caught exception.
+		// Runs after every outcome of onResult, including the caught exception.
 		demandUndoneActivity.refreshListView.i();
 	}
 
 	/**
-	 * Failure and relogin repeat the refresh handling used for error responses in onSuccess.
+	 * Failure and relogin repeat the refresh handling used for error responses in onResult.
 	 */
 	@Override
 	public final void onFailure() {

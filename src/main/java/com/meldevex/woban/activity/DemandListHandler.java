@@ -31,7 +31,7 @@ final class DemandListHandler
   }
   
   @Override
-  public final void onSuccess(ResponseInfo paramResponseInfo)
+  public final void onResult(ResponseInfo paramResponseInfo)
   {
     // Hidden first so every branch starts hidden; only the branches that call showStatus make it
     // visible again.

@@ -27,7 +27,7 @@ final class DemandReleaseCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+	public final void onResult(com.lidroid.xutils.http.ResponseInfo responseInfo) {
 		String response = (String) responseInfo.result;
 		String demandId = null;
 		try {

@@ -20,7 +20,7 @@ final class FeedbackSubmitCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(ResponseInfo responseInfo) {
+    public final void onResult(ResponseInfo responseInfo) {
         activity.loadingView.hide();
         String result = (String) responseInfo.result;
 

@@ -27,7 +27,7 @@ final class LoginCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(ResponseInfo responseInfo) {
+    public final void onResult(ResponseInfo responseInfo) {
         activity.loadingView.hide();
         activity.stringArg = (String) responseInfo.result;
 

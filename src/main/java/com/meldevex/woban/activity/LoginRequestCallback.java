@@ -39,7 +39,7 @@ final class LoginRequestCallback extends RequestCallback {
 		activity.loadingView.hide();
 	}
 
-	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo) {
+	public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo) {
 		activity.loadingView.hide();
 		activity.stringArg = (String) responseinfo.result;
 		if (activity.stringArg != null) {

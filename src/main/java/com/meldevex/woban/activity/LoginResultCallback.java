@@ -33,7 +33,7 @@ final class LoginResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo responseInfo) {
+    public void onResult(ResponseInfo responseInfo) {
         activity.loadingView.hide();
 
         activity.stringArg = (String) responseInfo.result;

@@ -23,7 +23,7 @@ final class MainAddressCallback extends RequestCallback {
 	public final void onRelogin() {
 	}
 
-	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo) {
+	public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo) {
 		String s = (String) responseinfo.result;
 		try {
 			String s1 = (new StringBuilder("常用地址:")).append(s).toString();

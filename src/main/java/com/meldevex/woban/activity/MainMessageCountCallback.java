@@ -21,7 +21,7 @@ final class MainMessageCountCallback extends RequestCallback {
 	public final void onRelogin() {
 	}
 
-	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo) {
+	public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo) {
 		String s = (String) responseinfo.result;
 		if (!TextUtils.isEmpty(s)) {
 			String s1 = null;

@@ -25,7 +25,7 @@ final class MainNoticeCallback extends RequestCallback {
 	public final void onRelogin() {
 	}
 
-	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo) {
+	public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo) {
 		String s = (String) responseinfo.result;
 		try {
 			String s1 = (new StringBuilder("公告数据"))

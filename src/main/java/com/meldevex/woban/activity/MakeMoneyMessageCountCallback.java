@@ -21,7 +21,7 @@ final class MakeMoneyMessageCountCallback extends RequestCallback {
 	public final void onRelogin() {
 	}
 
-	public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo) {
+	public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo) {
 		String s = (String) responseinfo.result;
 		QueryResult queryResult = null;
 		if (!TextUtils.isEmpty(s)) {

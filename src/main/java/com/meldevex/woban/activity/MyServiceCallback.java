@@ -29,7 +29,7 @@ final class MyServiceCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(
+    public final void onResult(
             com.lidroid.xutils.http.ResponseInfo responseInfo) {
         String strJson = (String) responseInfo.result;
         try {

@@ -25,7 +25,7 @@ final class MySettingServiceCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(
+    public final void onResult(
             com.lidroid.xutils.http.ResponseInfo responseInfo) {
 
         String strJson = (String) responseInfo.result;

@@ -18,7 +18,7 @@ final class PersonalServiceCallback extends RequestCallback {
   }
 
   @Override
-  public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+  public final void onResult(com.lidroid.xutils.http.ResponseInfo responseInfo) {
     String resultStr = (String) responseInfo.result;
     activity.loadingView.hide();
     try {

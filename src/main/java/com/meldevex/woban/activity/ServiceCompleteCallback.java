@@ -29,7 +29,7 @@ final class ServiceCompleteCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo responseInfo) {
+	public final void onResult(ResponseInfo responseInfo) {
 		serviceUndoneActivity.loadingView.hide();
 
 		final String resultStr = (String) responseInfo.result;

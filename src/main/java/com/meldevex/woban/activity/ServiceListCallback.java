@@ -25,7 +25,7 @@ final class ServiceListCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo responseInfo) {
+    public void onResult(ResponseInfo responseInfo) {
         activity.loadingView.hide();
         activity.stringArg = (String) responseInfo.result;
 

@@ -23,7 +23,7 @@ final class SubmitDemandCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(ResponseInfo responseInfo) {
+    public final void onResult(ResponseInfo responseInfo) {
         // 访问成功就获取同步请求返回的数据
         activity.stringArg = (String) responseInfo.result;
         activity.loadingView.hide();

@@ -27,7 +27,7 @@ final class AcceptDemandCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+	public void onResult(com.lidroid.xutils.http.ResponseInfo response) {
 		fragment.loadingView.hide();
 		String respponseStr = (String) response.result;
 		String code = null;

@@ -41,7 +41,7 @@ final class DemandIssueCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo)
+    public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo)
     {
         myDemandsDoneFragment.loadingView.hide();
         String result = (String)responseinfo.result;

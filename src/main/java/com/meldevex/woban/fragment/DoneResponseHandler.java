@@ -29,7 +29,7 @@ final class DoneResponseHandler extends RequestCallback {
      * missing "query" or "demandList" sends control to the catch.
      */
     @Override
-    public final void onSuccess(ResponseInfo responseInfo) {
+    public final void onResult(ResponseInfo responseInfo) {
         fragment.loadingView.hide();
         boolean isRefresh = this.isRefresh();
         JSONObject jsonObjectAll;
@@ -107,7 +107,7 @@ final class DoneResponseHandler extends RequestCallback {
                 }
             }
         }
-        // Runs after every onSuccess path, including parse errors.
+        // Runs after every onResult path, including parse errors.
         this.fragment.listView.i();
     }
 

@@ -69,7 +69,7 @@ final class MessageListCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo)
+    public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo)
     {
         messageFragment.loadingView.hide();
         messageFragment.content = (String)responseinfo.result;

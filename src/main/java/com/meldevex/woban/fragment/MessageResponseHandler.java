@@ -25,7 +25,7 @@ final class MessageResponseHandler extends RequestCallback {
      * the catch, which shows the retry error even on load-more.
      */
     @Override
-    public final void onSuccess(ResponseInfo responseInfo) {
+    public final void onResult(ResponseInfo responseInfo) {
         fragment.loadingView.hide();
         boolean isRefresh = isRefresh();
         JSONObject jsonObject;

@@ -37,7 +37,7 @@ final class MyDemandUndoneDeleteCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo)
+    public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo)
     {
         myDemandUndoneFragment.loadingView.hide();
         String result = (String)responseinfo.result;

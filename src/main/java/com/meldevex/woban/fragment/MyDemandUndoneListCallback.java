@@ -78,7 +78,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo)
+    public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo)
     {
         myDemandUndoneFragment.loadingView.hide();
         boolean flag = false;

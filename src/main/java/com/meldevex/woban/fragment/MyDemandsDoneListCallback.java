@@ -76,7 +76,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
     }
 
     @Override
-    public final void onSuccess(com.lidroid.xutils.http.ResponseInfo responseinfo)
+    public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo)
     {
         myDemandsDoneFragment.loadingView.hide();
         boolean flag = false;

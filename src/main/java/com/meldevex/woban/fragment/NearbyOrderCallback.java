@@ -35,7 +35,7 @@ final class NearbyOrderCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(ResponseInfo paramResponseInfo) {
+  public final void onResult(ResponseInfo paramResponseInfo) {
     this.fragment.loadingView.hide();
     String result = (String)paramResponseInfo.result;
     try {

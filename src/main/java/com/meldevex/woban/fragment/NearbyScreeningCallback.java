@@ -37,7 +37,7 @@ final class NearbyScreeningCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(ResponseInfo paramResponseInfo) {
+  public final void onResult(ResponseInfo paramResponseInfo) {
     JSONObject jSONObject2;
     String str3 = (String)paramResponseInfo.result;
     try {

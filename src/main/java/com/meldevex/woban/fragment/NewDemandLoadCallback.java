@@ -26,7 +26,7 @@ final class NewDemandLoadCallback extends RequestCallback {
 	}
 	
 	@Override
-	public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+	public void onResult(com.lidroid.xutils.http.ResponseInfo response) {
 		fragment.loadingView.hide();
 		boolean isRefresh = false;
 		if (getTag() != null && getTag() instanceof Boolean) {

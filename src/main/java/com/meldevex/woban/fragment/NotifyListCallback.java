@@ -62,7 +62,7 @@ final class NotifyListCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(ResponseInfo paramResponseInfo) {
+  public final void onResult(ResponseInfo paramResponseInfo) {
     ArrayList list;
     this.fragment.loadingView.hide();
     boolean bool = isRefresh();

@@ -24,7 +24,7 @@ final class OwnServiceDeleteCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo response) {
+	public final void onResult(ResponseInfo response) {
 		owner.loadingView.hide();
 		String responseText = (String)response.result;
 		try {

@@ -23,7 +23,7 @@ final class OwnServiceListCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo response) {
+	public final void onResult(ResponseInfo response) {
 		owner.loadingView.hide();
 		String responseText = (String)response.result;
 		try {

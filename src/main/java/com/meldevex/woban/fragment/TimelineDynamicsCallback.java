@@ -27,7 +27,7 @@ final class TimelineDynamicsCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo response) {
+	public final void onResult(ResponseInfo response) {
 		owner.loadingView.hide();
 		owner.responseText = (String) response.result;
 		try {

@@ -18,7 +18,7 @@ final class TimelinePraiseCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo response) {
+	public final void onResult(ResponseInfo response) {
 		owner.loadingView.hide();
 		try {
 			int position = 0;

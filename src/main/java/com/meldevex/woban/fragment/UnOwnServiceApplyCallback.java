@@ -20,7 +20,7 @@ final class UnOwnServiceApplyCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo response) {
+	public final void onResult(ResponseInfo response) {
 		owner.loadingView.hide();
 		String responseText = (String)response.result;
 

@@ -73,7 +73,7 @@ final class UndoneListCallback extends RequestCallback {
   }
   
   @Override
-  public final void onSuccess(ResponseInfo paramResponseInfo) {
+  public final void onResult(ResponseInfo paramResponseInfo) {
     JSONObject jSONObject;
     this.fragment.loadingView.hide();
     boolean bool;

@@ -28,7 +28,7 @@ final class UndoneResponseHandler extends RequestCallback {
 	 * which TextUtils.isEmpty treats as empty, so the generic failure toast is shown.
 	 */
 	@Override
-	public final void onSuccess(ResponseInfo responseInfo) {
+	public final void onResult(ResponseInfo responseInfo) {
 		this.fragment.loadingView.hide();
 		JSONObject jsonObject;
 		String rescode = null;

@@ -16,7 +16,7 @@ import com.testin.agent.TestinAgent;
  * 类说明：网络请求回显
  * 
  */
-public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
+public abstract class RequestCallback extends com.lidroid.xutils.http.callback.RequestCallBack {
   
   private Context context;
   String tag;
@@ -34,7 +34,7 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
   }
 
   @Override
-  public final void b(ResponseInfo arg0) {
+  public final void onSuccess(ResponseInfo arg0) {
     RequestManager.getInstance().removePending(tag);
     new StringBuilder(String.valueOf(tag)).append("--result:").append((String) arg0.result).toString();
     com.lidroid.xutils.util.LogUtils.d();
@@ -56,17 +56,17 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
         }
         relogin = true;
       }
-      // A relogin response skips onSuccess.
+      // A relogin response skips onResult.
       if (relogin) {
         onRelogin();
         return;
       }
     }
-    onSuccess(arg0);
+    onResult(arg0);
   }
 
   @Override
-  public final void a(com.lidroid.xutils.exception.HttpException arg0) {
+  public final void onFailure(com.lidroid.xutils.exception.HttpException arg0) {
     // Clearing before onFailure lets the failure handler resend the same tag.
     RequestManager.getInstance().removePending(tag);
     onFailure();
@@ -81,7 +81,7 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
 
   public abstract void onFailure();
 
-  public abstract void onSuccess(ResponseInfo arg0);
+  public abstract void onResult(ResponseInfo arg0);
   
   public abstract void onRelogin();
 }

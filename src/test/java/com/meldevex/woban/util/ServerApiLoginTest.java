@@ -34,7 +34,7 @@ public class ServerApiLoginTest {
         RequestState state = ServerApi.login(app, "13900000003", "E10ADC3949BA59ABBE56E057F20F883E",
                 new RequestCallback(app, "login_offline", false) {
                     @Override
-                    public void onSuccess(ResponseInfo info) {
+                    public void onResult(ResponseInfo info) {
                     }
 
                     @Override
