@@ -9,7 +9,7 @@ import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.LogUtils;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
@@ -29,11 +29,11 @@ final class DoneResponseHandler extends RequestCallback {
      * missing "query" or "demandList" sends control to the catch.
      */
     @Override
-    public final void onSuccess(h responseInfo) {
+    public final void onResult(ResponseInfo responseInfo) {
         fragment.loadingView.hide();
         boolean isRefresh = this.isRefresh();
         JSONObject jsonObjectAll;
-        String body = (String) responseInfo.a;
+        String body = (String) responseInfo.result;
         String run_number = null;
         try {
             jsonObjectAll = new JSONObject(body);
@@ -107,7 +107,7 @@ final class DoneResponseHandler extends RequestCallback {
                 }
             }
         }
-        // Runs after every onSuccess path, including parse errors.
+        // Runs after every onResult path, including parse errors.
         this.fragment.listView.onRefreshComplete();
     }
 

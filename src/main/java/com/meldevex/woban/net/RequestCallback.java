@@ -8,7 +8,7 @@ import com.meldevex.woban.activity.ReloginDialogActivity;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.util.ActivityStack;
 import com.meldevex.woban.util.ResourceUtils;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.testin.agent.TestinAgent;
 
 /**
@@ -16,7 +16,7 @@ import com.testin.agent.TestinAgent;
  * 类说明：网络请求回显
  * 
  */
-public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
+public abstract class RequestCallback extends com.lidroid.xutils.http.callback.RequestCallBack {
   
   private Context context;
   String tag;
@@ -34,13 +34,13 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
   }
 
   @Override
-  public final void b(h arg0) {
+  public final void onSuccess(ResponseInfo arg0) {
     RequestManager.getInstance().removePending(tag);
-    new StringBuilder(String.valueOf(tag)).append("--result:").append((String) arg0.a).toString();
-    com.lidroid.xutils.e.c_2.d();
+    new StringBuilder(String.valueOf(tag)).append("--result:").append((String) arg0.result).toString();
+    com.lidroid.xutils.util.LogUtils.d();
     if (showRelogin) {
       // 返回码为10或11时表示需要重新登录
-      QueryResult result = QueryResult.parse((String) arg0.a);
+      QueryResult result = QueryResult.parse((String) arg0.result);
       boolean relogin;
       if (!result.runNumber.equals("11") && !result.runNumber.equals("10")) {
         relogin = false;
@@ -56,32 +56,32 @@ public abstract class RequestCallback extends com.lidroid.xutils.c.a.d {
         }
         relogin = true;
       }
-      // A relogin response skips onSuccess.
+      // A relogin response skips onResult.
       if (relogin) {
         onRelogin();
         return;
       }
     }
-    onSuccess(arg0);
+    onResult(arg0);
   }
 
   @Override
-  public final void a(com.lidroid.xutils.b.b_2 arg0) {
+  public final void onFailure(com.lidroid.xutils.exception.HttpException arg0) {
     // Clearing before onFailure lets the failure handler resend the same tag.
     RequestManager.getInstance().removePending(tag);
     onFailure();
-    new StringBuilder(String.valueOf(tag)).append("--request_error--code:").append(arg0.a()).toString();
-    com.lidroid.xutils.e.c_2.d();
+    new StringBuilder(String.valueOf(tag)).append("--request_error--code:").append(arg0.getExceptionCode()).toString();
+    com.lidroid.xutils.util.LogUtils.d();
     new StringBuilder(String.valueOf(tag)).append("--request_error--message:").append(arg0.getMessage()).toString();
     arg0.getCause();
-    com.lidroid.xutils.e.c_2.e();
+    com.lidroid.xutils.util.LogUtils.e();
     // 上传网络请求异常
-    TestinAgent.uploadException(context.getApplicationContext(), "x_requestByPost--code:" + arg0.a(), arg0.getCause());
+    TestinAgent.uploadException(context.getApplicationContext(), "x_requestByPost--code:" + arg0.getExceptionCode(), arg0.getCause());
   }
 
   public abstract void onFailure();
 
-  public abstract void onSuccess(h arg0);
+  public abstract void onResult(ResponseInfo arg0);
   
   public abstract void onRelogin();
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.NetErrorDialogActivity;
 import com.meldevex.woban.util.ResourceUtils;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public final class RequestManager {
 
   private static RequestManager instance = new RequestManager();
   
-  private com.lidroid.xutils.a_2 httpClient;
+  private com.lidroid.xutils.HttpUtils httpClient;
   
   /**
    * 网络请求队列
@@ -41,13 +41,13 @@ public final class RequestManager {
   /**
    * Returns NO_NET, RUNNING or NORMAL; only NORMAL sends a request.
    */
-  public final synchronized RequestState request(Context context, String url, f requestParams,
+  public final synchronized RequestState request(Context context, String url, RequestParams requestParams,
       RequestCallback callback) {
     return doRequest(context, url, requestParams, callback);
   }
 
   @SuppressWarnings("unchecked")
-  private synchronized RequestState doRequest(Context context, String url, f requestParams, RequestCallback callback) {
+  private synchronized RequestState doRequest(Context context, String url, RequestParams requestParams, RequestCallback callback) {
     if (!isNetworkAvailable(context)) {
       new StringBuilder(String.valueOf(System.currentTimeMillis())).append(",")
           .append(NetErrorDialogActivity.lastPauseTime).toString();
@@ -71,11 +71,11 @@ public final class RequestManager {
 
     // 打印日志
     new StringBuilder("url:").append(url).toString();
-    com.lidroid.xutils.e.c_2.d();
+    com.lidroid.xutils.util.LogUtils.d();
     try {
-      new StringBuilder("params:").append(requestParams.a() != null ? EntityUtils.toString(requestParams.a()) : "no_params")
+      new StringBuilder("params:").append(requestParams.getEntity() != null ? EntityUtils.toString(requestParams.getEntity()) : "no_params")
           .toString();
-      com.lidroid.xutils.e.c_2.d();
+      com.lidroid.xutils.util.LogUtils.d();
     } catch (Exception e1) {
     }
 
@@ -87,11 +87,11 @@ public final class RequestManager {
     // 请求
     if (this.httpClient == null) {
       // The client is created once on first use and reused for all later requests.
-      this.httpClient = new com.lidroid.xutils.a_2();
-      this.httpClient.a();
+      this.httpClient = new com.lidroid.xutils.HttpUtils();
+      this.httpClient.configCurrentHttpCacheExpiry();
     }
     // Every request is sent as POST.
-    httpClient.a(com.lidroid.xutils.c.b.d.POST, url, requestParams, callback);
+    httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, callback);
 
     return RequestState.NORMAL;
   }

@@ -3,10 +3,10 @@ package com.lidroid.xutils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.c.a.d;
-import com.lidroid.xutils.c.f;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -19,27 +19,27 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Stand-in for xUtils 2's HttpUtils under its renamed name: sends a form POST with Apache
+ * Stand-in for xUtils 2's HttpUtils: sends a form POST with Apache
  * httpclient on a background thread and calls the callback back on the main thread.
  */
-public class a_2 {
+public class HttpUtils {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** configuration call; the defaults (15 s connect and read timeouts) are kept */
-    public a_2 a() {
+    public HttpUtils configCurrentHttpCacheExpiry() {
         return this;
     }
 
-    /** send: only POST is used */
-    public void a(com.lidroid.xutils.c.b.d method, final String url, final f params, final d callback) {
+    /** only POST is used */
+    public void send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, final String url, final RequestParams params, final RequestCallBack callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 Runnable result;
                 try {
                     HttpPost post = new HttpPost(url);
-                    post.setEntity(params.a());
+                    post.setEntity(params.getEntity());
                     BasicHttpParams httpParams = new BasicHttpParams();
                     HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
                     HttpConnectionParams.setSoTimeout(httpParams, 15000);
@@ -47,28 +47,28 @@ public class a_2 {
                     int status = response.getStatusLine().getStatusCode();
                     String body = EntityUtils.toString(response.getEntity(), "UTF-8");
                     if (status < 300) {
-                        final h info = new h();
-                        info.a = body;
+                        final ResponseInfo info = new ResponseInfo();
+                        info.result = body;
                         result = new Runnable() {
                             public void run() {
-                                callback.b(info);
+                                callback.onSuccess(info);
                             }
                         };
                     } else {
-                        result = failure(callback, new b_2(status, response.getStatusLine().getReasonPhrase(), null));
+                        result = failure(callback, new HttpException(status, response.getStatusLine().getReasonPhrase(), null));
                     }
                 } catch (Exception e) {
-                    result = failure(callback, new b_2(0, e.getMessage(), e));
+                    result = failure(callback, new HttpException(0, e.getMessage(), e));
                 }
                 mainHandler.post(result);
             }
         });
     }
 
-    private static Runnable failure(final d callback, final b_2 error) {
+    private static Runnable failure(final RequestCallBack callback, final HttpException error) {
         return new Runnable() {
             public void run() {
-                callback.a(error);
+                callback.onFailure(error);
             }
         };
     }
