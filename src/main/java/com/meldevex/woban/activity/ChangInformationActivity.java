@@ -18,9 +18,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
 import com.meldevex.woban.net.RequestState;
@@ -54,7 +53,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	private RoundedImageView headImage;
 	private RadioButton maleButton; 
 	private RadioButton femaleButton;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     
     List bookList = new ArrayList();
 	private ExpandGridView bookGridView;
@@ -134,14 +133,14 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		titleView.setLeftButton(R.drawable.ic_com_back, new ChangeInfoFinishListener(this));
 		titleView.setRightButton(ResourceUtils.getString(context, R.string.com_save), new ChangeInfoClickListener2(this));
 	
-	    e_2 imageOptionsBuilder = new e_2();
-	    imageOptionsBuilder.a = R.drawable.ic_loading_rect;
-	    imageOptionsBuilder.b = R.drawable.ic_loading_rect;
-	    imageOptionsBuilder.c = R.drawable.ic_loading_rect;
-	    imageOptionsBuilder.h = true;
-	    imageOptionsBuilder.i = true;
-	    imageOptionsBuilder.m = true;
-	    imageOptions = imageOptionsBuilder.a(Bitmap.Config.ARGB_8888).a();
+	    DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
+	    imageOptionsBuilder.showImageOnLoading(R.drawable.ic_loading_rect);
+	    imageOptionsBuilder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+	    imageOptionsBuilder.showImageOnFail(R.drawable.ic_loading_rect);
+	    imageOptionsBuilder.cacheInMemory(true);
+	    imageOptionsBuilder.cacheOnDisk(true);
+	    imageOptionsBuilder.considerExifParams(true);
+	    imageOptions = imageOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	    
 		   
 		headImage= ((RoundedImageView)findViewById(R.id.rivIcon));
@@ -218,7 +217,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 	   cityText.setText(userInfo.provinceName + "--" + userInfo.cityName);
 	   
 	   shortIntroduceEdit.setText(userInfo.selfInfo);
-	   f_2.a().a(ApiPreferences.getInstance(context).loadApiEndpoints().filedownurl + userInfo.headImg, headImage, imageOptions);
+	   ImageLoader.getInstance().displayImage(ApiPreferences.getInstance(context).loadApiEndpoints().filedownurl + userInfo.headImg, headImage, imageOptions);
 	   
 	   bookImages.addAll(ResourceUtils.splitToList(userInfo.diploma));
 	   bookList.addAll(bookImages);

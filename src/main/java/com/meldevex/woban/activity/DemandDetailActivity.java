@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.voice.AudioPlayer;
 import com.meldevex.voice.PlaybackCallback;
 import com.meldevex.voice.VoiceManager;
@@ -141,12 +141,12 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
 
         // 头像默认样式作响应设置
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.a = R.drawable.ic_loading_rect;
-        optionsBuilder.b = R.drawable.ic_loading_rect;
-        optionsBuilder.c = R.drawable.ic_loading_rect;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
+        optionsBuilder.showImageOnLoading(R.drawable.ic_loading_rect);
+        optionsBuilder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+        optionsBuilder.showImageOnFail(R.drawable.ic_loading_rect);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
         // ARGB_8888 keeps full colour for the avatars, at four bytes per pixel.
         displayOptions = optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 

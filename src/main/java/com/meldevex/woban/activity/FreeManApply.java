@@ -13,9 +13,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
 import com.meldevex.woban.model.ApplyFreeMan;
@@ -34,7 +33,7 @@ public class FreeManApply extends BaseActivityWithoutFragment {
 	private Button submitButton;
 	private TitleView titleView;
 	RoundedImageView uploadingView;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	String localImagePath;
 	LinearLayout mainLayout;
 	RadioButton maleButton;
@@ -67,15 +66,15 @@ public class FreeManApply extends BaseActivityWithoutFragment {
 		gender = ResourceUtils.getString(context,R.string.com_sex_male);
 		this.titleView.setTitle(ResourceUtils.getString(this.context, R.string.com_apply_for_servicer));
 		titleView.setLeftButton(R.drawable.ic_com_back, new FreeManApplyCloseListener(this));
-		e_2 localDisplayImageOptionsBuilder = new e_2();
-		localDisplayImageOptionsBuilder.a = R.drawable.ic_loading_rect;
-		localDisplayImageOptionsBuilder.b = R.drawable.ic_loading_rect;
-		localDisplayImageOptionsBuilder.c = R.drawable.ic_loading_rect;
-		localDisplayImageOptionsBuilder.h = true;
-		localDisplayImageOptionsBuilder.i = true;
-		localDisplayImageOptionsBuilder.m = true;
-		e_2 local1 = localDisplayImageOptionsBuilder.a(Bitmap.Config.ARGB_8888);//设置图片的颜色
-		imageOptions = local1.a();
+		DisplayImageOptions.Builder localDisplayImageOptionsBuilder = new DisplayImageOptions.Builder();
+		localDisplayImageOptionsBuilder.showImageOnLoading(R.drawable.ic_loading_rect);
+		localDisplayImageOptionsBuilder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		localDisplayImageOptionsBuilder.showImageOnFail(R.drawable.ic_loading_rect);
+		localDisplayImageOptionsBuilder.cacheInMemory(true);
+		localDisplayImageOptionsBuilder.cacheOnDisk(true);
+		localDisplayImageOptionsBuilder.considerExifParams(true);
+		DisplayImageOptions.Builder local1 = localDisplayImageOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);//设置图片的颜色
+		imageOptions = local1.build();
 		mainLayout = ((LinearLayout) findViewById(R.id.mainlayout));
 		iconView = ((RoundedImageView) findViewById(R.id.rivIcon));
 		realNameEdit = ((EditText) findViewById(R.id.real_name_text));
@@ -103,10 +102,10 @@ public class FreeManApply extends BaseActivityWithoutFragment {
 		this.mainLayout.setOnClickListener(clickListener);
 		this.bankCardEdit.addTextChangedListener(textWatcher);
 		this.bankCardEdit.setOnKeyListener(new FreeManApplyKeyListener(this));
-		f_2 imageLoader = f_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		String str = this.imageUrl;
-		d_2 local3 = imageOptions;
-		imageLoader.a(str, iconView,local3);
+		DisplayImageOptions local3 = imageOptions;
+		imageLoader.displayImage(str, iconView,local3);
 	}
 
 

@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.ProviderProfile;
 import com.meldevex.woban.model.ServiceDemand;
@@ -93,7 +92,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 	int visitCount = 0;
 	int introLineCount = 0;
 	float screenDensity = 0;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	/**
 	 * Views and listeners are wired before loadPersonInfo, which shows the loading view at once.
@@ -159,16 +158,16 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 			canAttention = intent.getBooleanExtra("isCanAttention", false);
 		}
 
-		e_2 builder = new e_2();
-		builder.a = R.drawable.ic_loading_rect;
-		builder.b = R.drawable.ic_loading_rect;
-		builder.c = R.drawable.ic_loading_rect;
-		builder.h = true;
-		builder.i = true;
-		builder.m = true;
-		builder.a(Bitmap.Config.ARGB_8888);
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.ic_loading_rect);
+		builder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		builder.showImageOnFail(R.drawable.ic_loading_rect);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
+		builder.bitmapConfig(Bitmap.Config.ARGB_8888);
 		// Built once here and shared by the head image and all four style images.
-		displayOptions = builder.a();
+		displayOptions = builder.build();
 		// 加载数据
 		loadPersonInfo();
 	}
@@ -247,9 +246,9 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 				activity.servicerMainLayout.setVisibility(View.VISIBLE);
 				activity.demanderLayout.setVisibility(View.GONE);
 				activity.nameView.setText(activity.servicerInfo.nickName);
-				f_2 imageLoader = f_2.a();
+				ImageLoader imageLoader = ImageLoader.getInstance();
 				ApiPreferences.getInstance(activity.context);
-				imageLoader.a(ApiPreferences.loadApiEndpoints().filedownurl
+				imageLoader.displayImage(ApiPreferences.loadApiEndpoints().filedownurl
 						+ activity.servicerInfo.headImagePath, activity.headImage,
 						activity.displayOptions);
 				activity.servicerAgeView.setText(activity.servicerInfo.age
@@ -357,7 +356,7 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 							styleImage.setVisibility(View.VISIBLE);
 							styleImage.setTag(imageUrl);
 							styleImage.setOnClickListener(activity.contentClickListener);
-							f_2.a().a(imageUrl, styleImage, activity.displayOptions);
+							ImageLoader.getInstance().displayImage(imageUrl, styleImage, activity.displayOptions);
 						}
 					}
 				}
@@ -388,9 +387,9 @@ public class PersonalInfoActivity extends BaseActivityWithoutFragment {
 				activity.servicerMainLayout.setVisibility(View.GONE);
 				activity.demanderLayout.setVisibility(View.VISIBLE);
 				activity.nameView.setText(activity.servicerInfo.nickName);
-				f_2 imageLoader = f_2.a();
+				ImageLoader imageLoader = ImageLoader.getInstance();
 				ApiPreferences.getInstance(activity.context);
-				imageLoader.a(ApiPreferences.loadApiEndpoints().filedownurl
+				imageLoader.displayImage(ApiPreferences.loadApiEndpoints().filedownurl
 						+ activity.servicerInfo.headImagePath, activity.headImage,
 						activity.displayOptions);
 				activity.demanderSexView.setText(activity.servicerInfo.sex);

@@ -6,9 +6,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ObjectCache;
 
@@ -59,18 +58,18 @@ public class PictureShowModifyActivity extends BaseActivityWithoutFragment {
 			imageView.setImageBitmap(bitMap);
 		}
 		if (!serverUrl.equals("")) {
-			d_2 defaultOptions;
+			DisplayImageOptions defaultOptions;
 			// 初始化图片下载
-			e_2 builder = new e_2();
-			builder.a = R.drawable.ic_loading_rect;
-			builder.b = R.drawable.ic_loading_rect;
-			builder.c = R.drawable.ic_loading_rect;
-			builder.h = true;
-			builder.i = true;
-			builder.m = true;
-			builder.a(Bitmap.Config.ARGB_8888);
-			defaultOptions = builder.a();
-			f_2.a().a(
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+			builder.showImageOnLoading(R.drawable.ic_loading_rect);
+			builder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+			builder.showImageOnFail(R.drawable.ic_loading_rect);
+			builder.cacheInMemory(true);
+			builder.cacheOnDisk(true);
+			builder.considerExifParams(true);
+			builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+			defaultOptions = builder.build();
+			ImageLoader.getInstance().displayImage(
 					serverUrl, imageView, defaultOptions);
 		}
 		imageView.setOnClickListener(new PictureModifyFinishListener(this));

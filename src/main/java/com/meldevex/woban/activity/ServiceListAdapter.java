@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.BaseListAdapter;
 import com.meldevex.woban.model.PersonalSetup;
@@ -25,22 +24,22 @@ public final class ServiceListAdapter
   /**
    * Built once in the constructor and shared by every row.
    */
-  private d_2 imageOptions;
+  private DisplayImageOptions imageOptions;
   final MySettingActivity activity;
   public ServiceListAdapter(MySettingActivity activity, Context paramContext, List paramList)
   {
     super(paramContext, paramList);
     this.activity=activity;
     //初始化图片显示设置;
-    e_2 displayImageOptionsBuilder = new e_2();
-    displayImageOptionsBuilder.a = R.drawable.ic_loading_rect;
-    displayImageOptionsBuilder.b = R.drawable.ic_loading_rect;
-    displayImageOptionsBuilder.c = R.drawable.ic_loading_rect;
-    displayImageOptionsBuilder.h = true;
-    displayImageOptionsBuilder.i=true;
-    displayImageOptionsBuilder.m = true;
+    DisplayImageOptions.Builder displayImageOptionsBuilder = new DisplayImageOptions.Builder();
+    displayImageOptionsBuilder.showImageOnLoading(R.drawable.ic_loading_rect);
+    displayImageOptionsBuilder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+    displayImageOptionsBuilder.showImageOnFail(R.drawable.ic_loading_rect);
+    displayImageOptionsBuilder.cacheInMemory(true);
+    displayImageOptionsBuilder.cacheOnDisk(true);
+    displayImageOptionsBuilder.considerExifParams(true);
     //设置显示图片的方式;
-    this.imageOptions = displayImageOptionsBuilder.a(Bitmap.Config.ARGB_8888).a();
+    this.imageOptions = displayImageOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
   }
   
@@ -74,7 +73,7 @@ public final class ServiceListAdapter
     // position, not an earlier one.
     viewHolder.closeText.setOnClickListener(new DeleteServiceClickListener(this,setup,paramInt));
     //加载服务图标;
-    f_2.a().a(setup.demandImg, viewHolder.image, imageOptions);
+    ImageLoader.getInstance().displayImage(setup.demandImg, viewHolder.image, imageOptions);
     return paramView;
   }
 }

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.UserInfo;
 import com.meldevex.woban.network.TaskExecutor;
@@ -86,7 +85,7 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 	UserInfo userInfo;
 
 	/** 加载图片设置 **/
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private LinearLayout shadowLayout;
 
@@ -100,15 +99,15 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 		setContentView(R.layout.activity_user_center);
 
 		/** 加载图片设置 **/
-		e_2 builder = new e_2();
-		builder.a = R.drawable.ic_loading_rect;
-		builder.b = R.drawable.ic_loading_rect;
-		builder.c = R.drawable.ic_loading_rect;
-		builder.h = true;
-		builder.i = true;
-		builder.m = true;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.ic_loading_rect);
+		builder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		builder.showImageOnFail(R.drawable.ic_loading_rect);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
 		// Built once here and reused for every avatar load in refreshUserInfo.
-		imageOptions = builder.a(Bitmap.Config.ARGB_8888).a();
+		imageOptions = builder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		titleView = (TitleView) findViewById(R.id.mTitleView);
 		titleView.setTitle(ResourceUtils.getString(context,
@@ -235,8 +234,8 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 
 		// The avatar address is filedownurl followed directly by the stored headImg, with nothing
 		// inserted between them.
-		f_2.a()
-				.a(new StringBuilder(String.valueOf(ApiPreferences.getInstance(
+		ImageLoader.getInstance()
+				.displayImage(new StringBuilder(String.valueOf(ApiPreferences.getInstance(
 						context).loadApiEndpoints().filedownurl)).append(
 						LoginPreferences.getInstance(context)
 								.loadUserProfile().headImg).toString(),

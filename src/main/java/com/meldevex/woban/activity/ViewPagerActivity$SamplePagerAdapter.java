@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.util.ApiPreferences;
 
 /**
@@ -26,7 +26,7 @@ public class ViewPagerActivity$SamplePagerAdapter extends PagerAdapter
     {
         Context context = container.getContext();
         c.a.a.a.d photoView = new c.a.a.a.d(context);
-        f_2.a().a((new StringBuilder(String
+        ImageLoader.getInstance().displayImage((new StringBuilder(String
                 .valueOf(ApiPreferences.getInstance(activity.context)
                         .loadApiEndpoints().filedownurl))).append((String)activity.urls
                         .get(position)).toString(), photoView);

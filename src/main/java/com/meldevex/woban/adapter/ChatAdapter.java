@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.voice.AudioPlayer;
 import com.meldevex.voice.PlaybackCallback;
 import com.meldevex.woban.R;
@@ -167,18 +167,18 @@ public final class ChatAdapter extends BaseAdapter implements
 						.getInstance(context);
 				String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 				String url = baseUrl + message.getUserIcon();
-				f_2.a().a(url, holder.avatarView,
+				ImageLoader.getInstance().displayImage(url, holder.avatarView,
 						ImageOptions.defaultDisplayOptions());
 			} else {
 				// 自己头像
 				LoginPreferences loginPreferences = LoginPreferences
 						.getInstance(context);
 				String picPath = loginPreferences.loadUserProfile().headImg;
-				f_2 imageLoader = f_2.a();
+				ImageLoader imageLoader = ImageLoader.getInstance();
 				ApiPreferences apiEndpoints = ApiPreferences
 						.getInstance(context);
 				String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
-				imageLoader.a(baseUrl + picPath, holder.avatarView,
+				imageLoader.displayImage(baseUrl + picPath, holder.avatarView,
 						ImageOptions.defaultDisplayOptions());
 			}
 
@@ -285,7 +285,7 @@ public final class ChatAdapter extends BaseAdapter implements
 			String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 
 			imageUrl = baseUrl + ((ChatBean) messages.get(position)).getContent();
-			f_2.a().a(imageUrl, holder.rightIcon,
+			ImageLoader.getInstance().displayImage(imageUrl, holder.rightIcon,
 					ImageOptions.defaultDisplayOptions());
 			holder.rightLayout.setOnClickListener(new ServerPictureClickListener(this,position));
 			break;
@@ -357,7 +357,7 @@ public final class ChatAdapter extends BaseAdapter implements
 			
 					
 			    imageUrl = baseUrl2 + ((ChatBean) messages.get(position)).getContent();
-			    f_2.a().a(imageUrl, holder.rightIcon,
+			    ImageLoader.getInstance().displayImage(imageUrl, holder.rightIcon,
 						ImageOptions.defaultDisplayOptions());
 			    holder.rightLayout.setOnClickListener(new ServerPictureClickListenerAlt(this,position));
 		    }else{

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Comment;
 import com.meldevex.woban.util.ApiPreferences;
@@ -87,7 +87,7 @@ public final class CommentAdapter extends BaseAdapter {
         // The image address is String.valueOf(loadApiEndpoints().filedownurl) with headImg appended.
         String url = new StringBuilder().append(String.valueOf(ApiPreferences.loadApiEndpoints().filedownurl))
                 .append(item.headImg).toString();
-        f_2.a().a(url, holder.iconImage, ImageOptions.defaultDisplayOptions());
+        ImageLoader.getInstance().displayImage(url, holder.iconImage, ImageOptions.defaultDisplayOptions());
         holder.titleText.setText((item.userNickName));
         holder.dateText.setText(Num2StringUtil.formatRelativeTime(context, item.insertTime));
         // Reply rows show com_reply, then the parent's name, a full-width colon and the content.

@@ -3,8 +3,8 @@ package com.meldevex.woban.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.c.b_2;
-import com.a.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.meldevex.woban.widget.RoundedImageView;
 
 import java.util.Collections;
@@ -12,9 +12,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Calls b_2 only the first time a given URI is displayed with a non-null bitmap.
+ * Calls FadeInBitmapDisplayer.animate only the first time a given URI is displayed with a
+ * non-null bitmap.
  */
-final class FadeInImageListener extends c_2 {
+final class FadeInImageListener extends SimpleImageLoadingListener {
 
 	/**
 	 * Static and never cleared, so it is shared by all instances and grows with each distinct URI.
@@ -23,13 +24,13 @@ final class FadeInImageListener extends c_2 {
 			.synchronizedList(new LinkedList());
 
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			// The view must be a RoundedImageView, or the cast throws.
 			final RoundedImageView imageView = (RoundedImageView) view;
 			final boolean firstDisplay = !displayedImages.contains(imageUri);
 			if (firstDisplay) {
-				b_2.a(imageView, 4000);
+				FadeInBitmapDisplayer.animate(imageView, 4000);
 				displayedImages.add(imageUri);
 			}
 		}

@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.widget.RoundedImageView;
@@ -22,19 +21,19 @@ import java.util.List;
 public final class GridImageAdapter extends BaseAdapter {
 	private Context context;
 	private List images;
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	public GridImageAdapter(Context context, List images) {
 		this.context = context;
 		this.images = images;
-		e_2 builder = new e_2();
-		builder.a = R.drawable.ic_loading_rect;
-		builder.b = R.drawable.ic_loading_rect;
-		builder.c = R.drawable.ic_loading_rect;
-		builder.h = true;
-		builder.i = true;
-		builder.m = true;
-		options = builder.a(Bitmap.Config.ARGB_8888).a();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.ic_loading_rect);
+		builder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		builder.showImageOnFail(R.drawable.ic_loading_rect);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
+		options = builder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}
 
 	@Override
@@ -71,14 +70,14 @@ public final class GridImageAdapter extends BaseAdapter {
 		String url = (String) images.get(position);
 		// Null entries are skipped, and nothing is requested for that cell.
 		if (url != null) {
-			f_2 imageLoader = f_2.a();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 
 			ApiPreferences apiEndpoints = ApiPreferences.getInstance(context);
 			String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 			// Plain concatenation with no separator added, e.g. path "/a.jpg" becomes baseUrl +
 			// "/a.jpg".
 			url = baseUrl + url;
-			imageLoader.a(url, holder.image, options);
+			imageLoader.displayImage(url, holder.image, options);
 		}
 		return convertView;
 	}

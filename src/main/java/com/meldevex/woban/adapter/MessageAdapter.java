@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Chat;
 import com.meldevex.woban.util.ApiPreferences;
@@ -96,7 +96,7 @@ public final class MessageAdapter extends BaseAdapter {
 		String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 
 		String url = baseUrl + message.headImg;
-		f_2.a().a(url, holder.avatar, ImageOptions.defaultDisplayOptions());
+		ImageLoader.getInstance().displayImage(url, holder.avatar, ImageOptions.defaultDisplayOptions());
 			
 		holder.nameView.setText(message.userNickName);
 		// Set raw first so an empty time still overwrites a recycled row's text. Non-empty times

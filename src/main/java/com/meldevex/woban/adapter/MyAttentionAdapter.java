@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.MyAttentionActivity;
 import com.meldevex.woban.model.FollowUser;
@@ -39,7 +38,7 @@ public final class MyAttentionAdapter extends BaseAdapter {
      * Built once in the constructor and reused for every avatar load, rather than rebuilt per
      * getView call.
      */
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     /**
      * Instantiates a new My attention adapter.
@@ -54,15 +53,15 @@ public final class MyAttentionAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.activity = activity;
-        e_2 optionsBuilder = new e_2();
-        optionsBuilder.a = R.drawable.ic_loading_rect;
-        optionsBuilder.b = R.drawable.ic_loading_rect;
-        optionsBuilder.c = R.drawable.ic_loading_rect;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.ic_loading_rect);
+        optionsBuilder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+        optionsBuilder.showImageOnFail(R.drawable.ic_loading_rect);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
         // ARGB_8888 keeps 4 bytes per pixel, e.g. a 100x100 avatar takes 40,000 bytes.
-        imageOptions = optionsBuilder.a(Bitmap.Config.ARGB_8888).a();
+        imageOptions = optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 
     /**
@@ -158,7 +157,7 @@ public final class MyAttentionAdapter extends BaseAdapter {
             // The tag is the boxed position (an Integer). It is reset on every bind because a
             // recycled button still carries its old tag.
             attentionViewHolder.cancelButton.setTag(position);
-            f_2.a().a(followUser.headImg, attentionViewHolder.iconView, this.imageOptions);
+            ImageLoader.getInstance().displayImage(followUser.headImg, attentionViewHolder.iconView, this.imageOptions);
         }
 
         return convertView;

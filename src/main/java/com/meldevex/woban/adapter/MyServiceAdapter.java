@@ -9,9 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.DemandType;
 import com.meldevex.woban.model.ServiceDemand;
@@ -32,7 +31,7 @@ public final class MyServiceAdapter extends BaseAdapter {
 
 	String serviceId;
 
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	private List demandTypes;
 
@@ -47,15 +46,15 @@ public final class MyServiceAdapter extends BaseAdapter {
 		this.selectable = selectable;
 
 		// The options object is built once here and shared by every row.
-		final e_2 build = new e_2();
-		build.a = R.drawable.ic_loading_rect;
-		build.b = R.drawable.ic_loading_rect;
-		build.c = R.drawable.ic_loading_rect;
+		final DisplayImageOptions.Builder build = new DisplayImageOptions.Builder();
+		build.showImageOnLoading(R.drawable.ic_loading_rect);
+		build.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		build.showImageOnFail(R.drawable.ic_loading_rect);
 
-		build.h = true;
-		build.i = true;
-		build.m = true;
-		this.options = build.a(Bitmap.Config.ARGB_8888).a();
+		build.cacheInMemory(true);
+		build.cacheOnDisk(true);
+		build.considerExifParams(true);
+		this.options = build.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		// Preferences are initialised with this context before the stored demand types are read
 		// from them.
@@ -101,7 +100,7 @@ public final class MyServiceAdapter extends BaseAdapter {
 		// For a null entry nothing is rebound, so a recycled view keeps the previous row's
 		// content.
 		if (service != null) {
-			f_2.a().a(service.getDemandImg(), holder.picture, options);
+			ImageLoader.getInstance().displayImage(service.getDemandImg(), holder.picture, options);
 			holder.fee.setText(service.getDemandName());
 			holder.content.setText(service.getDemandName());
 

@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.ServiceListItem;
 import com.meldevex.woban.util.Num2StringUtil;
@@ -31,21 +30,21 @@ public final class MyServiceDoneAdapter extends BaseAdapter {
 
     private Context context;
     private List items;
-    private d_2 options;
+    private DisplayImageOptions options;
 
     public MyServiceDoneAdapter(Context context, List items) {
         super();
         this.context = context;
         this.items = items;
         // Built once here and reused for every row's head image.
-        e_2 mBuilder = new e_2();
-        mBuilder.a = R.drawable.ic_loading_rect;
-        mBuilder.b = R.drawable.ic_loading_rect;
-        mBuilder.c = R.drawable.ic_loading_rect;
-        mBuilder.h = true;
-        mBuilder.i = true;
-        mBuilder.m = true;
-        this.options = mBuilder.a(Bitmap.Config.ARGB_8888).a();
+        DisplayImageOptions.Builder mBuilder = new DisplayImageOptions.Builder();
+        mBuilder.showImageOnLoading(R.drawable.ic_loading_rect);
+        mBuilder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+        mBuilder.showImageOnFail(R.drawable.ic_loading_rect);
+        mBuilder.cacheInMemory(true);
+        mBuilder.cacheOnDisk(true);
+        mBuilder.considerExifParams(true);
+        this.options = mBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 
     /**
@@ -115,9 +114,9 @@ public final class MyServiceDoneAdapter extends BaseAdapter {
             }
             holder.date.setText(Num2StringUtil.formatRelativeTime(this.context, serviceListItem.acceptTime));
             holder.content.setText(serviceListItem.demandContent);
-            f_2 imageLoader = f_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             String str = serviceListItem.headImg;
-            imageLoader.a(str, holder.icon, this.options);
+            imageLoader.displayImage(str, holder.icon, this.options);
 
             // Only a demandFlag of "2" shows wxLabel. Both branches set visibility, so recycled
             // rows are reset.

@@ -10,9 +10,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.fragment.MyServiceUndoneFragment;
 import com.meldevex.woban.model.ServiceListItem;
@@ -35,7 +34,7 @@ public final class MyServiceUndoneAdapter extends BaseAdapter {
 	/**
 	 * Built once in the constructor and shared by every row's image request.
 	 */
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	/**
 	 * This is a field, not a local, so it only ever holds the holder of the row bound most
@@ -55,15 +54,15 @@ public final class MyServiceUndoneAdapter extends BaseAdapter {
 		this.items = items;
 		this.context = context;
 		this.fragment=fragment;
-		e_2 optionsBuilder = new e_2();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 		// The same loading drawable goes into all three slots.
-		optionsBuilder.a = R.drawable.ic_loading_rect;
-		optionsBuilder.b = R.drawable.ic_loading_rect;
-		optionsBuilder.c = R.drawable.ic_loading_rect;
-		optionsBuilder.h = true;
-		optionsBuilder.i = true;
-		optionsBuilder.m = true;
-		imageOptions = optionsBuilder.a(Bitmap.Config.ARGB_8888).a();
+		optionsBuilder.showImageOnLoading(R.drawable.ic_loading_rect);
+		optionsBuilder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		optionsBuilder.showImageOnFail(R.drawable.ic_loading_rect);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.considerExifParams(true);
+		imageOptions = optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}
 	
 	public void setData(List newItems) {
@@ -128,7 +127,7 @@ public final class MyServiceUndoneAdapter extends BaseAdapter {
 		
 		viewHolder.dateText.setText(Num2StringUtil.formatRelativeTime(context, item.acceptTime));
 		viewHolder.contentText.setText(item.demandContent);
-		f_2.a().a(item.headImg, viewHolder.iconImage, imageOptions);
+		ImageLoader.getInstance().displayImage(item.headImg, viewHolder.iconImage, imageOptions);
 		// demandStatus must parse as an int. Null or other text throws NumberFormatException here.
 		int status = Integer.valueOf(item.demandStatus);
 		

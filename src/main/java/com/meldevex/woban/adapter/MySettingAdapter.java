@@ -9,9 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.DemandType;
 
@@ -27,20 +26,20 @@ public final class MySettingAdapter extends BaseAdapter {
 
 	private Context context;
 
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	public MySettingAdapter(Context context) {
 		this.context = context;
 		// The options object is built once and shared by all rows.
-		final e_2 build = new e_2();
-		build.a = R.drawable.ic_loading_rect;
-		build.b = R.drawable.ic_loading_rect;
-		build.c = R.drawable.ic_loading_rect;
+		final DisplayImageOptions.Builder build = new DisplayImageOptions.Builder();
+		build.showImageOnLoading(R.drawable.ic_loading_rect);
+		build.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		build.showImageOnFail(R.drawable.ic_loading_rect);
 
-		build.h = true;
-		build.i = true;
-		build.m = true;
-		this.options = build.a(Bitmap.Config.ARGB_8888).a();
+		build.cacheInMemory(true);
+		build.cacheOnDisk(true);
+		build.considerExifParams(true);
+		this.options = build.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}
 
 	/**
@@ -83,7 +82,7 @@ public final class MySettingAdapter extends BaseAdapter {
 		// For a null entry nothing is rebound, so the recycled view keeps its old name and image.
 		if (service != null) {
 			holder.nameView.setText(service.getDemandName());
-			f_2.a().a(service.getDemandImg(), holder.imageView,
+			ImageLoader.getInstance().displayImage(service.getDemandImg(), holder.imageView,
 					options);
 		}
 		return convertView;

@@ -11,10 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.meldevex.woban.R;
 import com.meldevex.woban.fragment.NearbyDemandFragment;
 import com.meldevex.woban.model.DemandItem;
@@ -36,12 +35,12 @@ public final class NearbyDemandAdapter extends BaseAdapter {
 
 	NearbyDemandFragment fragment;
 
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	/**
 	 * One listener instance is shared by every row's image request.
 	 */
-	private a_2 listener = new FadeInImageListener();
+	private ImageLoadingListener listener = new FadeInImageListener();
 
 	/**
 	 * One click listener for all rows; it takes the demand from the button tag.
@@ -54,14 +53,14 @@ public final class NearbyDemandAdapter extends BaseAdapter {
 		this.demands = demands;
 		this.fragment = fragment;
 
-		final e_2 build = new e_2();
-		build.a = R.drawable.ic_loading_rect;
-		build.b = R.drawable.ic_loading_rect;
-		build.c = R.drawable.ic_loading_rect;
-		build.h = true;
-		build.i = true;
-		build.m = true;
-		this.options = build.a(Bitmap.Config.ARGB_8888).a();
+		final DisplayImageOptions.Builder build = new DisplayImageOptions.Builder();
+		build.showImageOnLoading(R.drawable.ic_loading_rect);
+		build.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		build.showImageOnFail(R.drawable.ic_loading_rect);
+		build.cacheInMemory(true);
+		build.cacheOnDisk(true);
+		build.considerExifParams(true);
+		this.options = build.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 	}
 
@@ -129,7 +128,7 @@ public final class NearbyDemandAdapter extends BaseAdapter {
 			holder.content.setText(demand.getDemandContent());
 			holder.distance.setText(Num2StringUtil.formatDistance(this.context,
 					demand.getDistance()));
-			f_2.a().a(demand.getDemandImg(), holder.icon, options,
+			ImageLoader.getInstance().displayImage(demand.getDemandImg(), holder.icon, options,
 					listener);
 
 			// Peer status "1" disables the button and shows the wait text. The listener and tag

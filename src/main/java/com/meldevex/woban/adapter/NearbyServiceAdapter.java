@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.DemandSummary;
 import com.meldevex.woban.util.Num2StringUtil;
@@ -27,7 +26,7 @@ public final class NearbyServiceAdapter extends BaseAdapter {
 
     private Context context;
     private List items;
-    private d_2 options;
+    private DisplayImageOptions options;
 
     public NearbyServiceAdapter(Context context, List items) {
         super();
@@ -35,14 +34,14 @@ public final class NearbyServiceAdapter extends BaseAdapter {
         this.items = items;
         // Built once here and reused for every row's head image. All three ic_loading_rect fields
         // share one drawable.
-        e_2 mBuilder = new e_2();
-        mBuilder.a = R.drawable.ic_loading_rect;
-        mBuilder.b = R.drawable.ic_loading_rect;
-        mBuilder.c = R.drawable.ic_loading_rect;
-        mBuilder.h = true;
-        mBuilder.i = true;
-        mBuilder.m = true;
-        options = mBuilder.a(Bitmap.Config.ARGB_8888).a();
+        DisplayImageOptions.Builder mBuilder = new DisplayImageOptions.Builder();
+        mBuilder.showImageOnLoading(R.drawable.ic_loading_rect);
+        mBuilder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+        mBuilder.showImageOnFail(R.drawable.ic_loading_rect);
+        mBuilder.cacheInMemory(true);
+        mBuilder.cacheOnDisk(true);
+        mBuilder.considerExifParams(true);
+        options = mBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 
     /**
@@ -96,7 +95,7 @@ public final class NearbyServiceAdapter extends BaseAdapter {
             // string.
             holder.serverTimes.setText(item.serviceNum + ResourceUtils.getString(context, R.string.com_time));
             holder.location.setText(Num2StringUtil.formatDistance(context, item.juli));
-            f_2.a().a(item.headImg, holder.icon, options);
+            ImageLoader.getInstance().displayImage(item.headImg, holder.icon, options);
         }
         return convertView;
     }

@@ -11,9 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ApiPreferences;
 import com.meldevex.woban.util.PictureSelectUtil;
@@ -32,7 +31,7 @@ public final class PictureAdapter2 extends BaseAdapter {
 
 	private Context context;
 
-	private d_2 options;
+	private DisplayImageOptions options;
 	/**
 	 * 0 means no upload overlay, and -1 means no cell is marked. setUploadStatus changes both
 	 * together.
@@ -42,14 +41,14 @@ public final class PictureAdapter2 extends BaseAdapter {
 
 	public PictureAdapter2(Context context) {
 		this.context = context;
-		e_2 builder = new e_2();
-		builder.a = R.drawable.ic_loading_rect;
-		builder.b = R.drawable.ic_loading_rect;
-		builder.c = R.drawable.ic_loading_rect;
-		builder.h = true;
-		builder.i = true;
-		builder.m = true;
-		options = builder.a(Bitmap.Config.ARGB_8888).a();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.ic_loading_rect);
+		builder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		builder.showImageOnFail(R.drawable.ic_loading_rect);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
+		options = builder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}
 
 	/**
@@ -122,7 +121,7 @@ public final class PictureAdapter2 extends BaseAdapter {
 							.getInstance(context);
 					String baseUrl = apiEndpoints.loadApiEndpoints().filedownurl;
 					String url = baseUrl + path;
-					f_2.a().a(url, holder.thumbnail, options);
+					ImageLoader.getInstance().displayImage(url, holder.thumbnail, options);
 				}
 			}
 			

@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.SearchServiceActivity;
 import com.meldevex.woban.model.UserSummary;
@@ -29,7 +28,7 @@ public final class SearchServiceAdapter extends BaseAdapter {
 
     private Context context;
     private List services;
-    private d_2 options;
+    private DisplayImageOptions options;
     /**
      * Package-private so that SearchServiceClickListener can call submitService on it.
      */
@@ -45,14 +44,14 @@ public final class SearchServiceAdapter extends BaseAdapter {
         this.services = services;
         this.activity = activity;
         // Built once here and reused for every row's head image.
-        e_2 mBuilder = new e_2();
-        mBuilder.a = R.drawable.ic_loading_rect;
-        mBuilder.b = R.drawable.ic_loading_rect;
-        mBuilder.c = R.drawable.ic_loading_rect;
-        mBuilder.h = true;
-        mBuilder.i = true;
-        mBuilder.m = true;
-        this.options = mBuilder.a(Bitmap.Config.ARGB_8888).a();
+        DisplayImageOptions.Builder mBuilder = new DisplayImageOptions.Builder();
+        mBuilder.showImageOnLoading(R.drawable.ic_loading_rect);
+        mBuilder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+        mBuilder.showImageOnFail(R.drawable.ic_loading_rect);
+        mBuilder.cacheInMemory(true);
+        mBuilder.cacheOnDisk(true);
+        mBuilder.considerExifParams(true);
+        this.options = mBuilder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 
     /**
@@ -106,7 +105,7 @@ public final class SearchServiceAdapter extends BaseAdapter {
             holder.selectButton.setOnClickListener(clickListener);
             // The listener reads this tag back, so it must be this row's UserSummary.
             holder.selectButton.setTag(item);
-            f_2.a().a(item.headImg, holder.icon, options);
+            ImageLoader.getInstance().displayImage(item.headImg, holder.icon, options);
         }
         return convertView;
     }

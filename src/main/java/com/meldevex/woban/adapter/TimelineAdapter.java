@@ -15,7 +15,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Post;
 import com.meldevex.woban.util.ApiPreferences;
@@ -106,7 +106,7 @@ public final class TimelineAdapter extends BaseAdapter {
 		// The avatar path is appended to the configured image base URL.
 		String url = ApiPreferences.loadApiEndpoints().filedownurl + post.headImg;
 
-		f_2.a().a(url, holder.avatarImage, ImageOptions.defaultDisplayOptions());
+		ImageLoader.getInstance().displayImage(url, holder.avatarImage, ImageOptions.defaultDisplayOptions());
 		holder.nameText.setText(post.userNickName);
 		holder.timeText.setText(Num2StringUtil.formatRelativeTime(context, post.insertTime));
 		holder.contentText.setText(post.content);

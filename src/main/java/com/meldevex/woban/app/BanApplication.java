@@ -2,13 +2,13 @@ package com.meldevex.woban.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import com.a.a.a.a.a.b_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.i;
-import com.a.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.meldevex.woban.util.ResourceUtils;
 
 import java.io.File;
@@ -26,9 +26,11 @@ public class BanApplication extends Application {
         String imageDirPath = new StringBuilder(String.valueOf(ResourceUtils.getAppDirName(appContext))).append("/.iamges").toString();
 
         File storageDir = null;
-        // External storage is used only when the state is "mounted" and h.a also passes; otherwise
-        // storageDir stays null.
-        if ("mounted".equals(Environment.getExternalStorageState()) && h.a(appContext)) {
+        // External storage is used only when the state is "mounted" and the app holds
+        // WRITE_EXTERNAL_STORAGE; otherwise storageDir stays null.
+        if ("mounted".equals(Environment.getExternalStorageState())
+                && appContext.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+                        == PackageManager.PERMISSION_GRANTED) {
             storageDir = new File(Environment.getExternalStorageDirectory(), imageDirPath);
         }
         // Fall back to the internal cache when external storage is unusable
@@ -40,13 +42,14 @@ public class BanApplication extends Application {
         } else {
             storageDir = appContext.getCacheDir();
         }
-        g_2 configuration = new i(appContext).b().a()
-                .c()
-                .a(new b_2(storageDir))
-                .d()
-                .a(com.a.a.b.a.h.LIFO).e();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(appContext)
+                .denyCacheImageMultipleSizesInMemory().threadPriority(Thread.NORM_PRIORITY - 2)
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCache(new UnlimitedDiskCache(storageDir))
+                .writeDebugLogs()
+                .tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
         // Runs in Application.onCreate, so the loader is configured before any activity starts.
-        f_2.a().a(configuration);
+        ImageLoader.getInstance().init(configuration);
     }
 }

@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.MainActivity;
 import com.meldevex.woban.model.DemandType;
@@ -63,14 +62,14 @@ public class NewDemandFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        e_2 builder = new e_2();
-        builder.a = R.drawable.ic_loading_rect;
-        builder.b = R.drawable.ic_loading_rect;
-        builder.c = R.drawable.ic_loading_rect;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        imageOptions = builder.a(Bitmap.Config.ARGB_8888).a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.ic_loading_rect);
+        builder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+        builder.showImageOnFail(R.drawable.ic_loading_rect);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        imageOptions = builder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
         if (getActivity() instanceof MainActivity) {
             mainActivity = (MainActivity) getActivity();
@@ -194,14 +193,14 @@ public class NewDemandFragment extends BaseFragment {
             // 第一列按钮
             ImageTextButton btn1 = (ImageTextButton) rowLayout.findViewById(R.id.btnMenu1);
             btn1.setText(item1.getDemandName());
-            ImageLoader.a().a(item1.getDemandImg(), btn1.getImageView(), imageOptions);
+            ImageLoader.getInstance().displayImage(item1.getDemandImg(), btn1.getImageView(), imageOptions);
             // 记录所在行和第一列
             btn1.setTag(new NewDemandItemTag(this, new FoldState(this, foldLayouts.size(), 0), item1));
 
             ImageTextButton btn2 = (ImageTextButton) rowLayout.findViewById(R.id.btnMenu2);
             if (null != item2) {
                 btn2.setText(item2.getDemandName());
-                ImageLoader.a().a(item2.getDemandImg(), btn2.getImageView(), imageOptions);
+                ImageLoader.getInstance().displayImage(item2.getDemandImg(), btn2.getImageView(), imageOptions);
                 // 记录所在行和第二列
                 btn2.setTag(new NewDemandItemTag(this, new FoldState(this, foldLayouts.size(), 1), item2));
             } else {

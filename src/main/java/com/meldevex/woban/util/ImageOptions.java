@@ -2,22 +2,22 @@ package com.meldevex.woban.util;
 
 import android.graphics.Bitmap;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.meldevex.woban.R;
 
 public final class ImageOptions {
     /**
-     * Builds a fresh options object on each call. The same loading drawable is set in a, b and c.
+     * Builds a fresh options object on each call. The same loading drawable is shown while
+     * loading, for an empty URI and on failure.
      */
-    public static d_2 defaultDisplayOptions() {
-        e_2 builder = new e_2();
-        builder.a = R.drawable.ic_loading_rect;
-        builder.b = R.drawable.ic_loading_rect;
-        builder.c = R.drawable.ic_loading_rect;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        return builder.a(Bitmap.Config.ARGB_8888).a();
+    public static DisplayImageOptions defaultDisplayOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.ic_loading_rect);
+        builder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+        builder.showImageOnFail(R.drawable.ic_loading_rect);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        return builder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.R;
 
 /**
@@ -85,9 +85,9 @@ public class UserInfoView extends RelativeLayout {
 	 * Fills the plain-row texts and removes the icon and row click listeners, so a view reused
 	 * after setUserInfoWithActions stops reacting to taps.
 	 */
-	public final void setUserInfo(final d_2 options,
+	public final void setUserInfo(final DisplayImageOptions options,
 			final String imageUrl, final String name, final String info) {
-		f_2.a().a(imageUrl, icon, options);
+		ImageLoader.getInstance().displayImage(imageUrl, icon, options);
 		icon.setOnClickListener(null);
 		nameText.setText(name);
 		dateText.setText(info);
@@ -97,12 +97,12 @@ public class UserInfoView extends RelativeLayout {
 	/**
 	 * Fills the talk-row texts; l goes to the call button and l2 to the IM button.
 	 */
-	public final void setUserInfoWithActions(final d_2 options,
+	public final void setUserInfoWithActions(final DisplayImageOptions options,
 			final String imageUrl, final String name, final String info,
 			final OnClickListener headClickListener,
 			final OnClickListener nameOnClickListener, final OnClickListener l,
 			final OnClickListener l2) {
-		f_2.a().a(imageUrl, icon, options);
+		ImageLoader.getInstance().displayImage(imageUrl, icon, options);
 		icon.setOnClickListener(headClickListener);
 		nameTalkText.setText(name);
 		dateTalkText.setText(info);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ public class BanApplicationTest {
         out.close();
 
         ImageView imageView = new ImageView(RuntimeEnvironment.getApplication());
-        f_2.a().a("file://" + file.getAbsolutePath(), imageView);
+        ImageLoader.getInstance().displayImage("file://" + file.getAbsolutePath(), imageView);
         waitUntil("the image is displayed", () -> imageView.getDrawable() != null);
     }
 }
