@@ -22,8 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.meldevex.voice.AudioPlayer;
 import com.meldevex.voice.PlaybackCallback;
 import com.meldevex.voice.VoiceManager;
@@ -47,7 +46,7 @@ import com.meldevex.woban.widget.UserInfoView;
  */
 public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implements View.OnClickListener {
     
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	String demandId;
 	private int identity = 10;
 	private boolean isMyServiceShow;	// 用来标识我发布的服务需求显示
@@ -166,14 +165,14 @@ public class DemandDetailActivity_2_2 extends BaseActivityWithoutFragment implem
 		setContentView(R.layout.activity_demand_details);
 
 		// 头像 图片加载配置
-		e_2 builder = new e_2();
-		builder.a = R.drawable.ic_loading_rect;
-		builder.b = R.drawable.ic_loading_rect;
-		builder.c = R.drawable.ic_loading_rect;
-		builder.h = true;
-		builder.i = true;
-		builder.m = true;
-		imageOptions = builder.a(Bitmap.Config.ARGB_8888).a();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.ic_loading_rect);
+		builder.showImageForEmptyUri(R.drawable.ic_loading_rect);
+		builder.showImageOnFail(R.drawable.ic_loading_rect);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
+		imageOptions = builder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		
 		Intent i = getIntent();
 		demandId = i.getStringExtra("demandId");
