@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -39,7 +40,7 @@ final class AcceptDemandResult implements Runnable {
 
         if (!TextUtils.isEmpty(detail)) {
             if (detail.equals("200")) {
-                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_accept_demand_success), 0);
+                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_accept_demand_success), Toast.LENGTH_SHORT);
                 Intent intent = new Intent(task.activity.context, MakeMoneyActivity.class);
                 intent.addFlags(0x10000000);
                 intent.putExtra("page", 1);
@@ -50,10 +51,10 @@ final class AcceptDemandResult implements Runnable {
             } else {
                 // Any other code shows the server's msg, which optString leaves empty if it is
                 // absent.
-                ToastUtils.showToast(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), 0);
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -39,10 +40,10 @@ final class AcceptDemandWithReasonResultHandler implements Runnable {
         }
         if (!TextUtils.isEmpty(string)) {
             if (string.equals("200")) {
-                ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_accept_demand_success), 0);
+                ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_accept_demand_success), Toast.LENGTH_SHORT);
                 Intent intent = new Intent(this.task.activity.context, MakeMoneyActivity.class);
                 // This is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("page", 1);
                 intent.putExtra("second_page", 0);
                 this.task.activity.startActivity(intent);
@@ -50,9 +51,9 @@ final class AcceptDemandWithReasonResultHandler implements Runnable {
                 Analytics.logEvent(this.task.activity.context, "order");
                 return;
             }
-            ToastUtils.showToast(this.task.activity.context, msg, 0);
+            ToastUtils.showToast(this.task.activity.context, msg, Toast.LENGTH_SHORT);
             return;
         }
-        ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_operation_fail), 0);
+        ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
@@ -40,28 +41,28 @@ final class AcceptOrderHandler
       // message. Any other value shows the failure message.
       if (str2.equals("1"))
       {
-        ToastUtils.showToast(activity. activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_demand_success_demander_choosing), 0);
+        ToastUtils.showToast(activity. activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_demand_success_demander_choosing), Toast.LENGTH_SHORT);
         // Every code reloads the list, so it matches the server whatever the outcome.
         activity.updateList(true);
       } 
         else if (str2.equals("12"))
         {
-    	  ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_demander_choosing), 0);
+    	  ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_demander_choosing), Toast.LENGTH_SHORT);
     	  activity.updateList(true);
       }
         else if (str2.equals("13"))
         {
-        	ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_has_unfinished_order), 0);
+        	ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_has_unfinished_order), Toast.LENGTH_SHORT);
         	activity.updateList(true);
         }
         else if (str2.equals("14"))
         {
-        	ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_has_unfinished_order), 0);
+        	ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_has_unfinished_order), Toast.LENGTH_SHORT);
         	activity.updateList(true);
         }
         else
         {
-        	ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_order_fail), 0);
+        	ToastUtils.showToast(activity.activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_order_fail), Toast.LENGTH_SHORT);
             activity.updateList(true);
         }
     }
@@ -69,7 +70,7 @@ final class AcceptOrderHandler
     {
       // Unlike the code branches, a parse failure shows the toast but does not reload the list.
       localException.printStackTrace();
-      ToastUtils.showToast(activity. activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_order_fail), 0);
+      ToastUtils.showToast(activity. activityInstance,ResourceUtils.getString(activity.context, R.string.com_accept_order_fail), Toast.LENGTH_SHORT);
    
     }
   }
@@ -78,7 +79,7 @@ final class AcceptOrderHandler
   public final void onFailure()
   {
      activity.loadingView.hide();
-     ToastUtils.showToast(this.activity.context,ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+     ToastUtils.showToast(this.activity.context,ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -21,7 +22,7 @@ final class AddAddressClickListener implements View.OnClickListener {
 			CommonAddressActivity.showAddressDialog(this.activity, "", 0, true);
 		} else {
 			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_max_address_num),
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.PersonalSetup;
@@ -43,7 +44,7 @@ final class AddServiceClickListener
     // The description is required after trimming, so "   " is refused and the dialog stays open.
     if (ToastUtils.isBlank(str2))
     {
-    	ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_describe_empty), 0);
+    	ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_describe_empty), Toast.LENGTH_SHORT);
     }
     else
     {

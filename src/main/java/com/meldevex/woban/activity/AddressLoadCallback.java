@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
@@ -57,7 +58,7 @@ final class AddressLoadCallback extends RequestCallback {
 	public final void onFailure() {
 		// On failure only a toast is shown, and no retry view.
 		this.activity.loadingView.hide();
-		ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

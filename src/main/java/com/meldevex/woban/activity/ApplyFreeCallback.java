@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.analytics.agent.Analytics;
 import com.meldevex.woban.R;
@@ -43,7 +44,7 @@ final class ApplyFreeCallback extends RequestCallback {
                 UserInfo userInfo = LoginPreferences.loadUserProfile();
                 userInfo.examine = "0";
                 LoginPreferences.saveUserProfile(userInfo);
-                ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.MySettingActivity_apply_success), 0);
+                ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.MySettingActivity_apply_success), Toast.LENGTH_SHORT);
                 // finish() only schedules the close, so the analytics event below still fires.
                 this.activity.finish();
                 Analytics.onEvent(this.activity.context, "applyFree");

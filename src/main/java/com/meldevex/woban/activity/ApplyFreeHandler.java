@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
@@ -42,7 +43,7 @@ extends RequestCallback
 	      if (str2.equals("1"))
 	      {
 	        ToastUtils.showToast(activity.context,
-	        		ResourceUtils.getString(activity.context, R.string.MySettingActivity_apply_success), 0);
+	        		ResourceUtils.getString(activity.context, R.string.MySettingActivity_apply_success), Toast.LENGTH_SHORT);
 	        activity.finish();
 	        ResourceUtils.saveApplyStatus(activity.context,"1");
 	        b_2.a(activity.context,"applyFree");

@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.util.ResourceUtils;
@@ -22,14 +24,14 @@ final class CancelDemandResult implements Runnable {
         task.activity.loadingView.hide();
         QueryResult result = QueryResult.parse(task.activity.stringArg);
         if (result.runNumber.equals("1")) {
-            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_success), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_success), Toast.LENGTH_SHORT);
             task.activity.finish();
             b_2.a(task.activity.context, "cancellations");
         } else if (result.runNumber.equals("5")) {
-            ToastUtils.showToast(task.activity.activityInstance, ResourceUtils.getString(task.activity.context, R.string.MyDemandUndoneFragment_del_demand_executed), 0);
+            ToastUtils.showToast(task.activity.activityInstance, ResourceUtils.getString(task.activity.context, R.string.MyDemandUndoneFragment_del_demand_executed), Toast.LENGTH_SHORT);
             task.activity.loadDemand();
         } else {
-            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_fail), Toast.LENGTH_SHORT);
         }
     }
 }

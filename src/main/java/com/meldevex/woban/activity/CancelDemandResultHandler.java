@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.util.ResourceUtils;
@@ -22,14 +24,14 @@ final class CancelDemandResultHandler implements Runnable {
         this.task.activity.loadingView.hide();
         QueryResult parse = QueryResult.parse(this.task.activity.stringArg);
         if (parse.runNumber.equals("1")) {
-            ToastUtils.showToast(this.task.activity.context, this.task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_success), 0);
+            ToastUtils.showToast(this.task.activity.context, this.task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_success), Toast.LENGTH_SHORT);
             this.task.activity.finish();
             Analytics.logEvent(this.task.activity.context, "cancellations");
         } else if (parse.runNumber.equals("5")) {
-            ToastUtils.showToast(this.task.activity.activityInstance, ResourceUtils.getString(this.task.activity.context, R.string.MyDemandUndoneFragment_del_demand_executed), 0);
+            ToastUtils.showToast(this.task.activity.activityInstance, ResourceUtils.getString(this.task.activity.context, R.string.MyDemandUndoneFragment_del_demand_executed), Toast.LENGTH_SHORT);
             this.task.activity.loadDemand();
         } else {
-            ToastUtils.showToast(this.task.activity.context, this.task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+            ToastUtils.showToast(this.task.activity.context, this.task.activity.getString(R.string.MyDemandUndoneFragment_del_demand_fail), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -502,7 +503,7 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		}
 		if((ResourceUtils.byteLength(newName)<=0 || ResourceUtils.byteLength(newName) >8))
 		{
-			ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.nickname_rule), 0);
+			ToastUtils.showToast(context, ResourceUtils.getString(context, R.string.nickname_rule), Toast.LENGTH_SHORT);
 			return;
 		}
 		if(!ToastUtils.isBlank(tempHeadUrl))

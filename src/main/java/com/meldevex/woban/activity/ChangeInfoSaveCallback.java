@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
@@ -54,7 +55,7 @@ final class ChangeInfoSaveCallback extends RequestCallback {
                     userInfo.userKey = LoginPreferences.getInstance(activity.context).loadUserProfile().userKey;
                     LoginPreferences.getInstance(activity.context).saveUserProfile(userInfo);
                 }
-                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_update_success), 0);
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_update_success), Toast.LENGTH_SHORT);
                 // UserCenterActivity is started before this screen finishes, so the user lands
                 // back there.
                 activity.intent = new Intent(activity.context, UserCenterActivity.class);

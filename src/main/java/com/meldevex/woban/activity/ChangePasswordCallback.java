@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
@@ -43,13 +44,13 @@ final class ChangePasswordCallback extends RequestCallback
                 ToastUtils.showToast(activity.activityInstance, ResourceUtils
                         .getString(activity.context,
                                 R.string.ChangPassWordActivity_Toast_password_error),
-                        0);
+                        Toast.LENGTH_SHORT);
         }
         catch (Exception e)
         {
             // Any parse or lookup failure is reported as a network error.
             ToastUtils.showToast(activity.activityInstance, ResourceUtils.getString(
-                    activity.context, R.string.com_net_connect_error), 0);
+                    activity.context, R.string.com_net_connect_error), Toast.LENGTH_SHORT);
             e.printStackTrace();
         }
     }
@@ -59,7 +60,7 @@ final class ChangePasswordCallback extends RequestCallback
     {
         activity.loadingView.hide();
         ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
-                R.string.com_operation_fail), 0);
+                R.string.com_operation_fail), Toast.LENGTH_SHORT);
     }
     
     @Override

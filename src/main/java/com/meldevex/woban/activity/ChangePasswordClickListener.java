@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -22,10 +23,10 @@ final class ChangePasswordClickListener implements android.view.View.OnClickList
         activity.oldPassword = activity.oldPasswordEdit.getText().toString();
         if (ToastUtils.isBlank(activity.oldPassword))
             ToastUtils.showToast(activity.context, ResourceUtils.getString(
-                    activity.context, R.string.com_input_password), 0);
+                    activity.context, R.string.com_input_password), Toast.LENGTH_SHORT);
         else if (ToastUtils.isBlank(activity.newPassword))
             ToastUtils.showToast(activity.context, ResourceUtils.getString(
-                    activity.context, R.string.com_input_new_password), 0);
+                    activity.context, R.string.com_input_new_password), Toast.LENGTH_SHORT);
         else if (ResourceUtils.byteLength(activity.newPassword) < 6
                 || ResourceUtils.byteLength(activity.newPassword) > 18)
             ToastUtils
@@ -34,16 +35,16 @@ final class ChangePasswordClickListener implements android.view.View.OnClickList
                             ResourceUtils
                                     .getString(activity.context,
                                             R.string.ChangPassWordActivity_Toast_new_password_length_error),
-                            0);
+                            Toast.LENGTH_SHORT);
         else if (!ResourceUtils.containsNonDigit(activity.newPassword))
             ToastUtils.showToast(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_password_isnumber),
-                    0);
+                    Toast.LENGTH_SHORT);
         else if (!activity.newPassword.equals(activity.rePasswordEdit
                 .getText().toString()))
             ToastUtils.showToast(activity.context, ResourceUtils.getString(
                     activity.context, R.string.com_password_different),
-                    0);
+                    Toast.LENGTH_SHORT);
         else
             activity.updatePassword();
     }

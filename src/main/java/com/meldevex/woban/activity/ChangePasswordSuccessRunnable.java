@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.LoadingDialogUtils;
 import com.meldevex.woban.util.ResourceUtils;
@@ -18,7 +20,7 @@ final class ChangePasswordSuccessRunnable implements Runnable
     {
         ToastUtils.showToast(callback.activity.context, ResourceUtils
                 .getString(callback.activity.context,
-                        R.string.com_update_success), 0);
+                        R.string.com_update_success), Toast.LENGTH_SHORT);
         LoadingDialogUtils.logout(callback.activity.context);
     }
     

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
@@ -47,7 +48,7 @@ final class ChatOpenRunnable implements Runnable {
 
             ToastUtils.showToast(task.activity.context, ResourceUtils.getString(
                     task.activity.context, R.string.com_operation_fail),
-                    0);
+                    Toast.LENGTH_SHORT);
 
 
         }

@@ -1,6 +1,8 @@
 package com.meldevex.woban.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
@@ -22,7 +24,7 @@ final class CommentResultRunnable implements Runnable {
         if (owner.activity.stringArg != null) {
             QueryResult queryResult = QueryResult
                     .parse(owner.activity.stringArg);
-            // Only "1" is success. The caller gets result -1 (RESULT_OK) with the item position,
+            // Only "1" is success. The caller gets RESULT_OK with the item position,
             // and the screen closes. On any other code the screen stays open for another try.
             if (queryResult.runNumber.equals("1")) {
                 ToastUtils.showToast(
@@ -30,17 +32,17 @@ final class CommentResultRunnable implements Runnable {
                         ResourceUtils.getString(
                                 owner.activity.context,
                                 R.string.NewCommentActivity_comment_success),
-                        0);
+                        Toast.LENGTH_SHORT);
                 owner.activity.intent = new Intent();
                 owner.activity.intent.putExtra("position",
                         owner.activity.position);
-                owner.activity.setResult(-1, owner.activity.intent);
+                owner.activity.setResult(Activity.RESULT_OK, owner.activity.intent);
                 owner.activity.finish();
             } else {
                 ToastUtils.showToast(
                         owner.activity.context,
                         ResourceUtils.getString(owner.activity.context,
-                                R.string.NewCommentActivity_comment_fail), 0);
+                                R.string.NewCommentActivity_comment_fail), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.meldevex.woban.activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.LogUtils;
@@ -31,7 +32,7 @@ final class CommentSubmitClickListener implements View.OnClickListener {
         LogUtils.logIfEnabled();
         // Only an exactly empty comment is blocked. Whitespace-only text still submits.
         if (this.activity.demandDescription.equals("")) {
-            ToastUtils.showToast(this.activity.context, this.activity.getString(R.string.NewCommentActivity_content_empty), 0);
+            ToastUtils.showToast(this.activity.context, this.activity.getString(R.string.NewCommentActivity_content_empty), Toast.LENGTH_SHORT);
             return;
         }
         DemandDetailActivity.submitAppraise(this.activity, this.activity.demandId, this.activity.demandAddress, this.activity.demandDescription, this.activity.demandType, this.activity.demandTitle);

@@ -3,6 +3,7 @@ package com.meldevex.woban.activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.LogUtils;
@@ -32,7 +33,7 @@ final class CommentSubmitListener implements View.OnClickListener {
         LogUtils.logIfEnabled();
         // Only the exact empty string is rejected. A comment of only spaces is still submitted.
         if (activity.demandDescription.equals("")) {
-            ToastUtils.showToast(activity.context, activity.getString(R.string.NewCommentActivity_content_empty), 0);
+            ToastUtils.showToast(activity.context, activity.getString(R.string.NewCommentActivity_content_empty), Toast.LENGTH_SHORT);
         } else {
             DemandDetailActivity.submitAppraise(activity, activity.demandId, activity.demandAddress, activity.demandDescription, activity.demandType, activity.demandTitle);
         }

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -141,7 +142,7 @@ public class CommonAddressActivity extends BaseActivityWithoutFragment {
 		attributes.width = activity.getWindowManager().getDefaultDisplay().getWidth() * 1;
 		window.setAttributes(attributes);
 		// Gravity.CENTER
-		window.setGravity(17);
+		window.setGravity(Gravity.CENTER);
 		window.setWindowAnimations(R.style.AnimBottom);
 		EditText addressEdit = (EditText) activity.dialogView.findViewById(R.id.service_data);
 		TextView sureView = (TextView) activity.dialogView.findViewById(R.id.sure_btn);

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
@@ -31,26 +32,26 @@ final class ComplainCallback extends RequestCallback {
 			// On success the user gets a toast, MainActivity opens with page 1, this screen
 			// finishes, and a "complaints" event is recorded.
 			if (queryInfo.runNumber.equals("1")) {
-				ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Success), 0);
+				ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Success), Toast.LENGTH_SHORT);
 				Intent i = new Intent(this.activity.context, MainActivity.class);
 				i.putExtra("page", 1);
-				i.addFlags(268435456);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.activity.startActivity(i);
 				this.activity.activityInstance.finish();
 				Analytics.trackEvent(this.activity.context, "complaints");
 			} else {
-				ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+				ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
 	public final void onFailure() {
 		this.activity.loadingView.hide();
-		ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -23,18 +24,18 @@ final class ComplainSubmitClickListener implements View.OnClickListener {
 		String tel = this.activity.telEdit.getText().toString();
 		// Missing demand or service ids mean the screen was opened without its parameters.
 		if ((TextUtils.isEmpty(this.activity.demandId)) || (TextUtils.isEmpty(this.activity.serviceId))) {
-			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_parameters_error), 0);
+			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_parameters_error), Toast.LENGTH_SHORT);
 			return;
 		}
 		// Input made only of whitespace counts as empty.
 		if ((TextUtils.isEmpty(content)) || (content.trim().length() == 0)) {
 			ToastUtils.showToast(this.activity.context,
-					ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Parameter_Content_Empty), 0);
+					ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Parameter_Content_Empty), Toast.LENGTH_SHORT);
 			return;
 		}
 		if ((TextUtils.isEmpty(tel)) || (tel.trim().length() == 0)) {
 			ToastUtils.showToast(this.activity.context,
-					ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Parameter_phone_Empty), 0);
+					ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Parameter_phone_Empty), Toast.LENGTH_SHORT);
 			return;
 		}
 		// The phone must be 11 digits, or 7–8 digits with an optional 3–4 digit prefix joined by a
@@ -42,7 +43,7 @@ final class ComplainSubmitClickListener implements View.OnClickListener {
 		// "12345678-9".
 		if (!tel.matches("((\\d{11})|^((\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1})|(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1}))$)")) {
 			ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.ComplainActivity_mTitleView_Parameter_true_tel_number),
-					0);
+					Toast.LENGTH_SHORT);
 			return;
 		}
 		ComplainActivity.submitComplain(this.activity, this.activity.demandId, this.activity.serviceId, content, tel);

@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.util.ToastUtils;
@@ -23,6 +25,6 @@ final class CompleteDemandResultHandler implements Runnable {
             Analytics.logEvent(this.task.activity.context, "ConfirmCompleted");
             return;
         }
-        ToastUtils.showToast(this.task.activity.context, this.task.activity.getString(R.string.com_operation_fail), 0);
+        ToastUtils.showToast(this.task.activity.context, this.task.activity.getString(R.string.com_operation_fail), Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
@@ -43,9 +44,9 @@ final class CompleteOrderHandler
       // second_page 1.
       if (str2.equals("0"))
       {
-        ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.com_execute_over), 0);
+        ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
         Intent localIntent = new Intent(activity.context, MakeMoneyActivity.class);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localIntent.putExtra("page", 1);
         localIntent.putExtra("second_page", 1);
         activity.startActivity(localIntent);
@@ -55,13 +56,13 @@ final class CompleteOrderHandler
       {
     	  // The server's msg is shown as is. optString gives "" when "msg" is absent, so the toast
     	  // can be empty.
-    	  ToastUtils.showToast(activity.context, str3, 0);
+    	  ToastUtils.showToast(activity.context, str3, Toast.LENGTH_SHORT);
       }
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
-      ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.com_operation_fail), 0);
+      ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
     }
   }
 
@@ -69,7 +70,7 @@ final class CompleteOrderHandler
   public final void onFailure()
   {
     activity.loadingView.hide();
-    ToastUtils.showToast(activity.context,ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), 0);
+    ToastUtils.showToast(activity.context,ResourceUtils.getString(this.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
   }
 
   @Override

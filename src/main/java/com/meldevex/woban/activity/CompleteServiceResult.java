@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -38,7 +39,7 @@ final class CompleteServiceResult implements Runnable {
 
         if (!TextUtils.isEmpty(detail)) {
             if (detail.equals("200")) {
-                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_execute_over), 0);
+                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
                 Intent intent = new Intent(task.activity.context, MakeMoneyActivity.class);
                 intent.addFlags(0x10000000);
                 intent.putExtra("page", 1);
@@ -47,13 +48,13 @@ final class CompleteServiceResult implements Runnable {
                 task.activity.activityInstance.finish();
                 b_2.a(task.activity.context, "completed");
             } else if (detail.equals("502")) {
-                ToastUtils.showToast(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, Toast.LENGTH_SHORT);
                 task.activity.loadDemand();
             } else {
-                ToastUtils.showToast(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), 0);
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
         }
         // Hidden last here, after any navigation or toast, while the other handlers hide it first.
         task.activity.loadingView.hide();

@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.util.ToastUtils;
@@ -23,7 +25,7 @@ final class ConfirmCompletedResult implements Runnable {
             DemandDetailActivity.showAppraiseDialog(task.activity);
             b_2.a(task.activity.context, "ConfirmCompleted");
         } else {
-            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_operation_fail), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_operation_fail), Toast.LENGTH_SHORT);
         }
     }
 }

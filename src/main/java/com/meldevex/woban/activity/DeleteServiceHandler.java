@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
@@ -44,7 +45,7 @@ final class DeleteServiceHandler extends RequestCallback
 	      if (str2.equals("1"))
 	      {
 	        ToastUtils.showToast(activity.context,
-	        		ResourceUtils.getString(activity.context, R.string.MySettingActivity_delete_success), 0);
+	        		ResourceUtils.getString(activity.context, R.string.MySettingActivity_delete_success), Toast.LENGTH_SHORT);
 	        // Removes by index. An index no longer in range throws and lands in the catch, which
 	        // shows the network error toast.
 	        activity.selectedServices.remove(position);

@@ -761,7 +761,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                     startActivity(intent);
                 } else {
                     ToastUtils.showToast(context, ResourceUtils.getString(context,
-                            R.string.MessageChatActivity_price_wrong), 0);
+                            R.string.MessageChatActivity_price_wrong), Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -886,7 +886,7 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                         || !TextUtils.isEmpty(demandInfo.getUnfinishedServiceId()) && !demandInfo.getUnfinishedServiceId().equals("0"))
 
                 {
-                    ToastUtils.showToast(context, getString(R.string.com_has_unfinished_order), 0);
+                    ToastUtils.showToast(context, getString(R.string.com_has_unfinished_order), Toast.LENGTH_SHORT);
                     return;
                 }
                 // A WeChat demand (flag "2") goes to the confirm task. Any other demand, including
@@ -1021,6 +1021,6 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
     static void onIssueFailed(DemandDetailActivity activity) {
         activity.loadingView.hide();
         ToastUtils.showToast(activity.context,
-                ResourceUtils.getString(activity.context, R.string.com_issue_fail), 0);
+                ResourceUtils.getString(activity.context, R.string.com_issue_fail), Toast.LENGTH_SHORT);
     }
 }

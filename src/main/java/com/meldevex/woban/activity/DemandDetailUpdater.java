@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
@@ -62,20 +63,20 @@ final class DemandDetailUpdater implements Runnable {
                     // The wx label is shown only for a demand flag of exactly "2". Empty, null or any
                     // other value hides it.
                     if (TextUtils.isEmpty(this.task.activity.demandInfo.getDemadnFlag()) || !this.task.activity.demandInfo.getDemadnFlag().equals("2")) {
-                        this.task.activity.wxLabelImage.setVisibility(8);
+                        this.task.activity.wxLabelImage.setVisibility(View.GONE);
                     } else {
-                        this.task.activity.wxLabelImage.setVisibility(0);
+                        this.task.activity.wxLabelImage.setVisibility(View.VISIBLE);
                     }
                     this.task.activity.idText.setText(this.task.activity.demandInfo.getDemandId());
                     this.task.activity.classText.setText(this.task.activity.demandInfo.getDemandName());
                     // Content and voice views are only switched to visible here, never hidden.
                     // When a field is empty, the view keeps whatever visibility it already had.
                     if (!TextUtils.isEmpty(this.task.activity.demandInfo.getDemandContent())) {
-                        this.task.activity.contentText.setVisibility(0);
+                        this.task.activity.contentText.setVisibility(View.VISIBLE);
                         this.task.activity.contentText.setText(this.task.activity.demandInfo.getDemandContent());
                     }
                     if (!TextUtils.isEmpty(this.task.activity.demandInfo.getDemandAac())) {
-                        this.task.activity.voicePlayLayout.setVisibility(0);
+                        this.task.activity.voicePlayLayout.setVisibility(View.VISIBLE);
                         // Two apostrophes are appended to the voice length, e.g. 12 becomes
                         // "12''".
                         this.task.activity.voiceLengthText.setText(new StringBuilder(String.valueOf(this.task.activity.demandInfo.getDemandAacLength())).append("''").toString());
@@ -95,7 +96,7 @@ final class DemandDetailUpdater implements Runnable {
                     }
                     // Both flags go to showPayStatus as 1 or 0, together with 11.
                     DemandDetailActivity.showPayStatus(this.task.activity, 11, z2 ? 1 : 0, z ? 1 : 0);
-                    this.task.activity.modifyPriceButton.setVisibility(8);
+                    this.task.activity.modifyPriceButton.setVisibility(View.GONE);
                     // Only a freeze of "2" counts as frozen. It replaces the status label and
                     // is also passed to showServicerStatus.
                     boolean z3 = !TextUtils.isEmpty(this.task.activity.demandInfo.getFreeze()) && this.task.activity.demandInfo.getFreeze().equals("2");

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
@@ -96,20 +97,20 @@ final class DemandDetailUpdater2 implements Runnable {
             }
 
             holder.activity.idText.setText(holder.activity.demandInfo.getDemandId());
-            // 0 is View.VISIBLE. The icon is shown only for demand flag "2" and is never hidden
+            // The icon is shown only for demand flag "2" and is never hidden
             // here.
             if (!TextUtils.isEmpty(holder.activity.demandInfo.getDemadnFlag()) && holder.activity.demandInfo.getDemadnFlag().equals("2")) {
-                holder.activity.wxLabelImage.setVisibility(0);
+                holder.activity.wxLabelImage.setVisibility(View.VISIBLE);
             }
 
             holder.activity.idText.setText(holder.activity.demandInfo.getDemandId());
             holder.activity.classText.setText(holder.activity.demandInfo.getDemandName());
             if (!TextUtils.isEmpty(holder.activity.demandInfo.getDemandContent())) {
-                holder.activity.contentText.setVisibility(0);
+                holder.activity.contentText.setVisibility(View.VISIBLE);
                 holder.activity.contentText.setText(holder.activity.demandInfo.getDemandContent());
             }
             if (!TextUtils.isEmpty(holder.activity.demandInfo.getDemandAac())) {
-                holder.activity.voicePlayLayout.setVisibility(0);
+                holder.activity.voicePlayLayout.setVisibility(View.VISIBLE);
                 holder.activity.voiceLengthText.setText(holder.activity.demandInfo.getDemandAacLength() + "''");
             }
 
@@ -135,8 +136,7 @@ final class DemandDetailUpdater2 implements Runnable {
 
             // Both flags are passed as 1 or 0.
             DemandDetailActivity.showPayStatus(holder.activity, 11, showDeposit ? 1 : 0, showServiceFee ? 1 : 0);
-            // 8 is View.GONE.
-            holder.activity.modifyPriceButton.setVisibility(8);
+            holder.activity.modifyPriceButton.setVisibility(View.GONE);
 
             // Freeze "2" (complaint) adds the complaining suffix to the status label, and the same
             // flag goes to showServicerStatus.

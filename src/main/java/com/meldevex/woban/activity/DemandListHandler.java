@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.ServiceListItem;
@@ -88,7 +89,7 @@ final class DemandListHandler
         } 
         else
         {
-        	ToastUtils.showToast(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_noMoreData), 0);
+        	ToastUtils.showToast(activity.activityInstance, ResourceUtils.getString(activity.context, R.string.com_noMoreData), Toast.LENGTH_SHORT);
         }
       } 
       else if (isFlush)

@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
 import com.meldevex.woban.util.ToastUtils;
@@ -19,11 +21,11 @@ final class EvaluateResult implements Runnable {
         task.activity.loadingView.hide();
         QueryResult result = QueryResult.parse(task.activity.stringArg);
         if (result.runNumber.equals("1")) {
-            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_evaluate_success), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_evaluate_success), Toast.LENGTH_SHORT);
             task.activity.editPriceDialog.dismiss();
             task.activity.loadDemand();
         } else {
-            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_operation_fail), 0);
+            ToastUtils.showToast(task.activity.context, task.activity.getString(R.string.com_operation_fail), Toast.LENGTH_SHORT);
         }
     }
 }

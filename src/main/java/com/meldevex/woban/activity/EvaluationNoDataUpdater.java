@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
@@ -20,7 +22,7 @@ final class EvaluationNoDataUpdater implements Runnable {
         if (this.isRefresh) {
             this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_no_commont), this.activity.clickListener);
         } else {
-            ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_noMoreData), 0);
+            ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_noMoreData), Toast.LENGTH_SHORT);
             this.activity.loadingView.hide();
         }
         this.activity.pullRefreshList.onRefreshComplete();

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -38,22 +39,22 @@ final class ExecuteOverResultHandler implements Runnable {
         }
         if (!TextUtils.isEmpty(string)) {
             if (string.equals("200")) {
-                ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_execute_over), 0);
+                ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
                 Intent intent = new Intent(this.task.activity.context, MakeMoneyActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("page", 1);
                 intent.putExtra("second_page", 1);
                 this.task.activity.startActivity(intent);
                 this.task.activity.activityInstance.finish();
                 Analytics.logEvent(this.task.activity.context, "completed");
             } else if (string.equals("502")) {
-                ToastUtils.showToast(this.task.activity.context, msg, 0);
+                ToastUtils.showToast(this.task.activity.context, msg, Toast.LENGTH_SHORT);
                 this.task.activity.loadDemand();
             } else {
-                ToastUtils.showToast(this.task.activity.context, msg, 0);
+                ToastUtils.showToast(this.task.activity.context, msg, Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_operation_fail), 0);
+            ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
         }
         // Unlike the other handlers, this one hides the loading view last, after any toast,
         // navigation or reload has started.

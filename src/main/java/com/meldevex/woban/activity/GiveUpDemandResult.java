@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -36,7 +37,7 @@ final class GiveUpDemandResult implements Runnable {
 
         if (!TextUtils.isEmpty(detail)) {
             if (detail.equals("200")) {
-                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_give_up_demand_success), 0);
+                ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_give_up_demand_success), Toast.LENGTH_SHORT);
                 // When the screen was opened from a chat, the chat screen reopens with the demand
                 // info button hidden.
                 if (task.activity.isFromIM) {
@@ -48,13 +49,13 @@ final class GiveUpDemandResult implements Runnable {
                 }
                 task.activity.activityInstance.finish();
             } else if (detail.equals("501")) {
-                ToastUtils.showToast(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, Toast.LENGTH_SHORT);
                 task.activity.loadDemand();
             } else {
-                ToastUtils.showToast(task.activity.context, errorMsg, 0);
+                ToastUtils.showToast(task.activity.context, errorMsg, Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_give_up_demand_fail), 0);
+            ToastUtils.showToast(task.activity.context, ResourceUtils.getString(task.activity.context, R.string.com_give_up_demand_fail), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -36,24 +37,24 @@ final class GiveUpDemandResultHandler implements Runnable {
         }
         if (!TextUtils.isEmpty(string)) {
             if (string.equals("200")) {
-                ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_give_up_demand_success), 0);
+                ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_give_up_demand_success), Toast.LENGTH_SHORT);
                 if (this.task.activity.isFromIM) {
                     Intent intent = new Intent(this.task.activity.context, MessageChatActivity.class);
                     // This is FLAG_ACTIVITY_NEW_TASK. When opened from IM, the chat is reopened
                     // with hideDemandInfoBtn set before this screen finishes.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("hideDemandInfoBtn", true);
                     this.task.activity.startActivity(intent);
                 }
                 this.task.activity.activityInstance.finish();
             } else if (string.equals("501")) {
-                ToastUtils.showToast(this.task.activity.context, msg, 0);
+                ToastUtils.showToast(this.task.activity.context, msg, Toast.LENGTH_SHORT);
                 this.task.activity.loadDemand();
             } else {
-                ToastUtils.showToast(this.task.activity.context, msg, 0);
+                ToastUtils.showToast(this.task.activity.context, msg, Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_give_up_demand_fail), 0);
+            ToastUtils.showToast(this.task.activity.context, ResourceUtils.getString(this.task.activity.context, R.string.com_give_up_demand_fail), Toast.LENGTH_SHORT);
         }
     }
 }

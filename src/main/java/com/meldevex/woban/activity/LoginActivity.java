@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivityWithoutFragment {
 		String str = "--resStatus:" + resState;
 		if (RequestState.NO_NET.equals(resState)) {
 			activity.loadingView.hide();
-			ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_net_check), 0);
+			ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_net_check), Toast.LENGTH_SHORT);
 		}
 	}
 

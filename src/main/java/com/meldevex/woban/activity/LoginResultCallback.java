@@ -3,6 +3,7 @@ package com.meldevex.woban.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
@@ -54,7 +55,7 @@ final class LoginResultCallback extends RequestCallback {
             if (queryRet.runNumber.equals("1")) {
 
                 ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
-                                R.string.LoginActivity_login_success), 0);
+                                R.string.LoginActivity_login_success), Toast.LENGTH_SHORT);
                 subLog = activity.activityName;
 
                 (LoginPreferences.getInstance(activity.context))
@@ -96,7 +97,7 @@ final class LoginResultCallback extends RequestCallback {
                 } else {
 
                     ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
-                                    R.string.LoginActivity_error), 0);
+                                    R.string.LoginActivity_error), Toast.LENGTH_SHORT);
 
                 }
                 com.c.a.b_2.a(activity.context, "landing");
@@ -104,17 +105,17 @@ final class LoginResultCallback extends RequestCallback {
             } else if (queryRet.runNumber.equals("16")) {
 
                 ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
-                                R.string.LoginActivity_account_ban), 0);
+                                R.string.LoginActivity_account_ban), Toast.LENGTH_SHORT);
 
             } else if ("5".equals(queryRet.runNumber)) {
 
                 ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
-                                R.string.LoginActivity_password_error), 0);
+                                R.string.LoginActivity_password_error), Toast.LENGTH_SHORT);
 
             } else if ("4".equals(queryRet.runNumber)) {
 
                 ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
-                                R.string.LoginActivity_phone_unregister), 0);
+                                R.string.LoginActivity_phone_unregister), Toast.LENGTH_SHORT);
 
             }
         } else {
@@ -123,7 +124,7 @@ final class LoginResultCallback extends RequestCallback {
             activity.startActivity(activity.intent);
             activity.activityInstance.finish();
             ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
-                            R.string.com_net_check), 0);
+                            R.string.com_net_check), Toast.LENGTH_SHORT);
 
         }
     }
@@ -136,7 +137,7 @@ final class LoginResultCallback extends RequestCallback {
         activity.startActivity(activity.intent);
         activity.activityInstance.finish();
         ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
-                        R.string.com_net_check), 0);
+                        R.string.com_net_check), Toast.LENGTH_SHORT);
 
     }
 

@@ -1,5 +1,6 @@
 package com.meldevex.woban.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -393,8 +394,8 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled or failed pick adds nothing.
-        if (resultCode == -1) {
+        // A cancelled or failed pick adds nothing.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 从图库返回的回应码
                 case 15:

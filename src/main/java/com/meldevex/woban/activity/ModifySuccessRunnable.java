@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -18,7 +19,7 @@ final class ModifySuccessRunnable implements Runnable {
     public void run() {
         ToastUtils.showToast(task.activity.context, ResourceUtils.getString(
                 task.activity.context, R.string.com_update_success),
-                0);
+                Toast.LENGTH_SHORT);
         Intent intent = new Intent(task.activity.context, LoginActivity.class);
         task.activity.startActivity(intent);
     }

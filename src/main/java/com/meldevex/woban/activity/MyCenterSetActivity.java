@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestState;
@@ -82,7 +83,7 @@ public class MyCenterSetActivity extends BaseActivityWithoutFragment {
         String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_error_net_unenable), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_error_net_unenable), Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.meldevex.woban.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.MySettingAdapter;
@@ -142,7 +144,7 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 			if (((DemandType)settingItems.get(i)).getDemandName().equals(((PersonalSetup) selectedServices
 					.get(j)).demandName)) {
 				ToastUtils.showToast(context, ResourceUtils.getString(context,
-						R.string.MySettingActivity_same_item), 0);
+						R.string.MySettingActivity_same_item), Toast.LENGTH_SHORT);
 				flag = true;
 				break;
 			}
@@ -318,8 +320,8 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, so cancelled results change nothing.
-		if (resultCode == -1) {
+		// Cancelled results change nothing.
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1:
 				// Returns before the upload steps below, so a removal never starts an upload.

@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
@@ -18,6 +20,6 @@ final class NetCheckRunnable implements Runnable {
     public final void run() {
         owner.activity.loadingView.hide();
         ToastUtils.showToast(owner.activity.activityInstance, ResourceUtils.getString(owner.activity.context,
-                R.string.com_net_check), 0);
+                R.string.com_net_check), Toast.LENGTH_SHORT);
     }
 }

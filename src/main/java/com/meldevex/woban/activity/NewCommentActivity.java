@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.network.TaskExecutor;
@@ -51,7 +52,7 @@ public class NewCommentActivity extends BaseActivityWithoutFragment{
 		boolean valid = false;
 		if (content.equals("")) {
 			ToastUtils.showToast(context, ResourceUtils.getString(context,
-					R.string.com_evaluate_no_empty), 0);
+					R.string.com_evaluate_no_empty), Toast.LENGTH_SHORT);
 		} else {
 			valid = true;
 		}

@@ -271,7 +271,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		if ((!TextUtils.isEmpty(this.dataInfo.getActivtiesId()))
 				&& (!TextUtils.isEmpty(this.dataInfo.getContent()))) {
 			this.adText.setText(this.dataInfo.getContent());
-			this.adText.setVisibility(0);
+			this.adText.setVisibility(View.VISIBLE);
 		}
 		this.inputPriceLayout = ((LinearLayout) findViewById(R.id.llInputPrice));
 		this.inputPriceLayout.setOnFocusChangeListener(this.focusListener);
@@ -284,12 +284,11 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 		animation.stop();
 		animation.setOneShot(false);
 		animation.selectDrawable(animation.getNumberOfFrames() - 1);
-		// A non-empty free info replaces the price input with the free-fee text (8 is GONE, 0 is
-		// VISIBLE).
+		// A non-empty free info replaces the price input with the free-fee text.
 		if (!TextUtils.isEmpty(this.dataInfo.getActivtiesId())) {
-			this.inputPriceLayout.setVisibility(8);
-			this.feeFreeText.setVisibility(0);
-			this.feeFreeLayout.setVisibility(0);
+			this.inputPriceLayout.setVisibility(View.GONE);
+			this.feeFreeText.setVisibility(View.VISIBLE);
+			this.feeFreeLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.meldevex.woban.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.PictureGridAdapter;
@@ -123,7 +125,7 @@ public class NewSunOrderActivity extends BaseActivityWithoutFragment {
 			PictureSelectUtil.showPictureDialog(context);
 		else
 			ToastUtils.showToast(context, ResourceUtils.getString(context,
-					R.string.NewSunOrderActivity_picture_limit_9), 0);
+					R.string.NewSunOrderActivity_picture_limit_9), Toast.LENGTH_SHORT);
 	}
 
 	public final void openPictureEditor(int i) {
@@ -142,8 +144,8 @@ public class NewSunOrderActivity extends BaseActivityWithoutFragment {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, so a cancelled picker or editor changes nothing.
-		if (resultCode != -1)
+		// A cancelled picker or editor changes nothing.
+		if (resultCode != Activity.RESULT_OK)
 			return;
 		switch (requestCode) {
 		default:
@@ -195,7 +197,7 @@ public class NewSunOrderActivity extends BaseActivityWithoutFragment {
 		// throws.
 		if (content.equals(""))
 			ToastUtils.showToast(activity.context, ResourceUtils.getString(
-					activity.context, R.string.NewCommentActivity_content_empty), 0);
+					activity.context, R.string.NewCommentActivity_content_empty), Toast.LENGTH_SHORT);
 		else
 			valid = true;
 		return valid;

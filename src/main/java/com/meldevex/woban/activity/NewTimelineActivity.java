@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.PictureAdapter;
@@ -89,7 +90,7 @@ public class NewTimelineActivity extends BaseActivityWithoutFragment implements
 				PictureSelectUtil.showPictureDialog(context);
 			else
 				ToastUtils.showToast(context, ResourceUtils.getString(context,
-						R.string.NewSunOrderActivity_picture_limit_9), 0);
+						R.string.NewSunOrderActivity_picture_limit_9), Toast.LENGTH_SHORT);
 			break;
 		}
 	}
@@ -146,7 +147,7 @@ public class NewTimelineActivity extends BaseActivityWithoutFragment implements
 		// Whitespace-only content passes this check. A null content throws.
 		if (content.equals(""))
 			ToastUtils.showToast(activity.context, ResourceUtils.getString(
-					activity.context, R.string.NewCommentActivity_content_empty), 0);
+					activity.context, R.string.NewCommentActivity_content_empty), Toast.LENGTH_SHORT);
 		else
 			valid = true;
 		return valid;

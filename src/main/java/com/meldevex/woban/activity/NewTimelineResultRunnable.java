@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.fragment.TimelineFragment;
 import com.meldevex.woban.model.QueryResult;
@@ -21,11 +23,11 @@ final class NewTimelineResultRunnable implements Runnable {
 	public final void run() {
 		activity.loadingView.hide();
 		if (activity.pendingText != null && QueryResult.parse(activity.pendingText).runNumber.equals("1")) {
-			ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_issue_success), 0);
+			ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_issue_success), Toast.LENGTH_SHORT);
 			TimelineFragment.shouldRefresh = true;
 			activity.finish();
 		} else {
-			ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_issue_fail), 0);
+			ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_issue_fail), Toast.LENGTH_SHORT);
 			activity.titleView.setRightAEnable(true);
 		}
 	}

@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
@@ -20,7 +22,7 @@ final class NoMoreDataRunnable implements Runnable {
     public void run() {
         if (!isRefresh) {
             ToastUtils.showToast(activity.context, ResourceUtils.getString(
-                    activity.context, R.string.com_noMoreData), 0);
+                    activity.context, R.string.com_noMoreData), Toast.LENGTH_SHORT);
         } else {
 
             activity.loadingView

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -31,15 +32,15 @@ final class OfflinePayResultTask implements Runnable {
       if (code.equals("200")) {
         ToastUtils.showToast(task.activity.context,
             ResourceUtils.getString(task.activity.context,
-                R.string.com_offline_pay), 0);
+                R.string.com_offline_pay), Toast.LENGTH_SHORT);
         task.activity.activityInstance.finish();
         return;
       }
-      ToastUtils.showToast(task.activity.context, message, 0);
+      ToastUtils.showToast(task.activity.context, message, Toast.LENGTH_SHORT);
       return;
     }
     ToastUtils.showToast(task.activity.context,
         ResourceUtils.getString(task.activity.context,
-            R.string.com_operation_fail), 0);
+            R.string.com_operation_fail), Toast.LENGTH_SHORT);
   }
 }

@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.LoginPreferences;
 import com.meldevex.woban.util.ResourceUtils;
@@ -26,10 +28,10 @@ final class OrderStatusUiUpdater implements Runnable {
         // "1" shows the open message. Every other value, including null, shows the off message.
         if ("1".equals(owner.activity.switchStatus)) {
             ToastUtils.showToast(owner.activity.context, ResourceUtils.getString(owner.activity.context, R.string.UserCenterActivity_open),
-                    0);
+                    Toast.LENGTH_SHORT);
         } else {
             ToastUtils.showToast(owner.activity.context, ResourceUtils.getString(owner.activity.context, R.string.UserCenterActivity_off),
-                    0);
+                    Toast.LENGTH_SHORT);
         }
     }
 }

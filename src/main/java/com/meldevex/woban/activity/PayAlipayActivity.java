@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -57,8 +58,8 @@ public class PayAlipayActivity extends BaseActivityWithoutFragment {
 		progressBar = (ProgressBar) findViewById(R.id.progressBar3);
 		webView = (MyWebView) findViewById(R.id.wv_wap);
 		webView.getSettings().setJavaScriptEnabled(true);
-		// 2 is WebSettings.LOAD_NO_CACHE, so the payment page is always fetched fresh.
-		webView.getSettings().setCacheMode(2);
+		// The payment page is always fetched fresh.
+		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.setDownloadListener(new WebViewDownloadListener(this));
 		ApiPreferences.getInstance(context);
 		String url = ApiPreferences.loadApiEndpoints().payWithAlipay;

@@ -28,8 +28,8 @@ final class PayAlipayClickListener implements View.OnClickListener {
         activity.webView.goForward();
         return;
       case R.id.iv_refresh:
-        activity.refreshButton.setVisibility(8);
-        activity.progressBar.setVisibility(0);
+        activity.refreshButton.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.VISIBLE);
         activity.webView.reload();
         return;
       default:

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -20,7 +21,7 @@ final class PaySelectClickListener implements View.OnClickListener {
         if (activity.selectedPayType == 0) {
           ToastUtils.showToast(activity.context,
               ResourceUtils.getString(activity.context,
-                  R.string.PaySelectActivity_wxpay_unable), 0);
+                  R.string.PaySelectActivity_wxpay_unable), Toast.LENGTH_SHORT);
           return;
         } else if (activity.selectedPayType == 1) {
           PaySelectActivity.startAlipay(activity);

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 final class PersonalInfoIntroLayoutTask implements Runnable {
   final PersonalInfoActivity activity;
@@ -13,7 +14,7 @@ final class PersonalInfoIntroLayoutTask implements Runnable {
   public final void run() {
     activity.introLineCount = activity.servicerIntroView.getLineCount();
     if (1 == activity.introLineCount || 2 == activity.introLineCount) {
-      activity.introArrow.setVisibility(4);
+      activity.introArrow.setVisibility(View.INVISIBLE);
     }
     activity.servicerIntroView.setEllipsize(TextUtils.TruncateAt.END);
   }

@@ -1,5 +1,6 @@
 package com.meldevex.woban.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 final class PictureModifySaveListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ final class PictureModifySaveListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    activity.setResult(-1);
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 }

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -12,14 +13,14 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
     @Override
     public final void onCompletion(MediaPlayer mediaplayer) {
-        // Visibility 0 is View.VISIBLE. With the playback row shown, the animation stops on its
+        // With the playback row shown, the animation stops on its
         // last frame. Otherwise a visible progress bar is filled, and message 4 follows 500 ms
         // later.
-        if (activity.voicePlayLayout.getVisibility() == 0) {
+        if (activity.voicePlayLayout.getVisibility() == View.VISIBLE) {
             activity.animation.stop();
             activity.animation
                     .selectDrawable(activity.animation.getNumberOfFrames() - 1);
-        } else if (activity.progressBar.getVisibility() == 0) {
+        } else if (activity.progressBar.getVisibility() == View.VISIBLE) {
             activity.progressBar.setProgress(activity.progressBar
                     .getMaxProgress());
             activity.timerHandler.sendEmptyMessageDelayed(4, 500L);

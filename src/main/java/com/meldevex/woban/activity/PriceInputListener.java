@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -27,9 +28,9 @@ final class PriceInputListener implements View.OnClickListener {
         if (priceValue != null && !priceValue.equals("")) {
             // Only plain digits pass, so "12.5" or "-3" gets the format toast.
             if (!priceValue.matches("\\d+")) {
-                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_format_error), 0);
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_format_error), Toast.LENGTH_SHORT);
             } else if (Float.valueOf(priceValue) <= 0.0F) {
-                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_price_low_zero), 0);
+                ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_price_low_zero), Toast.LENGTH_SHORT);
             } else {
                 String formattedPrice;
                 if (priceValue.matches("\\d+")) {
@@ -41,7 +42,7 @@ final class PriceInputListener implements View.OnClickListener {
                 DemandDetailActivity.modifyPrice(activity, formattedPrice);
             }
         } else {
-            ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_empty), 0);
+            ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.CommonAddressActivity_Toast_price_empty), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -23,11 +24,11 @@ final class PriceSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String editable = this.priceInput.getText().toString();
         if (editable == null || editable.equals("")) {
-            ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_price_empty), 0);
+            ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_price_empty), Toast.LENGTH_SHORT);
         } else if (!editable.matches("\\d+")) {
-            ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_price_format_error), 0);
+            ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.CommonAddressActivity_Toast_price_format_error), Toast.LENGTH_SHORT);
         } else if (Float.valueOf(editable).floatValue() <= 0.0f) {
-            ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_price_low_zero), 0);
+            ToastUtils.showToast(this.activity.context, ResourceUtils.getString(this.activity.context, R.string.com_price_low_zero), Toast.LENGTH_SHORT);
         } else {
             // Strips leading zeros, e.g. "007" becomes "7"
             if (editable.matches("\\d+")) {

@@ -1,7 +1,9 @@
 package com.meldevex.woban.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.InputMethodUtil;
@@ -53,13 +55,13 @@ final class RecordControlClickListener implements View.OnClickListener {
             activity.runOnUiThread(new DelayedStopRecordRunnable(
                     this));
             InputMethodManager inputmethodmanager = (InputMethodManager) activity.context
-                    .getSystemService("input_method");
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmethodmanager.toggleSoftInput(0, 2);
         } else if (view.getId() == R.id.btnRecordUnable) {
             ToastUtils.showToast(
                     activity.context,
                     ResourceUtils.getString(activity.context,
-                            R.string.NewDemandActivity_already_recording), 0);
+                            R.string.NewDemandActivity_already_recording), Toast.LENGTH_SHORT);
         } else if (view.getId() == R.id.btnRecordPrepare) {
             String temp = "currentFoucsEdit:"
                     + activity.contentInput;
@@ -73,14 +75,13 @@ final class RecordControlClickListener implements View.OnClickListener {
             activity.showRecordLayout();
         } else if (view.getId() == R.id.ivRecordButton) {
             // 如果此时有录音，则不能重复录制
-            if (activity.voicePlayLayout.getVisibility() == 0) {
-                // Visibility 0 is View.VISIBLE, so this branch runs while the playback row is on
-                // screen.
+            if (activity.voicePlayLayout.getVisibility() == View.VISIBLE) {
+                // This branch runs while the playback row is on screen.
                 ToastUtils.showToast(
                         activity.context,
                         ResourceUtils.getString(activity.context,
                                 R.string.NewDemandActivity_already_recording),
-                        0);
+                        Toast.LENGTH_SHORT);
             } else {
                 activity.recordAnimLayout.setVisibility(View.VISIBLE);
                 activity.recordButton.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.meldevex.woban.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.InputMethodUtil;
@@ -22,12 +23,12 @@ final class RegisterClickListener implements View.OnClickListener {
     switch (v.getId()) {
       case R.id.city_text:
         KeyboardUtil.hideKeyboard(activity.activityInstance);
-        activity.cityLayout.setVisibility(0);
-        activity.submitButton.setVisibility(8);
+        activity.cityLayout.setVisibility(View.VISIBLE);
+        activity.submitButton.setVisibility(View.GONE);
         return;
       case R.id.city_sure_btn:
-        activity.cityLayout.setVisibility(8);
-        activity.submitButton.setVisibility(0);
+        activity.cityLayout.setVisibility(View.GONE);
+        activity.submitButton.setVisibility(View.VISIBLE);
         activity.provinceId = activity.cityPicker.getProvince_id();
         activity.cityId = activity.cityPicker.getCity_id();
         activity.provinceName = activity.cityPicker.getProvince_name();
@@ -45,7 +46,7 @@ final class RegisterClickListener implements View.OnClickListener {
         if (ToastUtils.isBlank(activity.phone)) {
           ToastUtils.showToast(activity.context,
               ResourceUtils.getString(activity.context,
-                  R.string.com_phone_number_null), 0);
+                  R.string.com_phone_number_null), Toast.LENGTH_SHORT);
           return;
         } else if (ResourceUtils.isPhoneNumber(activity.phone)) {
           activity.verifyCodeButton.setText("60");
@@ -56,7 +57,7 @@ final class RegisterClickListener implements View.OnClickListener {
         } else {
           ToastUtils.showToast(activity.context,
               ResourceUtils.getString(activity.context,
-                  R.string.com_phone_number_istrue), 0);
+                  R.string.com_phone_number_istrue), Toast.LENGTH_SHORT);
           return;
         }
       case R.id.rule:

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
@@ -138,21 +139,21 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
         this.phone = this.phoneEdit.getText().toString().trim();
         phoneNumber = phone;
         if (ToastUtils.isBlank(phone)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), Toast.LENGTH_SHORT);
         } else if (!ResourceUtils.isPhoneNumber(phone)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), Toast.LENGTH_SHORT);
         } else if (ToastUtils.isBlank(this.verifyCode)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), Toast.LENGTH_SHORT);
         } else if ((ResourceUtils.byteLength(this.nickName) <= 0) || (ResourceUtils.byteLength(this.nickName) > 8)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.nickname_rule), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.nickname_rule), Toast.LENGTH_SHORT);
         } else if ((ResourceUtils.byteLength(this.password) < 6) || (ResourceUtils.byteLength(this.password) > 18)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.password_rule), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.password_rule), Toast.LENGTH_SHORT);
         } else if (!password.equals(rePasswordEdit.getText().toString())) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_different), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_different), Toast.LENGTH_SHORT);
         } else if (!ResourceUtils.containsNonDigit(this.password)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_isnumber), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_isnumber), Toast.LENGTH_SHORT);
         } else if (ToastUtils.isBlank(this.cityText.getText().toString())) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_please_select_city), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_please_select_city), Toast.LENGTH_SHORT);
         } else {
             submitRegister();
         }
@@ -172,7 +173,7 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
             this.intent = new Intent(this.context, LoginActivity.class);
             startActivity(this.intent);
             this.activityInstance.finish();
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_net_check), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_net_check), Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
@@ -19,7 +21,7 @@ final class RegisterSuccessTask implements Runnable {
     Analytics.onEvent(task.activity.context, "registered");
     task.activity.loadingView.hide();
     ToastUtils.showToast(task.activity.context,
-        ResourceUtils.getString(task.activity.context, R.string.com_register_success), 0);
+        ResourceUtils.getString(task.activity.context, R.string.com_register_success), Toast.LENGTH_SHORT);
     task.activity.login(task.activity.phoneNumber, password);
   }
 }

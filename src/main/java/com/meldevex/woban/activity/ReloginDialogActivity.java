@@ -85,9 +85,8 @@ public class ReloginDialogActivity extends BaseActivityWithoutFragment implement
 
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is BACK and action 0 is ACTION_DOWN. Back opens an ExitDialog instead of
-        // closing, and returning true consumes the key.
-        if ((keyCode == 4) && (event.getAction() == 0)) {
+        // Back opens an ExitDialog instead of closing, and returning true consumes the key.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             this.reloginDialog = new ExitDialog(this.context, new ReloginDismissCallback(this));
             this.reloginDialog.show();
             return true;

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.input.MaxLengthWatcher;
@@ -85,17 +86,17 @@ public class RestartPassWord extends BaseActivityWithoutFragment {
         this.password = this.passwordEdit.getText().toString();
         this.verifyCode = this.verifyCodeEdit.getText().toString();
         if (ToastUtils.isBlank(this.phone)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_null), Toast.LENGTH_SHORT);
         } else if (!ResourceUtils.isPhoneNumber(this.phone)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_phone_number_istrue), Toast.LENGTH_SHORT);
         } else if (ToastUtils.isBlank(this.verifyCode)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_input_verify_code), Toast.LENGTH_SHORT);
         } else if ((ResourceUtils.byteLength(this.password) < 6) || (ResourceUtils.byteLength(this.password) > 18)) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.password_rule), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.password_rule), Toast.LENGTH_SHORT);
         } else if (!this.password.equals(this.confirmPasswordEdit.getText().toString())) {
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_different), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_different), Toast.LENGTH_SHORT);
         } else if(!ResourceUtils.containsNonDigit(this.password)){
-            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_isnumber), 0);
+            ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_password_isnumber), Toast.LENGTH_SHORT);
         } else {
             submitNewPassword();
         }

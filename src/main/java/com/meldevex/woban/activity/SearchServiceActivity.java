@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.SearchServiceAdapter;
@@ -85,7 +86,7 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
     final void loadServices() {
         // Without a demand id no request is made. A toast and the no-data view are shown instead.
         if (TextUtils.isEmpty(this.demandId)) {
-            ToastUtils.showToast(this.activityInstance, ResourceUtils.getString(this.context, R.string.com_init_fail), 0);
+            ToastUtils.showToast(this.activityInstance, ResourceUtils.getString(this.context, R.string.com_init_fail), Toast.LENGTH_SHORT);
             this.loadingView.showMessage(ResourceUtils.getString(this.context, R.string.com_init_fail));
         } else {
             this.loadingView.showLoading();

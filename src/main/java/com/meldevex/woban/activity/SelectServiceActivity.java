@@ -3,6 +3,7 @@ package com.meldevex.woban.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.ApplyFreeMan;
@@ -168,6 +169,6 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
             }
             return;
         }
-        ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.MySettingActivity_service_at_least_one), 0);
+        ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.MySettingActivity_service_at_least_one), Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
@@ -35,7 +36,7 @@ final class ServiceItemClickListener
       }
       else
       {
-        ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_already_add), 0);
+        ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_already_add), Toast.LENGTH_SHORT);
       }
     }
     else

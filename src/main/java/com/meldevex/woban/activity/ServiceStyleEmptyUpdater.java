@@ -1,5 +1,7 @@
 package com.meldevex.woban.activity;
 
+import android.widget.Toast;
+
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ResourceUtils;
 import com.meldevex.woban.util.ToastUtils;
@@ -25,7 +27,7 @@ final class ServiceStyleEmptyUpdater implements Runnable {
             this.activity.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.activity.context, R.string.com_no_servicer_style), new ServiceStyleEmptyRetryClick(this));
         } else {
             // An empty load-more keeps the current items and only toasts.
-            ToastUtils.showToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_noMoreData), 0);
+            ToastUtils.showToast(this.activity.activityInstance, ResourceUtils.getString(this.activity.context, R.string.com_noMoreData), Toast.LENGTH_SHORT);
         }
         this.activity.pullRefreshList.onRefreshComplete();
     }

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.LogUtils;
@@ -33,7 +34,7 @@ final class SubmitClickListener
     	// At least one service is required; an empty selection only toasts and returns.
     	if(activity.selectedServices.size()<=0)
     	{
-    		ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_service_at_least_one), 0); 
+    		ToastUtils.showToast(activity.context,ResourceUtils.getString(activity.context, R.string.MySettingActivity_service_at_least_one), Toast.LENGTH_SHORT); 
     		return;
     	}
     	String serviceType="";

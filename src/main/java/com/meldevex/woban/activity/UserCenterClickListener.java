@@ -2,6 +2,7 @@ package com.meldevex.woban.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -27,14 +28,13 @@ final class UserCenterClickListener implements OnClickListener {
                 // leads to MakeMoneyActivity. Both finish this screen.
                 if ("MakeMoneyActivity".equals(this.activity.identity)) {
                     intent = new Intent(this.activity.context, MainActivity.class);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.activity.startActivity(intent);
                     this.activity.finish();
                     return;
                 } else if ("1".equals(this.activity.userInfo.isFree)) {
                     intent = new Intent(this.activity.context, MakeMoneyActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.activity.startActivity(intent);
                     this.activity.finish();
                     return;
@@ -88,10 +88,9 @@ final class UserCenterClickListener implements OnClickListener {
                 return;
             case R.id.invitation_friend:
             case R.id.invitation_friend_unfree:
-                // A new dialog on each click, centred (17 is Gravity.CENTER) over invitationLayout
-                // with no offset.
+                // A new dialog on each click, centred over invitationLayout with no offset.
                 this.activity.loadingDialog = new LoadingDialog(this.activity.context, new UserCenterShareClickListener(this.activity));
-                this.activity.loadingDialog.showAtLocation(this.activity.invitationLayout, 17, 0, 0);
+                this.activity.loadingDialog.showAtLocation(this.activity.invitationLayout, Gravity.CENTER, 0, 0);
                 this.activity.loadingDialog.update();
                 return;
             case R.id.my_setting:

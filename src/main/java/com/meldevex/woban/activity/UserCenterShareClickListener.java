@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.ImageShare;
@@ -74,7 +75,7 @@ public final class UserCenterShareClickListener implements View.OnClickListener 
                         // Older WeChat clients get a toast instead of a request, and the dialog
                         // still closes below.
                         ToastUtils.showToast(context, ResourceUtils.getString(context,
-                                R.string.IntentUtils_shareWeixin_limit), 0);
+                                R.string.IntentUtils_shareWeixin_limit), Toast.LENGTH_SHORT);
                     } else {
                         req.scene = 1;
                         api.sendReq(req);

@@ -1,6 +1,7 @@
 package com.meldevex.woban.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.InputMethodUtil;
@@ -25,11 +26,11 @@ final class VerifyCodeClickListener implements View.OnClickListener {
                 activity.phone = activity.phoneEdit.getText().toString().trim();
                 if (ToastUtils.isBlank(activity.phone)) {
                     ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context,
-                                    R.string.com_phone_number_null), 0);
+                                    R.string.com_phone_number_null), Toast.LENGTH_SHORT);
                 } else {
                     if (!ResourceUtils.isPhoneNumber(activity.phone)) {
                         ToastUtils.showToast(activity.context, ResourceUtils
-                                .getString(activity.context, R.string.com_phone_number_istrue), 0);
+                                .getString(activity.context, R.string.com_phone_number_istrue), Toast.LENGTH_SHORT);
                     } else {
                         activity.verifyCodeButton.setText("60");
                         activity.verifyCodeButton.setOnClickListener(null);

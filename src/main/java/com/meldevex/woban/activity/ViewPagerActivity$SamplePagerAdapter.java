@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldevex.woban.util.ApiPreferences;
 
+import uk.co.senab.photoview.PhotoView;
+
 /**
  * One page per entry in the activity's urls list. Each path is appended to imageBaseUrl with no
  * separator added.
@@ -25,13 +27,13 @@ public class ViewPagerActivity$SamplePagerAdapter extends PagerAdapter
     public Object instantiateItem(ViewGroup container, int position)
     {
         Context context = container.getContext();
-        uk.co.senab.photoview.PhotoView photoView = new uk.co.senab.photoview.PhotoView(context);
+        PhotoView photoView = new PhotoView(context);
         ImageLoader.getInstance().displayImage((new StringBuilder(String
                 .valueOf(ApiPreferences.getInstance(activity.context)
                         .loadApiEndpoints().filedownurl))).append((String)activity.urls
                         .get(position)).toString(), photoView);
-        // -1 is MATCH_PARENT, so each page fills the pager in both directions.
-        container.addView(photoView, -1, -1);
+        // Each page fills the pager in both directions.
+        container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return photoView;
     }
     

@@ -28,7 +28,7 @@ final class AcceptOrderCallback extends RequestCallback {
   @Override
   public final void onFailure() {
     this.fragment.loadingView.hide();
-    ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), 0);
+    ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
   }
   
   @Override

@@ -28,7 +28,7 @@ final class CompleteOrderCallback extends RequestCallback {
   @Override
   public final void onFailure() {
     this.fragment.loadingView.hide();
-    ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), 0);
+    ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
   }
   
   @Override
@@ -50,7 +50,7 @@ final class CompleteOrderCallback extends RequestCallback {
       if (code.equals("0")) {
         ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
         intent = new Intent(this.fragment.context, MakeMoneyActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The "completed" analytics event fires only after MakeMoneyActivity is started with page
         // 1 and second_page 1.
         intent.putExtra("page", 1);

@@ -3,6 +3,7 @@ package com.meldevex.woban.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.MainActivity;
@@ -31,7 +32,7 @@ final class DemandIssueCallback extends RequestCallback
     public final void onFailure()
     {
         myDemandsDoneFragment.loadingView.hide();
-        ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), 0);
+        ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -65,7 +66,7 @@ final class DemandIssueCallback extends RequestCallback
             // Success needs both run_number "1" and a non-empty demand_id.
             if (queryresult.runNumber.equals("1") && !TextUtils.isEmpty(s))
             {
-                ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_success), 0);
+                ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_success), Toast.LENGTH_SHORT);
                 Intent intent = new Intent(myDemandsDoneFragment.context, MainActivity.class);
                 // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, and the page and second_page extras
                 // select the target page.
@@ -77,12 +78,12 @@ final class DemandIssueCallback extends RequestCallback
                 com.c.a.b_2.a(myDemandsDoneFragment.context, "requirements");
             } else
             {
-                ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), 0);
+                ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), Toast.LENGTH_SHORT);
             }
             return;
         } else
         {
-            ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), 0);
+            ToastUtils.showToast(myDemandsDoneFragment.context, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_issue_fail), Toast.LENGTH_SHORT);
             return;
         }
     }

@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.ServiceListItem;
@@ -79,7 +80,7 @@ final class DoneResponseHandler extends RequestCallback {
                             R.string.MyServiceDoneFragment_no_data), this.fragment.retryListener);
                 } else {
                     ToastUtils.showToast(fragment.activity, ResourceUtils.getString(fragment.context,
-                            R.string.com_noMoreData), 0);
+                            R.string.com_noMoreData), Toast.LENGTH_SHORT);
                 }
             } else {
                 // Other codes, the catch, onFailure and onRelogin all keep rows already shown.

@@ -2,6 +2,7 @@ package com.meldevex.woban.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.adapter.MessageAdapter;
@@ -102,7 +103,7 @@ final class MessageListCallback extends RequestCallback
                 if (queryresult.runNumber.equals("3"))
                 {
                     if (StepCounter.stepped)
-                        ToastUtils.showToast(messageFragment.context, ResourceUtils.getString(messageFragment.context, R.string.MessageFragment_no_more_friend), 0);
+                        ToastUtils.showToast(messageFragment.context, ResourceUtils.getString(messageFragment.context, R.string.MessageFragment_no_more_friend), Toast.LENGTH_SHORT);
                     else
                         messageFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(messageFragment.context, R.string.com_no_friend), messageFragment.retryListener);
                 } else

@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Message2;
@@ -56,7 +57,7 @@ final class MessageResponseHandler extends RequestCallback {
                 if (isRefresh) {
                     fragment.loadingView.showError(R.drawable.ic_no_message, ResourceUtils.getString(fragment.context, R.string.MyMessageFragment_no_data), fragment.clickListener);
                 } else {
-                    ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_noMoreData), 0);
+                    ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context, R.string.com_noMoreData), Toast.LENGTH_SHORT);
                 }
             } else {
                 // Any other code changes the screen only on refresh; load-more stays silent.

@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.net.RequestCallback;
@@ -27,7 +28,7 @@ final class MyDemandUndoneDeleteCallback extends RequestCallback
     public final void onFailure()
     {
         myDemandUndoneFragment.loadingView.hide();
-        ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+        ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -54,7 +55,7 @@ final class MyDemandUndoneDeleteCallback extends RequestCallback
                 if (s.equals("1"))
                 {
                     myDemandUndoneFragment.list.remove(i);
-                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_success), 0);
+                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_success), Toast.LENGTH_SHORT);
                     myDemandUndoneFragment.adapter.setItems(myDemandUndoneFragment.list);
                     if (myDemandUndoneFragment.list.size() == 0)
                         myDemandUndoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_no_unfinished_demand), myDemandUndoneFragment.retryListener);
@@ -63,16 +64,16 @@ final class MyDemandUndoneDeleteCallback extends RequestCallback
                 if (s.equals("5"))
                 {
                     myDemandUndoneFragment.reload();
-                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_executed), 0);
+                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_executed), Toast.LENGTH_SHORT);
                 } else
                 {
-                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), Toast.LENGTH_SHORT);
                 }
             }
             catch (Exception exception)
             {
                 exception.printStackTrace();
-                ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), 0);
+                ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.MyDemandUndoneFragment_del_demand_fail), Toast.LENGTH_SHORT);
             }
     }
 }

@@ -2,6 +2,7 @@ package com.meldevex.woban.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Demand;
@@ -129,7 +130,7 @@ final class MyDemandUndoneListCallback extends RequestCallback
                     myDemandUndoneFragment.loadingView.showMessage(ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_no_unfinished_demand));
                 } else
                 {
-                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_noMoreData), 0);
+                    ToastUtils.showToast(myDemandUndoneFragment.activity, ResourceUtils.getString(myDemandUndoneFragment.context, R.string.com_noMoreData), Toast.LENGTH_SHORT);
                 }
             } else
             if (flag)

@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Demand;
@@ -126,7 +127,7 @@ final class MyDemandsDoneListCallback extends RequestCallback
                     myDemandsDoneFragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.MyDemandsDoneFragment_no_done_demand), myDemandsDoneFragment.retryListener);
                 } else
                 {
-                    ToastUtils.showToast(myDemandsDoneFragment.activity, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_noMoreData), 0);
+                    ToastUtils.showToast(myDemandsDoneFragment.activity, ResourceUtils.getString(myDemandsDoneFragment.context, R.string.com_noMoreData), Toast.LENGTH_SHORT);
                 }
             } else
             {

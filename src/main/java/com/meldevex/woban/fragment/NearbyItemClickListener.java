@@ -20,7 +20,7 @@ final class NearbyItemClickListener implements AdapterView.OnItemClickListener {
     DemandItem demandItem = (DemandItem)this.fragment.demandList.get(paramInt - 1);
     String str = demandItem.getDemandId();
     Intent intent = new Intent(this.fragment.context, DemandDetailActivity.class);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("demandId", str);
     // Passes identity 11 and both single flags as extras for DemandDetailActivity.
     intent.putExtra("identity", 11);

@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Message2;
@@ -87,7 +88,7 @@ final class NotifyListCallback extends RequestCallback {
           // On refresh, "3" shows the no-notice message. On append it only shows a toast.
           this.fragment.loadingView.showError(R.drawable.ic_no_notice, ResourceUtils.getString(this.fragment.context, R.string.com_no_notify_data), this.fragment.clickListener);
         } else {
-          ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_noMoreData), 0);
+          ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_noMoreData), Toast.LENGTH_SHORT);
         } 
       } else if (bool) {
         // Other run_numbers, and parse errors below, show the retry message on refresh even when

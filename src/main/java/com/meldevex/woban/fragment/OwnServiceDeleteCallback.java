@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.ApplyMyServiceActivity;
@@ -33,7 +34,7 @@ final class OwnServiceDeleteCallback extends RequestCallback {
 			// On success this list reloads and the host activity refreshes the other fragment. The
 			// host must be an ApplyMyServiceActivity, or the cast throws into the catch.
 			if(result.equals("success")){
-				ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.MySettingActivity_delete_success), 0);
+				ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.MySettingActivity_delete_success), Toast.LENGTH_SHORT);
 				owner.loadServices();
 				((ApplyMyServiceActivity)owner.getActivity()).refreshUnOwnFragment();
 			}else{
@@ -53,7 +54,7 @@ final class OwnServiceDeleteCallback extends RequestCallback {
 	@Override
 	public final void onFailure() {
 		owner.loadingView.hide();
-		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

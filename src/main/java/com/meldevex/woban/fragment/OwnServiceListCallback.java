@@ -2,6 +2,7 @@ package com.meldevex.woban.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Service2;
@@ -63,7 +64,7 @@ final class OwnServiceListCallback extends RequestCallback {
 	@Override
 	public final void onFailure() {
 		owner.loadingView.hide();
-		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.Post;
@@ -72,7 +73,7 @@ final class TimelineDynamicsCallback extends RequestCallback {
 					// On a later page only a toast appears. On a refresh the empty view replaces
 					// the list.
 					if (StepCounter.stepped) {
-						ToastUtils.showToast(this.owner.context, ResourceUtils.getString(this.owner.context, R.string.com_no_more_dynamic), 0);
+						ToastUtils.showToast(this.owner.context, ResourceUtils.getString(this.owner.context, R.string.com_no_more_dynamic), Toast.LENGTH_SHORT);
 					} else {
 						owner.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(owner.context, R.string.com_no_friend_dynamic), owner.onClickListener);
 					}

@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.QueryResult;
@@ -33,7 +34,7 @@ final class TimelinePraiseCallback extends RequestCallback {
 				// message.
 				if (qResult.runNumber.equals("1")) {
 					// 赞成功
-					ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_praise_success), 0);
+					ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_praise_success), Toast.LENGTH_SHORT);
 					// zanNum is stored as text, so it is parsed, incremented and written back,
 					// e.g. "4" becomes "5". Non-numeric text throws into the catch.
 					int zanNum = Integer.parseInt(this.owner.cachedTimelines.get(position).zanNum);
@@ -42,7 +43,7 @@ final class TimelinePraiseCallback extends RequestCallback {
 					owner.adapter.notifyDataSetChanged();
 				} else if (qResult.runNumber.equals("13")) {
 					// 取消赞成功
-					ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_cancel_praise_success), 0);
+					ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_cancel_praise_success), Toast.LENGTH_SHORT);
 					// Mirrors the praise path: "5" becomes "4", and isZan returns to "0".
 					int zanNum = Integer.parseInt(this.owner.cachedTimelines.get(position).zanNum);
 					(this.owner.cachedTimelines.get(position)).zanNum = "" + (zanNum - 1);
@@ -50,7 +51,7 @@ final class TimelinePraiseCallback extends RequestCallback {
 					owner.adapter.notifyDataSetChanged();
 				}
 			} else {
-				ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_error_info_net_error), 0);
+				ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_error_info_net_error), Toast.LENGTH_SHORT);
 			}
 		} catch (Exception e) {
 			// An out-of-range position or unparsable count ends here. The message goes to the
@@ -64,7 +65,7 @@ final class TimelinePraiseCallback extends RequestCallback {
 	@Override
 	public final void onFailure() {
 		owner.loadingView.hide();
-		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.ApplyMyServiceActivity;
@@ -59,7 +60,7 @@ final class UnOwnServiceApplyCallback extends RequestCallback {
 	@Override
 	public final void onFailure() {
 		owner.loadingView.hide();
-		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.meldevex.woban.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.activity.ApplyMyServiceActivity;
@@ -74,7 +75,7 @@ final class UnOwnServiceListCallback extends RequestCallback {
 	@Override
 	public final void onFailure() {
 		owner.loadingView.hide();
-		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), 0);
+		ToastUtils.showToast(owner.context, ResourceUtils.getString(owner.context, R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	@Override

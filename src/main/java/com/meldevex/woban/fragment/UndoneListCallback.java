@@ -1,6 +1,7 @@
 package com.meldevex.woban.fragment;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.meldevex.woban.R;
 import com.meldevex.woban.model.ServiceListItem;
@@ -118,7 +119,7 @@ final class UndoneListCallback extends RequestCallback {
           this.fragment.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.fragment.context, R.string.com_no_unfinished_service), this.fragment.retryListener);
         } else {
           // When appending, "3" only shows a toast and the rows already shown stay.
-          ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_noMoreData), 0);
+          ToastUtils.showToast(this.fragment.context, ResourceUtils.getString(this.fragment.context, R.string.com_noMoreData), Toast.LENGTH_SHORT);
         } 
       } else if (bool) {
         if (this.fragment.list != null && this.fragment.list.size() != 0) {

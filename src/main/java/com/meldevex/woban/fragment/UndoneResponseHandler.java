@@ -3,6 +3,7 @@ package com.meldevex.woban.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.analytics.agent.Analytics;
 import com.meldevex.woban.R;
@@ -46,7 +47,7 @@ final class UndoneResponseHandler extends RequestCallback {
 			// and log "completed". Any other code shows the server's msg.
 			if (rescode.equals("200")) {
 				ToastUtils.showToast(fragment.context, ResourceUtils
-						.getString(fragment.context, R.string.com_execute_over), 0);
+						.getString(fragment.context, R.string.com_execute_over), Toast.LENGTH_SHORT);
 				Intent intent = new Intent(fragment.context,
 						MakeMoneyActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -55,11 +56,11 @@ final class UndoneResponseHandler extends RequestCallback {
 				fragment.startActivity(intent);
 				Analytics.onEvent(fragment.context, "completed");
 			} else {
-				ToastUtils.showToast(fragment.context, resmsg, 0);
+				ToastUtils.showToast(fragment.context, resmsg, Toast.LENGTH_SHORT);
 			}
 		} else {
 			ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context,
-					R.string.com_operation_fail), 0);
+					R.string.com_operation_fail), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -67,7 +68,7 @@ final class UndoneResponseHandler extends RequestCallback {
 	public final void onFailure() {
 		this.fragment.loadingView.hide();
 		ToastUtils.showToast(fragment.context, ResourceUtils.getString(fragment.context,
-				R.string.com_operation_fail), 0);
+				R.string.com_operation_fail), Toast.LENGTH_SHORT);
 	}
 
 	/**

@@ -72,7 +72,7 @@ public final class HttpClient {
                     if (queryResult.runNumber.equals("11")) {
                         if (ActivityStack.getInstance().size() > 0) {
                             Intent intent = new Intent(context, ReloginDialogActivity.class);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("content", ResourceUtils.getString(context, R.string.com_user_login_in_other));
                             context.startActivity(intent);
                         }
@@ -187,7 +187,7 @@ public final class HttpClient {
         // paused.
         if (System.currentTimeMillis() - NetErrorDialogActivity.lastPauseTime >= 500) {
             Intent intent = new Intent(context, NetErrorDialogActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("content", ResourceUtils.getString(context, R.string.com_error_net_unenable));
             context.startActivity(intent);
         }

@@ -120,8 +120,8 @@ public final class ImageShare {
 		shareIntent.setClassName(
 				target.activityInfo.packageName,
 				target.activityInfo.name);
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an Activity.
-		shareIntent.setFlags(268435456);
+		// FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
+		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(shareIntent);
 		return true;
 	}
