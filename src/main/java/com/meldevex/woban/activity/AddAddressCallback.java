@@ -25,7 +25,6 @@ final class AddAddressCallback extends RequestCallback {
 	@Override
 	public final void onResult(ResponseInfo response) {
 		String result = (String) response.result;
-		String logMessage = "添加地址:" + result;
 		try {
 			String run_number = new JSONObject(result).optJSONObject("query").optString("run_number");
 			// The loading view is hidden only after parsing succeeds; a parse error reaches

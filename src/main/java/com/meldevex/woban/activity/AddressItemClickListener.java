@@ -25,7 +25,6 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
 			// The region fields must be refreshed from the shortened list before addAddress sends
 			// them.
 			this.activity.splitRegion();
-			String regionLog = "1：" + this.activity.province + "2:" + this.activity.city + "3" + this.activity.district;
 			LogUtils.logIfEnabled();
 			this.activity.addAddress(this.activity.province, this.activity.city, this.activity.district);
 		} else if (this.activity.addresses != null) {

@@ -28,7 +28,6 @@ final class AddressLoadCallback extends RequestCallback {
 		this.activity.loadingView.hide();
 		String result = (String) response.result;
 		try {
-			String logMessage = "常用地址:" + result;
 			JSONObject jo = new JSONObject(result);
 			// A missing "query" object throws here, and the catch below then shows the retry view.
 			String run_number = jo.optJSONObject("query").optString("run_number");

@@ -13,7 +13,6 @@ final class AmplitudeUpdater implements Runnable {
             // Scales the 0 to 32767 amplitude into a level from 0 to 5 using integer division. For
             // example, 16384 * 6 / 32768 = 3 and 32767 * 6 / 32768 = 5.
             int maxAmplitude = (this.activity.mediaRecorder.getMaxAmplitude() * 6) / 32768;
-            String tag = this.activity.activityName;
             new StringBuilder("MaxAmplitude:").append(maxAmplitude);
             Message message = new Message();
             // The level travels to the handler in Message.what.

@@ -14,7 +14,6 @@ final class AnimationStateCallback implements PlaybackCallback {
 
 	@Override
 	public final void onError(boolean booleanVal, String msg, int errorType) {
-		String errorMsg="--------stop----------errorMsg："+msg+",isError:"+booleanVal;
 		// Only error finishes reach a toast. A normal finish is ignored here.
 		if (booleanVal) {
 			activity.runOnUiThread(new ErrorToastTask(this, errorType, msg));

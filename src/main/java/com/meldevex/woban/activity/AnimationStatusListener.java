@@ -11,7 +11,6 @@ final class AnimationStatusListener implements PlaybackCallback {
 
     @Override
     public final void onError(boolean isError, String errorMsg, int downtype) {
-        String logMessage = new StringBuilder("--------stop----------errorMsg：").append(errorMsg).append(",isError:").append(isError).toString();
         // 语音播放出错
         if (isError) {
             activity.runOnUiThread(new ErrorToastRunnable(this, downtype, errorMsg));

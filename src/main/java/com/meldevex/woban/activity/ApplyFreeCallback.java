@@ -33,7 +33,6 @@ final class ApplyFreeCallback extends RequestCallback {
         this.activity.loadingView.hide();
         String resultStr = (String) responseInfo.result;
         try {
-            new StringBuilder("applyFreeMan:").append(resultStr).toString();
             JSONObject resultJsonObject = new JSONObject(resultStr);
             // A missing "query" object gives null and throws into the catch below; a missing
             // run_number gives "", which counts as failure.

@@ -34,7 +34,6 @@ extends RequestCallback
 	    String str = (String)paramResponseInfo.result;
 	    try
 	    {
-	      String str0 = "applyFreeMan:" + str;
 	      JSONObject jsonObject = new JSONObject(str);
 	      //获取code;
 	      String str2 = jsonObject.optJSONObject("query").optString("run_number");

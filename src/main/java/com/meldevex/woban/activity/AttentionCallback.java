@@ -21,8 +21,6 @@ final class AttentionCallback extends RequestCallback {
   public final void onResult(com.lidroid.xutils.http.ResponseInfo responseInfo) {
     String resultStr = (String) responseInfo.result;
     try {
-      String str = this.activity.activityName;
-      new StringBuilder("resultStr:").append(resultStr).toString();
       if (new JSONObject(resultStr).optJSONObject("query").optString("run_number").equals("1")) {
         ToastUtils.showShortToast(this.activity.activityInstance,
             ResourceUtils.getString(this.activity.context, R.string.com_attention_success));

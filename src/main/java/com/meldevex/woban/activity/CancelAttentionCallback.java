@@ -36,7 +36,6 @@ final class CancelAttentionCallback extends RequestCallback {
         String resultMsg = (String) responseInfo.result;
         
         try {
-            String tag = this.activity.activityName;
             new StringBuilder("取消关注:").append(resultMsg);
             JSONObject jsonObject = new JSONObject(resultMsg);
             JSONObject queryJsonObject = jsonObject.optJSONObject("query");

@@ -289,7 +289,6 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 		   RequestState resStatus = ServerApi.updateProfile(context, userKey, userId, headImg, userNickName, sex, selfInfo, selfAac, selfAacLength, diploma, provinceId, cityId, provinceName, cityName, address, farAddress, nearAddress, 
 				   new ChangeInfoSaveCallback(this, this.context, "ChangInformationActivity_updateUser"));
 	  
-		   String statusLog = "修改信息:" + resStatus;
 		   if (RequestState.NO_NET.equals(resStatus))
 		   {
 			   loadingView.hide();
@@ -483,7 +482,6 @@ public class ChangInformationActivity extends BaseActivityWithoutFragment
 			}
 			catch (Exception e)
 			{
-				String logTag = activity.activityName;
 				activity.playingAnimation.stop();
 				activity.playingAnimation.selectDrawable(3);
 				e.printStackTrace();

@@ -78,7 +78,6 @@ public class ChangPassWordActivity extends BaseActivityWithoutFragment
 		com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
 		requestParams.addBodyParameter(params);
 		RequestState resStatus = RequestManager.getInstance().request(context, "http://api.example:8002/NSWBkjA/server/api/v2/login/updatePassword.shtml", requestParams, callBack);
-	    String statusLog = "--resStatus:" + resStatus;
 	    if (RequestState.NO_NET.equals(resStatus))
 	    {
 	    	loadingView.hide();

@@ -37,7 +37,6 @@ final class ChangeInfoClickListener implements View.OnClickListener {
                         .selectDrawable(3);
 
                 activity.userInfo.selfAacLength = "  ";
-                String temp = "删除之后" + activity.recordPath;
                 LogUtils.clear();
                 // Afterwards only the record button shows, so a new voice note can be recorded.
                 activity.voicePlayLayout.setVisibility(View.GONE);

@@ -19,7 +19,6 @@ final class ChatMessageReceiver extends BroadcastReceiver {
             // If the extra is missing, senderId is null and equals returns false, so nothing is
             // reloaded.
             String senderId = intent.getStringExtra("sender_id");
-            String tag = activity.activityName;
             new StringBuilder("收到消息广播，senderId:").append(senderId).append("---当前聊天对象id:").append(this.activity.otherUserId);
             // 判断是否正在跟这个人聊天，如果在，更新消息
             if (activity.otherUserId.equals(senderId)) {

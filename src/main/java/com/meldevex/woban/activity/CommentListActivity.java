@@ -60,13 +60,11 @@ public class CommentListActivity extends BaseActivityWithoutFragment
 
 	@Override protected void onPause()
 	{
-		String logTag = this.activityName;
 		super.onPause();
 	}
 
 	@Override protected void onDestroy()
 	{
-		String logTag = this.activityName;
 		super.onDestroy();
 	}
 	

@@ -28,7 +28,6 @@ final class CommentSubmitClickListener implements View.OnClickListener {
         // rejected.
         this.activity.demandTitle = String.valueOf(this.ratingBar.getRating());
         this.activity.demandDescription = this.commentInput.getText().toString();
-        String str = "星级：" + this.activity.demandTitle;
         LogUtils.logIfEnabled();
         // Only an exactly empty comment is blocked. Whitespace-only text still submits.
         if (this.activity.demandDescription.equals("")) {

@@ -29,7 +29,6 @@ final class CommentSubmitListener implements View.OnClickListener {
         // The rating is stored as text, so 4.5 stars becomes "4.5".
         activity.demandTitle = String.valueOf(ratingBar.getRating());
         activity.demandDescription = commentText.getText().toString();
-        String ratingMessage = "星级：" + activity.demandTitle;
         LogUtils.logIfEnabled();
         // Only the exact empty string is rejected. A comment of only spaces is still submitted.
         if (activity.demandDescription.equals("")) {

@@ -83,7 +83,6 @@ public class CommonAddressActivity extends BaseActivityWithoutFragment {
 		RequestState resState = ServerApi.getUserDetail(this.context, LoginPreferences.getInstance(this.context)
 				.loadUserProfile().userKey, LoginPreferences.getInstance(this.context).loadUserProfile().userId, resultCallback);
 
-		String aa = "--resStatus:" + resState;
 		if (RequestState.NO_NET.equals(resState))
 			this.loadingView.hide();
 	}
@@ -126,7 +125,6 @@ public class CommonAddressActivity extends BaseActivityWithoutFragment {
 				local1);
 		if (RequestState.NO_NET.equals(localRequestState))
 			this.loadingView.hide();
-		String str = "添加地址:" + localRequestState;
 	}
 
 	// Shows the dialog for entering or editing an address.

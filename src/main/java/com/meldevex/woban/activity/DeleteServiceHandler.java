@@ -38,7 +38,6 @@ final class DeleteServiceHandler extends RequestCallback
 	    
 	    try
 	    {
-	      String str0 = "删除服务返回消息:" + str;
 	      JSONObject jsonObject = new JSONObject(str);
 	      //获取code;
 	      String str2 = jsonObject.optJSONObject("query").optString("run_number");

@@ -113,16 +113,13 @@ final class DemandDataLoadTask implements Runnable {
 					}
 					DemandDetailActivity.showDemanderStatus(outer.activity, outer.activity.demandStatus, bPayVisible ? 1 : 0, bFeeVisible ? 1 : 0, isComplaining);
 				} else {
-					String tag = outer.activity.activityName;
 					outer.activity.loadingView.showError(R.drawable.ic_no_data, outer.activity.getString(R.string.com_error_info_net_again), outer.activity.retryListener);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				String tag = outer.activity.activityName;
 				outer.activity.loadingView.showError(R.drawable.ic_no_data, outer.activity.getString(R.string.com_error_info_net_again), outer.activity.retryListener);
 			}
 		} else {
-			String tag = outer.activity.activityName;
 			outer.activity.loadingView.showError(R.drawable.ic_no_data, outer.activity.getString(R.string.com_error_info_net_again), outer.activity.retryListener);
 		}
 	}

@@ -263,13 +263,11 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
             // state.
             switch (identity) {
                 case 10: {
-                    String tag = activityName;
                     loadDemandById(demandId);
                     break;
                 }
                 // The servicer flow loads the same id through the service detail task.
                 case 11: {
-                    String tag = activityName;
                     String serviceId = demandId;
                     loadingView.showLoadingWithBackground(R.color.com_white);
                     TaskExecutor.getInstance().execute(
@@ -539,7 +537,6 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                     // Calling equals on servicerId means a null user id in the profile simply
                     // fails the check, without throwing.
                     if (servicerId.equals(LoginPreferences.loadUserProfile().userId)) {
-                        String tag = activity.activityName;
                         LoginPreferences.getInstance(activity.context);
                         String idLog = "\u5f53\u524d\u7528\u6237id\uff1a" + LoginPreferences.loadUserProfile().userId
                                 + ";\u5f53\u524d\u9700\u6c42\u670d\u52a1\u8005id\uff1a"
@@ -571,7 +568,6 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                     String servicerId = activity.demandInfo.getServiceId();
                     LoginPreferences.getInstance(activity.context);
                     if (servicerId.equals(LoginPreferences.loadUserProfile().userId)) {
-                        String tag = activity.activityName;
                         LoginPreferences.getInstance(activity.context);
                         String idLog = "\u5f53\u524d\u7528\u6237id\uff1a" + LoginPreferences.loadUserProfile().userId
                                 + ";\u5f53\u524d\u9700\u6c42\u670d\u52a1\u8005id\uff1a"
@@ -591,7 +587,6 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
                     String servicerId = activity.demandInfo.getServiceId();
                     LoginPreferences.getInstance(activity.context);
                     if (servicerId.equals(LoginPreferences.loadUserProfile().userId)) {
-                        String tag = activity.activityName;
                         LoginPreferences.getInstance(activity.context);
                         String idLog = "\u5f53\u524d\u7528\u6237id\uff1a" + LoginPreferences.loadUserProfile().userId
                                 + ";\u5f53\u524d\u9700\u6c42\u670d\u52a1\u8005id\uff1a"
@@ -714,7 +709,6 @@ public class DemandDetailActivity extends BaseActivityWithoutFragment implements
         LoginPreferences.getInstance(context);
         RequestState resStatus = ServerApi.finishOrder(activityInstance, token,
                 LoginPreferences.loadUserProfile().userId, orderId, callback);
-        String statusLog = "--resStatus:" + resStatus;
 
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();

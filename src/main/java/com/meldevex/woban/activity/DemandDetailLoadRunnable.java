@@ -125,18 +125,15 @@ final class DemandDetailLoadRunnable implements Runnable {
 					DemandDetailActivity.showDemanderStatus(this.task.activity,
 							this.task.activity.demandStatus, buttonControl, result, canRate);
 				} else {
-					String str = this.task.activity.activityName;
 					this.task.activity.loadingView.showError(R.drawable.ic_no_data, this.task.activity.getString(R.string.com_error_info_net_again),
 							this.task.activity.retryListener);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				String str1 = this.task.activity.activityName;
 				this.task.activity.loadingView.showError(R.drawable.ic_no_data, this.task.activity.getString(R.string.com_error_info_net_again),
 						this.task.activity.retryListener);
 			}
 		} else {
-			String str2 = this.task.activity.activityName;
 			this.task.activity.loadingView.showError(R.drawable.ic_no_data, this.task.activity.getString(R.string.com_error_info_net_again),
 					this.task.activity.retryListener);
 		}

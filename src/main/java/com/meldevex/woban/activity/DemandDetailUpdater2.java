@@ -34,7 +34,6 @@ final class DemandDetailUpdater2 implements Runnable {
 
         // A null response means nothing came back, so the error view is shown without parsing.
         if (holder.activity.stringArg == null) {
-            String errorTag = holder.activity.activityName;
             holder.activity.loadingView.showError(R.drawable.ic_no_data, holder.activity.getString(R.string.com_error_info_net_again), holder.activity.retryListener);
             return;
         }
@@ -44,12 +43,10 @@ final class DemandDetailUpdater2 implements Runnable {
             // Only run_number "1" counts as success. A missing query object throws here, and the
             // catch block shows the same error view.
             if (!queryObj.optString("run_number").equals("1")) {
-                String errorTag = holder.activity.activityName;
                 holder.activity.loadingView.showError(R.drawable.ic_no_data, holder.activity.getString(R.string.com_error_info_net_again), holder.activity.retryListener);
                 return;
             }
 
-            String visibleTag = holder.activity.activityName;
             String visibleMessage = "--llDemander.setVisibility(View.VISIBLE);--" + System.currentTimeMillis();
             // Each preference read here calls getInstance with the context before the static load.
             ApiPreferences.getInstance(holder.activity.context);
@@ -160,7 +157,6 @@ final class DemandDetailUpdater2 implements Runnable {
             // Parse errors and missing fields end in the same retry error view as a failed
             // request.
             e.printStackTrace();
-            String errorTag = holder.activity.activityName;
             holder.activity.loadingView.showError(R.drawable.ic_no_data, holder.activity.getString(R.string.com_error_info_net_again), holder.activity.retryListener);
         }
     }

@@ -38,8 +38,6 @@ final class DemandIssueCallback extends RequestCallback {
 				JSONObject jSONObject = new JSONObject(activity.stringArg);
 				JSONObject demand = jSONObject.optJSONObject("demand");
 				demandId = demand.optString("demand_id");
-				String tag = activity.activityName;
-				String logMsg = "-------------demand_id:" + demandId;
 			}catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -54,7 +54,6 @@ final class DemandUploadCallback implements DataCallback {
             String activityName = activity.activityName;
             // The uploaded file URL is sent as the demand's voice id.
             String voiceId = simplerecord.value;
-            String activityName1 = activity.activityName;
             String temp = "文件上传返回地址："
                     + voiceId;
             RequestState state = RequestState.NORMAL;
@@ -105,7 +104,6 @@ final class DemandUploadCallback implements DataCallback {
                 activity.titleView.setRightAEnable(true);
             }
         } else {
-            String activityName = activity.activityName;
             // The failure message is posted through runOnUiThread.
             activity.activityInstance.runOnUiThread(new DemandUploadFailRunnable(
                     this));

@@ -60,7 +60,6 @@ public class FeedbackActivity extends BaseActivityWithoutFragment {
 		// ApiPreferences.getInstance runs before insertFeedback is read from loadApiEndpoints().
 		ApiPreferences.getInstance(context);
 		RequestState resState = httpManager.request(context, ApiPreferences.loadApiEndpoints().insertFeedback, params, resultCallback);
-		String str = "--resStatus:" + resState;
 		// On NO_NET the loading view is hidden here. Otherwise hiding it is left to
 		// FeedbackSubmitCallback.
 		if (RequestState.NO_NET.equals(resState))

@@ -25,7 +25,6 @@ final class FeedbackSubmitCallback extends RequestCallback {
         String result = (String) responseInfo.result;
 
         try {
-            String feekback = new StringBuilder("意见反馈:").append(result).toString();
             String run_number = new JSONObject(result).optJSONObject("query").optString("run_number");
 
             if (run_number.equals("1")) { // 反馈成功

@@ -83,7 +83,6 @@ public class FirstPageActivity extends BaseActivityWithoutFragment {
 			LoginCallback resultCallback1 = new LoginCallback(this,
 					activityInstance.getApplicationContext(),"FirstPageActivity_login", username, password);
 			RequestState	resState = ServerApi.login(context, username,password, resultCallback1);
-			String str = "--resStatus:" + resState;
 			if (RequestState.NO_NET.equals(resState))
 				loadingView.hide();			
 		} else {

@@ -77,7 +77,6 @@ public class LoginActivity extends BaseActivityWithoutFragment {
 		LoginRequestCallback resultCallback = new LoginRequestCallback(activity,
 				activity.activityInstance.getApplicationContext(), "LoginActivity_login", username, encryptedPassword);
 		RequestState resState = ServerApi.login(activity.context, username, encryptedPassword, resultCallback);
-		String str = "--resStatus:" + resState;
 		if (RequestState.NO_NET.equals(resState)) {
 			activity.loadingView.hide();
 			ToastUtils.showToast(activity.context, ResourceUtils.getString(activity.context, R.string.com_net_check), Toast.LENGTH_SHORT);

@@ -40,10 +40,8 @@ final class LoginCallback extends RequestCallback {
             while (subLog.length() > MAX_NUMBER) {
                 tempLog = subLog.substring(MAX_NUMBER);
                 subLog = subLog.substring(0, MAX_NUMBER);
-                String logMessage = new StringBuilder("subLog--:").append(subLog).toString();
                 subLog = tempLog;
             }
-            String logMessage = new StringBuilder("subLog--:").append(tempLog).toString();
 
             // 调用解析类解析返回结果
             QueryResult queryResult = QueryResult.parse(activity.stringArg);

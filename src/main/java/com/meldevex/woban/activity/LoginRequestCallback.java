@@ -46,18 +46,14 @@ final class LoginRequestCallback extends RequestCallback {
 			// Splits the response into 2048-character chunks
 			String chunk;
 			for (chunk = activity.stringArg; chunk.length() > 2048; chunk = chunk.substring(2048)) {
-				String activityname = activity.activityName;
 				String line = "subLog--:" + chunk.substring(0, 2048);
 			}
-			String activityname = activity.activityName;
-			String line = "subLog--:" + chunk;
 
 			QueryResult queryResult = QueryResult.parse(activity.stringArg);
 			if (queryResult.runNumber.equals("1")) {
 				ToastUtils.showToast(activity.context, ResourceUtils.getString(
 						activity.context, R.string.LoginActivity_login_success),
 						Toast.LENGTH_SHORT);
-				String activityname1 = activity.activityName;
 				ResourceUtils.getString(activity.context,
 						R.string.LoginActivity_login_success);
 

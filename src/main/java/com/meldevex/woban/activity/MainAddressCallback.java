@@ -26,7 +26,6 @@ final class MainAddressCallback extends RequestCallback {
 	public final void onResult(com.lidroid.xutils.http.ResponseInfo responseinfo) {
 		String s = (String) responseinfo.result;
 		try {
-			String s1 = (new StringBuilder("常用地址:")).append(s).toString();
 
 			JSONObject jsonobject = new JSONObject(s);
 			JSONObject jsonobject1 = jsonobject.optJSONObject("query");

@@ -35,7 +35,6 @@ final class MakeMoneyMessageCountCallback extends RequestCallback {
 				s1 = queryResult.runNumber;
 			}
 			if (!TextUtils.isEmpty(s1) && s1.equals("1")) {
-				String s2 = activity.activityName;
 				try {
 					String s3 = QueryResult.optField(s, "messageCount");
 					String s4 = QueryResult.optField(s3, "count");
@@ -47,7 +46,6 @@ final class MakeMoneyMessageCountCallback extends RequestCallback {
 					e.printStackTrace();
 				}
 			} else {
-				String s5 = activity.activityName;
 			}
 		}
 	}

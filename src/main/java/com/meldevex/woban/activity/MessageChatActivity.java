@@ -485,7 +485,6 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
             if (activity.voiceEnabled) {
                 activity.byteVoice = FileUtils.readFileBytes(activity.voicePath);
                 if (activity.byteVoice != null) {
-                    String tag = activity.activityName;
                     String log = "byteVoice:" + activity.byteVoice.toString();
                     // A duration of 0 or 1 only shows the too-short toast. Null bytes send nothing
                     // and show nothing. The stop flag is cleared in every case.
@@ -512,7 +511,6 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
         if (voiceEnabled) {
             byteVoice = FileUtils.readFileBytes(voicePath);
             if (byteVoice != null) {
-                String tag = activityName;
                 String log = "byteVoice:" + byteVoice.toString();
                 if (recordDuration > 1) {
                     addMessage(typeVoice, null, byteVoice, voicePath);
@@ -579,7 +577,6 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
                 PictureSelectUtil.openGallery(context);
                 break;
             case R.id.ivModifyPrice:
-                String tag = activityName;
                 break;
             case R.id.tvAddress:
                 //取出保存的地址
@@ -674,7 +671,6 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
             // together.
             case 12:
                 if (strVoice != null) {
-                    String tag = activityName;
                     String log = "提交服务器，语音length:" + strVoice.length + "；录音时间："
                             + recordDuration;
                     ChatBean chatBeanVoice = new ChatBean();
@@ -708,7 +704,6 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
             case typeImage:
                 // Unlike voice, missing image bytes are dropped with no toast.
                 if (strVoice != null) {
-                    String tag = activityName;
                     String log = "提交服务器，图片data:" + strVoice.toString();
 
                     ChatBean chatBeanImage = new ChatBean();
@@ -768,7 +763,6 @@ public class MessageChatActivity extends BaseActivityWithoutFragment implements 
     public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
         float distance = event1.getX() - event2.getX();
         if (Math.abs(velocityX) > flingVelocityMin && distance > flingDistanceMin) {
-            String tag = activityName;
         }
         return true;
     }

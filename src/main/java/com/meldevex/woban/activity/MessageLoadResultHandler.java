@@ -106,10 +106,8 @@ MessageLoadResultHandler(MessageLoader ml) {
             } else if (queryResult.runNumber.equals("3")) {
                 String tag = loader.activity.activityName;
             } else {
-                String tag = loader.activity.activityName;
             }
         } else {
-           String tag = loader.activity.activityName;
         }
 	}
 	

@@ -37,7 +37,6 @@ final class ModifyPasswordTask implements TaskCallback {
                     context,
                     "http://app.server.example:8002/NSWBkjA/server/api/v2/login/modifyPassword.shtml", arrayList, 1);
 
-            final String strLogRet = "registrationSecond:" + registrationSecond;
 
             JSONObject jsonRet = new JSONObject(registrationSecond);
             JSONObject jsonQuery = jsonRet.optJSONObject("query");

@@ -101,7 +101,6 @@ public class MyAttentionActivity extends BaseActivityWithoutFragment {
         ApiPreferences.getInstance(context);
         String serverUrl = ApiPreferences.loadApiEndpoints().attentionList;
         RequestState resStatus = RequestManager.getInstance().request(context, serverUrl, reqParams, reqCallback);
-        String logInfo = "--resStatus:" + resStatus;
 
         if (RequestState.NO_NET.equals(resStatus)) {// send request failed -> network unavailable
             if (isRefresh) {
@@ -130,7 +129,6 @@ public class MyAttentionActivity extends BaseActivityWithoutFragment {
         LoginPreferences.getInstance(this.context);
         String user_id = LoginPreferences.loadUserProfile().userId;
         RequestState resStatus = ServerApi.getServiceDetail(context, user_key, user_id, fu.beFollowId, reqCallback);
-        String LogInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(context, R.string.com_error_info_net_error));
         }

@@ -80,7 +80,6 @@ public class MyCenterSetActivity extends BaseActivityWithoutFragment {
         loadingView.showLoading();
         RequestState resStatus = ServerApi.checkVersion(context,
                 new CheckVersionCallback(this, activityInstance.getApplicationContext(), "FirstPageActivity_checkUpdate"));
-        String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
             ToastUtils.showToast(this.context, ResourceUtils.getString(this.context, R.string.com_error_net_unenable), Toast.LENGTH_SHORT);

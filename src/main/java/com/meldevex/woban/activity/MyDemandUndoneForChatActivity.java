@@ -103,7 +103,6 @@ public class MyDemandUndoneForChatActivity extends BaseActivityWithoutFragment {
         reqParams.addBodyParameter(params);
         String serverUrl = "http://app.server.example:8002/NSWBkjA/server/api/v2/seller/demanderUnfinishDemandList.shtml";
         RequestState resStatus = RequestManager.getInstance().request(activityInstance, serverUrl, reqParams, reqCallback);
-        String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {// send request failed -> network unavailable
             if (isRefresh) {
                 if (dataList == null || dataList.size() == 0) {// has no data
@@ -130,7 +129,6 @@ public class MyDemandUndoneForChatActivity extends BaseActivityWithoutFragment {
         LoginPreferences.getInstance(this.context);
         String user_id = LoginPreferences.loadUserProfile().userId;
         RequestState resStatus = ServerApi.requestDemandDetail(context, user_key, user_id, demand.demandId, reqCallback);
-        String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }

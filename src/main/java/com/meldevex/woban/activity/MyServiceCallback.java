@@ -33,7 +33,6 @@ final class MyServiceCallback extends RequestCallback {
             com.lidroid.xutils.http.ResponseInfo responseInfo) {
         String strJson = (String) responseInfo.result;
         try {
-            String temp = "我的服务列表:" + strJson;
             JSONObject json = new JSONObject(strJson);
             // With no "query" object, optJSONObject returns null and the next line throws. The
             // catch below turns that into the network error toast.

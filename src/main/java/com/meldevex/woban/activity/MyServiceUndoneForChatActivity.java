@@ -93,7 +93,6 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         reqParams.addBodyParameter(params);
         String serverUrl = "http://app.server.example:8002/NSWBkjA/server/api/v2/seller/serverUnfinishDemandList.shtml";
         RequestState resStatus = RequestManager.getInstance().request(activityInstance, serverUrl, reqParams, reqCallback);
-        String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {// send request failed -> network unavailable
             if (isRefresh) {
                 if (dataList == null || dataList.size() == 0) {// has no data
@@ -118,7 +117,6 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         String demander_id = demandId;
         String service = service_id;
         RequestState resStatus = ServerApi.applyOrder(activityInstance, user_key, user_id, demander_id, service, reqCallback);
-        String LogInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }
@@ -134,7 +132,6 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         LoginPreferences.getInstance(context);
         String user_id = LoginPreferences.loadUserProfile().userId;
         RequestState resStatus = ServerApi.requestCompleteOrder(activityInstance, user_key, user_id, demandId, reqCallback);
-        String LogInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }
@@ -151,7 +148,6 @@ public class MyServiceUndoneForChatActivity extends BaseActivityWithoutFragment 
         LoginPreferences.getInstance(context);
         String user_id = LoginPreferences.loadUserProfile().userId;
         RequestState resStatus = ServerApi.finishOrder(activityInstance, user_key, user_id, demandId, reqCallback);
-        String logInfo = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }

@@ -123,7 +123,6 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		
 		submitButton.setOnClickListener(clickListener);
 		initData();
-		String fromMessage = "FROM:" + from;
 		if ("0".equals(from)) {
 			// The caller must supply a "freeBean" extra whenever "isfrom" is "0", because its
 			// toString is called on the next line.
@@ -209,7 +208,6 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 				LoginPreferences.getInstance(context).loadUserProfile().userKey,
 				LoginPreferences.getInstance(context).loadUserProfile().userId,
 				handler);
-		String statusMessage = "--resStatus:" + resStatus;
 		if (RequestState.NO_NET.equals(resStatus))
 			runOnUiThread(new RetryRunnable(MySettingActivity.this));
 	}
@@ -238,7 +236,6 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 		RequestState resStatus = reqMgr.request(context,
 				ApiPreferences.getInstance(context).loadApiEndpoints().personalSetUp,
 				params, handler);
-		String statusMessage = "--resStatus:" + resStatus;
 		
 		if (RequestState.NO_NET.equals(resStatus))
 			ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(
@@ -275,7 +272,6 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 								ApiPreferences.getInstance(context)
 										.loadApiEndpoints().filedownurl, ""),
 				this.freeBean.getLongitude(), this.freeBean.getLatitude(), handler);
-		String statusMessage = "--resStatus:" + resStatus;
 		if (RequestState.NO_NET.equals(resStatus)) {
 			ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(
 					context,
@@ -308,7 +304,6 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 				context,
 				ApiPreferences.getInstance(context).loadApiEndpoints().personalDeleteService,
 				params, handler);
-		String statusMessage = "--resStatus:" + resStatus;
 		if (RequestState.NO_NET.equals(resStatus)) {
 			loadingView.hide();
 			ToastUtils.showShortToast(activityInstance, ResourceUtils.getString(
@@ -340,7 +335,6 @@ public class MySettingActivity extends BaseActivityWithoutFragment {
 			default:
 				break;
 			}
-			String pathMessage = "\u672c\u5730\u56fe\u7247\u8def\u5f84\uff1a"+imagePath;
 			LogUtils.logIfEnabled();
 			localPhotoPaths.add(imagePath);
 			photos.add("file://"+imagePath);

@@ -29,7 +29,6 @@ final class MySettingServiceCallback extends RequestCallback {
             com.lidroid.xutils.http.ResponseInfo responseInfo) {
 
         String strJson = (String) responseInfo.result;
-        String temp = "所有服务列表:" + strJson;
 
         QueryResult queryResult = QueryResult.parse(strJson);
         String resultCode = queryResult.runNumber;

@@ -83,7 +83,6 @@ public class NetErrorDialogActivity extends BaseActivityWithoutFragment
 	@Override
 	protected void onPause() {
 		lastPauseTime = System.currentTimeMillis();
-		new StringBuilder(String.valueOf(lastPauseTime)).toString();
 		super.onPause();
 	}
 

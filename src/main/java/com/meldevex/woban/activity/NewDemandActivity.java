@@ -175,7 +175,6 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 	 */
 	static void updatePlayProgress(NewDemandActivity activity) {
 		int currentPosition = activity.mediaPlayer.getCurrentPosition();
-		String message = "currentPosition:" + currentPosition;
 		activity.progressBar.setProgress(currentPosition);
 		int seconds = currentPosition / 1000;
 		if (seconds < 10) {
@@ -498,7 +497,6 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 				activity.mediaPlayer.prepare();
 				duration = activity.mediaPlayer.getDuration();
 			} catch (IOException e1) {
-				String tag = activity.activityName;
 				duration = 0;
 			}
 			if (duration <= 0) {
@@ -620,7 +618,6 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 						.setOnCompletionListener(activity.playCompletionListener);
 				activity.playHandler.postDelayed(activity.playTickTask, 100L);
 			} catch (IOException e1) {
-				String tag = activity.activityName;
 				resetTryPlayViews(activity);
 				ToastUtils.showToast(activity.context,
 						ResourceUtils.getString(activity.context,
@@ -679,7 +676,6 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 				activity.mediaPlayer
 						.setOnCompletionListener(activity.playCompletionListener);
 			} catch (IOException e1) {
-				String tag = activity.activityName;
 				activity.animation.stop();
 				activity.animation.selectDrawable(activity.animation
 						.getNumberOfFrames() - 1);

@@ -14,8 +14,6 @@ final ChangInformationActivity activity;
             activity.onRecordFinished();
             
         } else {
-            String tag = activity.activityName;
-            String log = new StringBuilder("录音时间：").append(activity.recordSeconds).toString();
             // Re-posts itself only while recording is true. Otherwise the count stops here.
             if (activity.recording) {
                 activity.handler.postDelayed(this, 1000);

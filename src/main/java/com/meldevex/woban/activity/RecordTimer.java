@@ -11,11 +11,9 @@ RecordTimer(MessageChatActivity akt) {
     @Override
     public final void run() {
         activity.recordDuration = activity.recordDuration + 1;
-        String tag = activity.activityName;
         StringBuilder append = new StringBuilder("录音时间：").append(activity.recordDuration);
         // 超过最长录音长度之后，停止录音
         if (activity.recordDuration >= 60) {
-            String timeoutTag = activity.activityName;
             // At 60 seconds recording is stopped on the UI thread, and the timer is not re-posted,
             // so it ends here.
             activity.runOnUiThread(new RecordTimeoutTask(this));

@@ -23,7 +23,6 @@ final class RegisterCodeCheckTask implements TaskCallback {
     public void execute() {
         try {
             String postRes = ServerApi.getVerificationCode(activity.context, phone, "1");
-            final String strLogRes = "注册获取验证码:" + postRes;
             JSONObject jsonRes = new JSONObject(postRes);
             JSONObject jsonQuery = jsonRes.optJSONObject("query");
             final String strRunNum = jsonQuery.optString("run_number");

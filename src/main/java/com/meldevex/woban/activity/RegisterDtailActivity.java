@@ -165,7 +165,6 @@ public class RegisterDtailActivity extends BaseActivityWithoutFragment {
     final void login(String phone, String password) {
         LoginResultCallback loginCallback = new LoginResultCallback(this, this.activityInstance.getApplicationContext(), "RegisterDtailActivity_login", phone, password);
         RequestState resStatus = ServerApi.login(this.context, phone, password, loginCallback);
-        String param = "--resStatus:" + resStatus;
         // Only NO_NET is handled here, by returning to the login screen. Every other state is left
         // to loginCallback.
         if (RequestState.NO_NET.equals(resStatus)) {

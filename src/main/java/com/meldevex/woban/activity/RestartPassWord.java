@@ -109,7 +109,6 @@ public class RestartPassWord extends BaseActivityWithoutFragment {
         // The loading view is shown before queuing so the submit cannot be repeated while the task
         // runs.
         loadingView.showLoading();
-        String param="修改密码参数:"+phone + "," + verifyCode + "," + password;
         TaskExecutor.getInstance().execute(new ModifyPasswordTask(this));
     }
 

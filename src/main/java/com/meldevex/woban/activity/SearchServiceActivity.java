@@ -116,7 +116,6 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
             ApiPreferences.getInstance(this.context);
             String result = HttpClient.requestByPost(this.context, ApiPreferences.loadApiEndpoints().demandServicerList, params, 0);
             String tag = this.activityName;
-            String log = "resultStr:" + result;
             // A run_number of "1" is success, "3" has its own handler, and any other value is
             // treated as failure.
             JSONObject object = new JSONObject(result);
@@ -137,12 +136,10 @@ public class SearchServiceActivity extends BaseActivityWithoutFragment {
                 String stateTag = this.activityName;
                 this.activityInstance.runOnUiThread(new NoMoreDataRunnable(this, isRefresh));
             } else {
-                String stateTag = this.activityName;
                 this.activityInstance.runOnUiThread(new RefreshErrorRunnable(this, isRefresh));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String tag = this.activityName;
             this.activityInstance.runOnUiThread(new LoadErrorRunnable(this, isRefresh));
         }
     }

@@ -65,7 +65,6 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
             this.order = new ApplyFreeMan();
 
         }
-        String str5 = "from:" + this.fromSource;
         String str6 = "freeMan:" + this.order.toString();
 
         this.titleView = ((TitleView) findViewById(R.id.mTitleView));
@@ -90,7 +89,6 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
         String userKey = LoginPreferences.loadUserProfile().userKey;
         LoginPreferences.getInstance(this.context);
         RequestState resStatus = ServerApi.getUserInfo(this.context, userKey, LoginPreferences.loadUserProfile().userId, serviceListCallback);
-        String param = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             // On NO_NET the error view gets clickListener, giving the user a way to retry.
             this.loadingView.showError(R.drawable.ic_no_data, ResourceUtils.getString(this.context, R.string.com_error_info_net_again), this.clickListener);
@@ -107,9 +105,7 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
                 this.selectedServices.add((DemandTypeSelection) this.serviceItems.get(i));
             }
         }
-        String tag = this.activityName;
         for (int i = 0; i < this.selectedServices.size(); i++) {
-            String itemTag = this.activityName;
             ((DemandTypeSelection) this.selectedServices.get(i)).demandType.getDemandTypeId();
         }
         // With nothing ticked, no request is sent and the toast at the end is shown instead.
@@ -160,7 +156,6 @@ public class SelectServiceActivity extends BaseActivityWithoutFragment {
             RequestState resStatus = ServerApi.submitFreeManServices(this.context, userKey, userId, userName, phone, sex, age, city,
                     address, introduction, serviceNames, serviceIds, certificate,
                     imagePath.replace(ApiPreferences.loadApiEndpoints().filedownurl, ""), this.order.getRemark(), this.order.getState(), submitCallback);
-            String result = "--resStatus:" + resStatus;
             // Only NO_NET is handled here. Other states are left to submitCallback, with the
             // loading view still showing.
             if (RequestState.NO_NET.equals(resStatus)) {

@@ -79,8 +79,6 @@ public class ServiceCustomerEvaluationActivity extends BaseActivityWithoutFragme
 			} else {
 				beginRow = 0;
 			}
-			String tag = activity.activityName;
-			String message = "nextItemPosition:" + beginRow;
 			Context context = activity.context;
 			LoginPreferences.getInstance(activity.context);
 			String userKey = LoginPreferences.loadUserProfile().userKey;

@@ -76,8 +76,6 @@ public class ServiceStyleActivity extends BaseActivityWithoutFragment{
 			} else {
 				beginRow = 0;
 			}
-			String tag = activity.activityName;
-			String message = "nextItemPosition:" + beginRow;
 			Context context = activity.context;
 			LoginPreferences.getInstance(activity.context);
 			String userKey = LoginPreferences.loadUserProfile().userKey;

@@ -38,8 +38,6 @@ final class SubmitDemandCallback extends RequestCallback {
                 JSONObject baseObj = new JSONObject(activity.stringArg);
                 JSONObject demandObj = baseObj.optJSONObject("demand");
                 demand_id = demandObj.optString("demand_id");
-                String activityName = activity.activityName;
-                String logMessage = new StringBuilder("-------------demand_id:").append(demand_id).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -215,7 +215,6 @@ public class UpdateAppActivity extends BaseActivityWithoutFragment{
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			String message = "downloadAPKMD5:" + downloadMD5;
 			if (downloadMD5 != null && downloadMD5.equals(updateInfo.getNewestUpdateCode().toUpperCase(Locale.getDefault()))) {
 				try {
 					PackageInfo info = context.getPackageManager().getPackageArchiveInfo(saveFileName, PackageManager.GET_ACTIVITIES);
@@ -224,7 +223,6 @@ public class UpdateAppActivity extends BaseActivityWithoutFragment{
 					}  
 				} catch (Exception e) {
 					e.printStackTrace();
-					String tag = activityName;
 				}
 				flag = false;
 			}

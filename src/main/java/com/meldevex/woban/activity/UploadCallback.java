@@ -42,7 +42,6 @@ final class UploadCallback
         // The URL is added before the UI update is posted, so originalPhotos already holds it when
         // the grid refreshes.
         activity.runOnUiThread(new UploadSuccessRunnable(this));
-        String str4 = "上传服务器文件地址：" + localSimpleRecord.value;
       }
       else
       {

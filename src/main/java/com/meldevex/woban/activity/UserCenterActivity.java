@@ -307,7 +307,6 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 		// Overwritten on every resume. A missing extra makes it null, which counts as "not
 		// MakeMoneyActivity", so the "MainActivity" default only lasts until the first onResume.
 		identity = getIntent().getStringExtra("identity");
-		new StringBuilder("onResume").append(identity).toString();
 		LogUtils.logIfEnabled();
 		freeStatus = getIntent().getStringExtra("applyfreeSuccsee");
 
@@ -332,7 +331,6 @@ public class UserCenterActivity extends BaseActivityWithoutFragment {
 		setIntent(intent);
 		String stringExtra = getIntent().getStringExtra("notice");
 		identity = getIntent().getStringExtra("identity");
-		new StringBuilder("onNewIntent").append(identity).toString();
 		LogUtils.logIfEnabled();
 		String applyFree = getIntent().getStringExtra("applyfreeSuccsee");
 		if (applyFree != null && applyFree.equals("unfree")) {

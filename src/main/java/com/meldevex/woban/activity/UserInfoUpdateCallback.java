@@ -56,11 +56,9 @@ final class UserInfoUpdateCallback implements DataCallback {
         ApiPreferences.getInstance(context);
         // commonAddresses must hold at least three entries, or get(2) throws.
         RequestState updateState = ServerApi.updateProfile(context, id, pwd, bookUrl, nickName, signature, address, heandUrl, vioceTime, vioceUrl.replace(ApiPreferences.loadApiEndpoints().filedownurl, ""), this.activity.userInfo.provinceId, this.activity.userInfo.cityId, this.activity.userInfo.provinceName, this.activity.userInfo.cityName, (String) this.activity.commonAddresses.get(0), (String) this.activity.commonAddresses.get(1), (String) this.activity.commonAddresses.get(2), new ChangeInfoSaveCallback(this.activity, context, "ChangInformationActivity_updateUser"));
-        new StringBuilder("修改信息:").append(updateState).toString();
         // Only the no-network state hides the loading view here.
         if (RequestState.NO_NET.equals(updateState)) {
             this.activity.loadingView.hide();
         }
-        new StringBuilder("文件上传返回地址：").append(uploadHeadUrl).toString();
     }
 }

@@ -14,6 +14,5 @@ final class ViewPagerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String activityName = activity.activityName;
     }
 }

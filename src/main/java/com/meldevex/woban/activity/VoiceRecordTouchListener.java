@@ -57,7 +57,6 @@ VoiceRecordTouchListener(MessageChatActivity akt) {
                 // stopRecording is not called for it.
                 break;
             }
-            String downTag = activity.activityName;
 
             activity.recordingLayout.setVisibility(View.VISIBLE);
             // The image background must be an AnimationDrawable, otherwise this cast throws.
@@ -69,7 +68,6 @@ VoiceRecordTouchListener(MessageChatActivity akt) {
             // 创建文件存放路径
             activity.voiceFile = new File(ResourceUtils.getRecordDir(activity.context), "local" + System.currentTimeMillis() + ".amr");
             activity.voicePath = activity.voiceFile.getAbsolutePath();
-            String pathTag = activity.activityName;
             StringBuilder append = new StringBuilder("录音文件保存地址:")
                     .append(activity.voicePath);
             // 以8000采样率录制AMR格式语音，启动成功后才交给界面
@@ -123,7 +121,6 @@ VoiceRecordTouchListener(MessageChatActivity akt) {
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            String upTag = activity.activityName;
             MessageChatActivity.stopRecording(activity);
             result = true;
             break;

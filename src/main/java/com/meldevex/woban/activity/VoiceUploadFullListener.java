@@ -30,7 +30,6 @@ public final void onData(SimpleRecord fileRecord) {
     if (fileRecord != null) {
         // 上传录音
         activity.uploadedUrl = fileRecord.value;
-        String tag = activity.activityName;
         StringBuilder append = new StringBuilder("上传服务器文件地址：").append(
                 fileRecord.value);
         LoginPreferences.getInstance(activity.context);

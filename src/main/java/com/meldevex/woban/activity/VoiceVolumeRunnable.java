@@ -20,14 +20,12 @@ final class VoiceVolumeRunnable implements Runnable {
         } else {
             activity.recordTenths++;
             activity.timerHandler.sendEmptyMessage(1);
-            String str = "voiceVolume1111：" + activity.recorder;
             if (activity.recorder != null) {
                 try {
                     int maxAmplitude = activity.recorder.getMaxAmplitude();
                     // Scales amplitude by 6/32768. For example, 16384 gives frame 3, and anything
                     // below 5462 gives 0.
                     activity.animFrame = (maxAmplitude * 6) / 32768;
-                    String temp = "voiceVolume：" + activity.animFrame;
                     activity.timerHandler.sendEmptyMessage(2);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -52,7 +52,6 @@ public class WebViewActivity extends BaseActivityWithoutFragment {
 		// With an empty or absent url nothing is loaded and no WebViewClient is set. The toolbar
 		// listeners and the chrome client are still attached below.
 		if (!ToastUtils.isBlank(url)) {
-			new StringBuilder().append(url).toString();
 			LogUtils.logIfEnabled();
 			webView.loadUrl(url);
 			webView.setWebViewClient(new WebViewClientImpl(this));

@@ -38,7 +38,6 @@ final class LocalPictureClickListener implements View.OnClickListener {
         // localPath is read from the adapter at click time, so every row opens whatever path the
         // adapter holds then, not a per-row value.
         this.adapter.intent.putExtra("localUrl", this.adapter.localPath);
-        new StringBuilder("localUrl:").append(this.position).append(this.adapter.localPath).toString();
         this.adapter.context.startActivity(this.adapter.intent);
     }
 }

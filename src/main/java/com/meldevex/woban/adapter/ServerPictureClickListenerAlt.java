@@ -49,7 +49,6 @@ final class ServerPictureClickListenerAlt implements View.OnClickListener {
         ApiPreferences.getInstance(this.adapter.context);
         this.adapter.intent.putExtra("serverUrl", new StringBuilder(String.valueOf(ApiPreferences
                 .loadApiEndpoints().filedownurl)).append(((ChatBean) this.adapter.messages.get(this.position)).getContent()).toString());
-        new StringBuilder("serverUrl:").append(this.position).append(this.adapter.imageUrl).toString();
         this.adapter.context.startActivity(this.adapter.intent);
     }
 }

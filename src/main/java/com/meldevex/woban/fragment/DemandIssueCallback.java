@@ -56,8 +56,6 @@ final class DemandIssueCallback extends RequestCallback
             try
             {
                 s = (new JSONObject(result)).optJSONObject("demand").optString("demand_id");
-                String s2 = myDemandsDoneFragment.tag;
-                String s1 = (new StringBuilder("-------------demand_id:")).append(s).toString();
             }
             catch (Exception exception)
             {

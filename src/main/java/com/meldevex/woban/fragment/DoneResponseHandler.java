@@ -43,7 +43,6 @@ final class DoneResponseHandler extends RequestCallback {
             if (run_number.equals("1")) {
                 JSONObject jsonObjectDemandList = jsonObjectAll.optJSONObject("demandList");
                 JSONArray jsonArray = jsonObjectDemandList.optJSONArray("item");
-                String jsonDemands = "jsonDemands：" + jsonArray;
                 LogUtils.logIfEnabled();
                 ArrayList list = new ArrayList();
                 // getInstance runs before the static loadApiEndpoints call, and the returned

@@ -25,7 +25,6 @@ final class LineCountRunnable implements Runnable {
 	@Override
 	public final void run() {
 		int lineCount = holder.contentView.getLineCount();
-		String lineCountLog = "lineCount1:" + lineCount;
 		holder.contentView.setEllipsize(TextUtils.TruncateAt.END);
 		message.flag = lineCount;
 	}

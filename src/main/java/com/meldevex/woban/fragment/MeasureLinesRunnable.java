@@ -22,7 +22,6 @@ final class MeasureLinesRunnable implements Runnable {
     // The count is taken before END ellipsizing is put back. This runs 100 ms after
     // CollapseTextRunnable.
     int i = this.holder.contentView.getLineCount();
-    String str = "lineCount1:" + i;
     this.holder.contentView.setEllipsize(TextUtils.TruncateAt.END);
     // the click listener reads the line count to decide whether to open the full text
     this.item.flag = i;

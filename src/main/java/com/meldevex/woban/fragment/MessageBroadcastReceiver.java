@@ -18,8 +18,6 @@ final class MessageBroadcastReceiver extends BroadcastReceiver {
     // A null intent is ignored.
     if (paramIntent != null) {
       String senderId = paramIntent.getStringExtra("sender_id");
-      String str = this.fragment.tag;
-      String message = "\u6536\u5230\u6d88\u606f\u5e7f\u64ad\uff0csenderId:" + senderId;
       try {
         // stepSize is read before reset() runs, because Java evaluates arguments left to right.
         // Any failure is only logged.

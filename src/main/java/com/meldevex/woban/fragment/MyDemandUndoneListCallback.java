@@ -146,7 +146,6 @@ final class MyDemandUndoneListCallback extends RequestCallback
         catch (Exception exception)
         {
             exception.printStackTrace();
-            String s2 = myDemandUndoneFragment.tag;
             if (flag)
                 if (myDemandUndoneFragment.list != null && myDemandUndoneFragment.list.size() != 0)
                 {

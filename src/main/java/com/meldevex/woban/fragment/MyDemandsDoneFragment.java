@@ -131,7 +131,6 @@ public class MyDemandsDoneFragment extends BaseFragment {
 				LoginPreferences.getInstance(context).loadUserProfile().userKey,
 				LoginPreferences.getInstance(context).loadUserProfile().userId, "7",
 				String.valueOf(currentPage), String.valueOf(15), requestCallback);
-		String logMessage = "--resStatus:" + resStatus;
 
 		// Only a first load with no network changes the overlay here. With no items, an error with
 		// retry is shown. With existing items, the overlay is hidden and they stay visible.
@@ -178,7 +177,6 @@ public class MyDemandsDoneFragment extends BaseFragment {
 		RequestState resStatus = ServerApi.publishDemand(context, LoginPreferences.getInstance(context).loadUserProfile().userKey,
 				LoginPreferences.getInstance(context).loadUserProfile().userId, demandTypeId, demandContent, demandAac,
 				demandAacLength, coinNum, "add1", "add2", "add3", "0", "0", log, lat, requestCallback);
-		String logMessage = "--resStatus:" + resStatus;
 		// The overlay is hidden here only on NO_NET. Otherwise it stays shown after this method
 		// returns.
 		if (RequestState.NO_NET.equals(resStatus)) {

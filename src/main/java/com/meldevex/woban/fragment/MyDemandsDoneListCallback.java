@@ -119,7 +119,6 @@ final class MyDemandsDoneListCallback extends RequestCallback
             } else
             if (s.equals("3"))
             {
-                String s2 = myDemandsDoneFragment.tag;
                 if (flag)
                 {
                     myDemandsDoneFragment.list = new ArrayList();
@@ -131,7 +130,6 @@ final class MyDemandsDoneListCallback extends RequestCallback
                 }
             } else
             {
-                String s2 = myDemandsDoneFragment.tag;
                 if (flag)
                     if (myDemandsDoneFragment.list != null && myDemandsDoneFragment.list.size() != 0)
                     {
@@ -146,7 +144,6 @@ final class MyDemandsDoneListCallback extends RequestCallback
         catch (Exception exception)
         {
             exception.printStackTrace();
-            String s2 = myDemandsDoneFragment.tag;
             if (flag)
                 if (myDemandsDoneFragment.list != null && myDemandsDoneFragment.list.size() != 0)
                 {

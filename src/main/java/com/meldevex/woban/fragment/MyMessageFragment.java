@@ -108,7 +108,6 @@ public class MyMessageFragment extends BaseFragment {
 		ApiPreferences.getInstance(activity);
 		resStatus = requestManager.request(activity, ApiPreferences.loadApiEndpoints().messageList,
 				requestParams, requestCallback);
-		String logMessage = "--resStatus:" + resStatus;
 
 		// On NO_NET, the refresh indicator is stopped for both refresh and load-more. The
 		// empty-state view is only considered on a refresh.

@@ -122,7 +122,6 @@ public class MyServiceDoneFragment extends BaseFragment {
 				LoginPreferences.getInstance(context).loadUserProfile().userId, "7",
 				String.valueOf(currentPage), String.valueOf(15),
 				requestCallback);
-		String logMessage = "--resStatus:" + resStatus;
 		// A no-network result on load-more leaves the overlay untouched. On a first load, an error
 		// with retry is shown only when there is nothing to display.
 		if (RequestState.NO_NET.equals(resStatus) && isFirstIn) {

@@ -102,7 +102,6 @@ public class MyServiceUndoneFragment extends BaseFragment {
 				LoginPreferences.getInstance(context).loadUserProfile().userId, "",
 				String.valueOf(currentPage), String.valueOf(15),
 				requestCallback);
-		String logMessage = "--resStatus:" + resStatus;
 		if (RequestState.NO_NET.equals(resStatus)) {
 			listView.onRefreshComplete();
 		}
@@ -143,7 +142,6 @@ public class MyServiceUndoneFragment extends BaseFragment {
 						LoginPreferences.getInstance(context).loadUserProfile().userKey,
 						LoginPreferences.getInstance(context).loadUserProfile().userId,
 						demandId, coinNum, requestCallback);
-		String logMessage = "--resStatus:" + reqState;
 		if (RequestState.NO_NET.equals(reqState)) {
 			loadingView.hide();
 		}
@@ -166,7 +164,6 @@ public class MyServiceUndoneFragment extends BaseFragment {
 						LoginPreferences.getInstance(context).loadUserProfile().userKey,
 						LoginPreferences.getInstance(context).loadUserProfile().userId,
 						orderId, requestCallback);
-		String logMessage = "--resStatus:" + resStatus;
 
 		if (RequestState.NO_NET.equals(resStatus)) {
 			loadingView.hide();
@@ -192,7 +189,6 @@ public class MyServiceUndoneFragment extends BaseFragment {
 						LoginPreferences.getInstance(context).loadUserProfile().userKey,
 						LoginPreferences.getInstance(context).loadUserProfile().userId,
 						orderId, requestCallback);
-		String logMessage = "--resStatus:" + resStatus;
 
 		if (RequestState.NO_NET.equals(resStatus)) {
 			loadingView.hide();

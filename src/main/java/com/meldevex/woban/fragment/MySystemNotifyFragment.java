@@ -94,7 +94,6 @@ public class MySystemNotifyFragment extends BaseFragment {
 				String.valueOf(currentPage), String.valueOf(15),
 				"", requestCallback);
 
-		String logMessage = "--resStatus:" + resStatus;
 
 		// The retry view is posted only on a refresh with no items. The stop-refresh runnable is
 		// posted on every NO_NET.

@@ -134,7 +134,6 @@ public class NearbyDemandFragment extends BaseFragment {
         resStatus = requestManager.request(context, ApiPreferences
                 .loadApiEndpoints().screening, requestParams,
                 screeningCallback);
-        String logMessage = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }
@@ -205,7 +204,6 @@ public class NearbyDemandFragment extends BaseFragment {
                     .loadApiEndpoints().demandList, requestParams,
                     listCallback);
         }
-        String logMessage = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             if (refresh) {
                 if (fragment.demandList != null && fragment.demandList.size() != 0) {
@@ -243,7 +241,6 @@ public class NearbyDemandFragment extends BaseFragment {
         resStatus = requestManager.request(context,
                 "http://app.orders.example:8002/appServer/server/api/v2/order/takeOrder.shtml",
                 requestParams, demandAcceptCallback);
-        String logMessage = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }
@@ -274,7 +271,6 @@ public class NearbyDemandFragment extends BaseFragment {
         resStatus = requestManager.request(context,
                 "http://weixin.orders.example/app-WEIXIN/order/acceptOrder.do",
                 requestParams, demandAcceptCallback);
-        String logMessage = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }

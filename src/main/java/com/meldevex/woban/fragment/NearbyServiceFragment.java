@@ -151,8 +151,6 @@ public class NearbyServiceFragment extends BaseFragment {
 				resStr = HttpClient.requestByPost(context,
 						ApiPreferences.loadApiEndpoints().demandServicerNear, params, 0);
 			}
-			String tag = fragment.tag;
-			String logMessage = "resultStr:" + resStr;
 			JSONObject jsonObject = new JSONObject(resStr);
 			String runNum = jsonObject.optJSONObject("query").optString("run_number");
 			if (runNum.equals("1")) {

@@ -110,7 +110,6 @@ public class NewDemandFragment extends BaseFragment {
         RequestCallback callback = new NewDemandLoadCallback(this, activity.getApplicationContext(), "NewDemandFragment_initData");
         callback.setTag(justUpdate);
         RequestState resStatus = ServerApi.getUserInfo(getActivity(), userKey, userId, callback);
-        String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }
@@ -288,8 +287,6 @@ public class NewDemandFragment extends BaseFragment {
                 rowLayout.setGravity(Gravity.CENTER_VERTICAL);
                 for (int col = 0; col < 3; col++) {
                     int index = row * 3 + col;
-                    String fragmentTag = fragment.tag;
-                    String step = "stepIndex:" + index;
                     if (index < list.size()) {
                         DemandType type = (DemandType) list.get(index);
                         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);

@@ -29,8 +29,6 @@ final class NewDemandItemClickListener implements View.OnClickListener {
 			NewDemandItemTag rowLable = (NewDemandItemTag)label;
 			int index = rowLable.foldState.groupIndex;
 			DemandType dataInfo = rowLable.demand;
-			String logTag = fragment.tag;
-			String content = "index:" + index + ",typeMain:" + dataInfo;
 			// A non-empty URL takes priority and opens a web view. Otherwise, a demand with no
 			// children opens NewDemandActivity directly, and one with children expands a sub menu.
 			if(dataInfo != null){

@@ -61,7 +61,6 @@ public class OwnServiceFragment extends BaseFragment {
         params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/getSubmitServiceVerify.shtml", params, callback);
-        String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }
@@ -84,7 +83,6 @@ public class OwnServiceFragment extends BaseFragment {
         params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/deleteServiceVerify.shtml", params, callback);
-        String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
         }

@@ -28,7 +28,6 @@ final class OwnServiceListCallback extends RequestCallback {
 		owner.loadingView.hide();
 		String responseText = (String)response.result;
 		try {
-			String logText = "我的服务列表:" + responseText;
 			JSONObject parsedJson = new JSONObject(responseText);
 			// optJSONObject returns null when "query" is absent. The chained call then throws and
 			// the catch shows the retry view.

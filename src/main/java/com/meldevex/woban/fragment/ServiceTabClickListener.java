@@ -23,8 +23,6 @@ final class ServiceTabClickListener implements View.OnClickListener {
 			int index = ((Integer)dataInfo).intValue();
 			
 			fragment.selectedItem = fragment.screenItems.get(index);
-			String logTag = fragment.tag;
-			String content = "field:" + fragment.selectedItem.fieldName + ",seq:" + fragment.selectedItem.seq;
 				// With more than three tabs, the strip scrolls so the tab before the chosen one is
 				// at the left. For example, index 3 with tabWidth 100 scrolls to x=200.
 				if(fragment.screenItems.size() > 3){

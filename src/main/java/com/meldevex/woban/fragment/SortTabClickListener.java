@@ -23,8 +23,6 @@ final class SortTabClickListener implements View.OnClickListener {
       // reloading.
       this.fragment.selectedItem = (ConfigItem)this.fragment.screenItems.get(i);
       this.fragment.selectedIndex = i;
-      String str = this.fragment.tag;
-      String str1 = "field:" + this.fragment.selectedItem.fieldName + ",seq:" + this.fragment.selectedItem.seq;
       // With more than three tabs, scroll x is tabWidth times (index - 1); for example tabWidth
       // 120 and index 3 give 240.
       if (this.fragment.screenItems.size() > 3)

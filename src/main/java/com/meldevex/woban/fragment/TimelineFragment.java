@@ -82,12 +82,10 @@ public class TimelineFragment extends BaseFragment {
         } else if (getActivity() instanceof MakeMoneyActivity) {
             makeMoneyActivity = (MakeMoneyActivity) getActivity();
         }
-        String fragmentTag = tag;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        String fragmentTag = tag;
 
         this.inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.fragment_timeline, container, false);
@@ -124,7 +122,6 @@ public class TimelineFragment extends BaseFragment {
                 int stepSize = StepCounter.stepSize;
                 StepCounter.reset();
                 loadTimelines(stepSize, 0, true);
-                String fragmentTag = tag;
             }
         }
 
@@ -168,7 +165,6 @@ public class TimelineFragment extends BaseFragment {
 
         RequestState resStatus = RequestManager.getInstance().request(getActivity(),
                 ApiPreferences.getInstance(getActivity()).loadApiEndpoints().friendsDynamic, params, dynamicsCallback);
-        String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             if (StepCounter.stepped) {
                 if (null == timelines || timelines.size() == 0) {
@@ -211,7 +207,6 @@ public class TimelineFragment extends BaseFragment {
         params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 ApiPreferences.getInstance(context).loadApiEndpoints().praise, params, callback);
-        String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             fragment.loadingView.hide();
         }

@@ -32,7 +32,6 @@ final class UnOwnServiceApplyCallback extends RequestCallback {
 		}
 		try {
 
-			String logText = "提交服务:" + responseText;
 			JSONObject json = new JSONObject(responseText);
 			String result = json.optString("result");
 			// position must still index the clicked row. An out-of-range remove throws and is

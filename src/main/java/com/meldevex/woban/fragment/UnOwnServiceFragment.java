@@ -62,7 +62,6 @@ public class UnOwnServiceFragment extends BaseFragment {
         params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/getUnSubmitServiceVerify.shtml", params, callback);
-        String status = "--resStatus:" + resStatus;
 
         if (RequestState.NO_NET.equals(resStatus)) {
             loadingView.hide();
@@ -88,7 +87,6 @@ public class UnOwnServiceFragment extends BaseFragment {
         params.addBodyParameter(basicNameValuePairs);
         RequestState resStatus = RequestManager.getInstance().request(context,
                 "http://app.service.example:8002/NSWBkjA/server/api/v2/user/submitServiceVerify.shtml", params, callback);
-        String status = "--resStatus:" + resStatus;
         if (RequestState.NO_NET.equals(resStatus)) {
             fragment.loadingView.hide();
         }

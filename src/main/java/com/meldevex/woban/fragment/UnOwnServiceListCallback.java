@@ -29,7 +29,6 @@ final class UnOwnServiceListCallback extends RequestCallback {
 		owner.loadingView.hide();
 		String responseText = (String)response.result;
 		try {
-			String logText = "未选服务列表:" + responseText;
 
 			QueryResult qResult = QueryResult.parse(responseText);
 			// Only run_number "1" fills the list. Other codes show the retry view.

@@ -47,7 +47,6 @@ public class WelcomeFragment1 extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        String visibleLog = String.valueOf(isVisibleToUser) + "1";
         LogUtils.logIfEnabled();
     }
 }

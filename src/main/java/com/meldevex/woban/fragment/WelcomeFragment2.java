@@ -45,7 +45,6 @@ public class WelcomeFragment2 extends BaseFragment{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        String visibleLog = String.valueOf(isVisibleToUser) + "2";
         LogUtils.logIfEnabled();
     }
 }

@@ -48,7 +48,6 @@ public class WelcomeFragment3 extends BaseFragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		String visibleLog = String.valueOf(isVisibleToUser) + "3";
 		LogUtils.logIfEnabled();
 	}
 }

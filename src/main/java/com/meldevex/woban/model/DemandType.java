@@ -126,7 +126,6 @@ public final class DemandType implements Serializable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String itemLog = "itemStr:" + itemStr;
 		return itemStr;
 	}
 

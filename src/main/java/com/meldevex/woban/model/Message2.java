@@ -40,7 +40,6 @@ public final class Message2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String msgLog = "itemStr:" + itemStr;
         return itemStr;
     }
 

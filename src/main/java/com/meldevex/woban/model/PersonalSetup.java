@@ -39,7 +39,6 @@ public final class PersonalSetup {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String msgLog = "itemStr:" + itemStr;
         return itemStr;
     }
 

@@ -35,7 +35,6 @@ public final class Service2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String msgLog = "itemStr:" + itemStr;
         return itemStr;
     }
 

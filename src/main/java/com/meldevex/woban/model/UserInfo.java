@@ -88,7 +88,6 @@ public final class UserInfo {
 				}
 				
 			}
-			String string = "登录获取的证书图片地址:"+userIconArray;
 			LogUtils.logIfEnabled();
 			
 			system.diploma= userIconArray;

@@ -70,7 +70,6 @@ public final class RequestManager {
     }
 
     // 打印日志
-    new StringBuilder("url:").append(url).toString();
     com.lidroid.xutils.util.LogUtils.d();
     try {
       new StringBuilder("params:").append(requestParams.getEntity() != null ? EntityUtils.toString(requestParams.getEntity()) : "no_params")

@@ -30,7 +30,6 @@ final class BaiduLocationForwarder implements com.baidu.location.BDLocationListe
             double longitude = location.getLongitude();
             String city = location.getCity();
 
-            String tag = LocationHelper.TAG;
             String message = "latitude:" + latitude + ",longitude:" + longitude
                     + ",strLocCity:" + city;
             owner.locationClient.stop();

@@ -49,7 +49,6 @@ public final class HttpClient {
             DefaultHttpClient client = null;
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(keyValuePairs, "UTF-8"));
-                new StringBuilder("http post url:").append(path).toString();
                 new StringBuilder("http post params:").append(encodeParams(keyValuePairs)).toString();
                 BasicHttpParams params = new BasicHttpParams();
                 // Also bounds the wait for a pooled connection, not only the connect itself.
@@ -63,7 +62,6 @@ public final class HttpClient {
                 new StringBuilder("response.getStatusLine().getStatusCode():").append(response.getStatusLine().getStatusCode()).toString();
                 if (response.getStatusLine().getStatusCode() == 200) {
                     result = EntityUtils.toString(response.getEntity(), "UTF-8");
-                    new StringBuilder("http result:").append(result).toString();
                 } else {
                     result = null;
                 }
@@ -115,7 +113,6 @@ public final class HttpClient {
                 MultipartEntity mpEntity = new MultipartEntity();
                 mpEntity.addPart(filePath, new ByteArrayBody(data, filePath));
                 httpPost.setEntity(mpEntity);
-                new StringBuilder("http post url:").append(path).toString();
                 // Unlike requestByPost, no connection-manager timeout is set here.
                 BasicHttpParams httpParameters = new BasicHttpParams();
                 HttpConnectionParams.setConnectionTimeout(httpParameters, connectTimeout);
@@ -124,7 +121,6 @@ public final class HttpClient {
                 new StringBuilder("response.getStatusLine().getStatusCode():").append(response.getStatusLine().getStatusCode()).toString();
                 if (response.getStatusLine().getStatusCode() == 200) {
                     result = EntityUtils.toString(response.getEntity(), "UTF-8");
-                    new StringBuilder("http result:").append(result).toString();
                 }
             } catch (Exception e) {
                 TestinAgent.uploadException(context.getApplicationContext(), new StringBuilder("postUploadFile--:").append(e.getMessage()).toString(), e);

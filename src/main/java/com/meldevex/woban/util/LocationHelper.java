@@ -26,8 +26,6 @@ public final class LocationHelper {
 
     public final void requestLocation(Context context, ResultCallback resultCallback) {
 
-        String tag = TAG;
-        String message = "context:" + context;
         // Only the latest callback receives results. An earlier caller still waiting is replaced.
         listener = resultCallback;
         // The client is built once, with the first context passed in, and reused afterwards.

@@ -24,7 +24,6 @@ public final class LogUtils {
 
     public static void reset() {
         if (enabled) {
-            String text = message;
         }
     }
 }

@@ -20,10 +20,6 @@ final class CityPickerHandler extends Handler {
 			if (picker.listener != null) {
 				// the listener interface declares no callback to notify
 				CityPickerListener listener = picker.listener;
-				String provinceName = picker.provinceName;
-				String cityName = picker.cityName;
-				String districtName = picker.districtName;
-				String streetName = picker.streetName;
 			}
 			break;
 		}
