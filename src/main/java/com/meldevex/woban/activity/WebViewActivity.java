@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivityWithoutFragment {
 		leftImage = (ImageView) findViewById(R.id.iv_left);
 		rightImage = (ImageView) findViewById(R.id.iv_right);
 		refreshImage = (ImageView) findViewById(R.id.iv_refresh);
-		progressBar = ProgressBar.class.cast(findViewById(R.id.progressBar3));
+		progressBar = (ProgressBar) findViewById(R.id.progressBar3);
 		webView = (MyWebView) findViewById(R.id.wv_wap);
 		// The download listener is attached whether or not a url was given.
 		webView.setDownloadListener(new WebViewDownloadListener(this));
