@@ -589,8 +589,7 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
-			activity.recorder.release();
-			activity.recorder = null;
+			releaseRecorder(activity);
 		}
 	}
 
@@ -697,17 +696,9 @@ public class NewDemandActivity extends BaseActivityWithoutFragment {
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
-			if (recorder != null) {
-				// The recorder's stop is caught on its own, so a failure there still releases and
-				// nulls it and still reaches the callback removal below.
-				try {
-					recorder.stop();
-				} catch (Exception e1) {
-					e1.printStackTrace();
-				}
-				recorder.release();
-				recorder = null;
-			}
+			// stopRecorder catches the recorder's stop on its own, so a failure there still
+			// releases and nulls it and still reaches the callback removal below.
+			stopRecorder(this);
 			handler.removeCallbacks(recordTickTask);
 			playHandler.removeCallbacks(playTickTask);
 		} catch (Exception e) {
