@@ -83,12 +83,12 @@ final class DemandListCallback extends RequestCallback {
 					demandUndoneActivity.dataList = temps;
 					demandUndoneActivity.adapter
 							.setList(demandUndoneActivity.dataList);
+					// After a refresh, the list is scrolled back to its first row.
+					demandUndoneActivity.refreshListView.setSelection(0);
 				} else {
 					demandUndoneActivity.dataList.addAll(temps);
 					demandUndoneActivity.adapter
 							.setList(demandUndoneActivity.dataList);
-					// After a page is appended, the list is scrolled back to its first row.
-					demandUndoneActivity.refreshListView.setSelection(0);
 				}
 				demandUndoneActivity.loadingView.hide();
 			} else if (runNumber.equals("3")) {

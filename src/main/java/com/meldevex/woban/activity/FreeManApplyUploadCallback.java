@@ -23,6 +23,8 @@ final class FreeManApplyUploadCallback implements TaskCallback {
 			activity.runOnUiThread(new FreeManApplyUiUpdater(this));
 			String s = (new StringBuilder("上传服务器文件地址：")).append(
 					simplerecord.value).toString();
+		} else {
+			activity.runOnUiThread(new FreeManApplyUiUpdater(this));
 		}
 	}
 }

@@ -89,8 +89,8 @@ public class NewSunOrderActivity extends BaseActivityWithoutFragment {
 					R.string.com_demand_id_colon) + demand.getDemandId());
 			classText.setText(ResourceUtils.getString(context,
 					R.string.com_service_type_colon) + demand.getDemandName());
-			// The flag passed to formatPrice depends only on whether the price type is non-empty.
-			// The reward label is the same either way.
+			// The flag passed to formatPrice is true only for an activity (free) demand. The reward
+			// label is the same either way.
 			if (!TextUtils.isEmpty(demand.getActivtiesId()))
 				feeText.setText(ResourceUtils.getString(context,
 						R.string.com_service_reward_colon)

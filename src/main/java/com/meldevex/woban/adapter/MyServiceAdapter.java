@@ -15,6 +15,7 @@ import com.meldevex.woban.R;
 import com.meldevex.woban.model.DemandType;
 import com.meldevex.woban.model.ServiceDemand;
 import com.meldevex.woban.util.LoginPreferences;
+import com.meldevex.woban.util.Num2StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public final class MyServiceAdapter extends BaseAdapter {
 		// content.
 		if (service != null) {
 			ImageLoader.getInstance().displayImage(service.getDemandImg(), holder.picture, options);
-			holder.fee.setText(service.getDemandName());
+			holder.fee.setText(Num2StringUtil.formatPrice(context, service.getPrice(), false));
 			holder.content.setText(service.getDemandName());
 
 			if (selectable) {

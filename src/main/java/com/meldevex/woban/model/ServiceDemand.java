@@ -70,6 +70,10 @@ public final class ServiceDemand implements Serializable {
 		return this.demandName;
 	}
 
+	public final String getPrice() {
+		return price;
+	}
+
 	public final String getDemandTypeBrief() {
 		return demandTypeBrief;
 	}

@@ -23,10 +23,14 @@ public final class FileUtils {
     private static URL url = null;
 
     /**
-     * Returns null when the file is missing or a read fails. The whole file is held in memory.
+     * Returns null when there is no path, the file is missing or a read fails. The whole file is
+     * held in memory.
      */
     public static byte[] readFileBytes(String filePath) {
         byte[] data = null;
+        if (filePath == null) {
+            return data;
+        }
         FileInputStream in = null;
         try {
             File file = new File(filePath);
@@ -71,11 +75,14 @@ public final class FileUtils {
                             .append("/").append(split[1]).toString();
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // The downloads document id must be numeric, or Long.valueOf throws
-                // NumberFormatException.
-                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse(
-                        "content://downloads/public_downloads"), Long.valueOf(
-                        DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                // Only a numeric downloads document id is looked up; any other id gives null.
+                try {
+                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse(
+                            "content://downloads/public_downloads"), Long.valueOf(
+                            DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split[0];

@@ -2,10 +2,14 @@ package com.meldevex.woban.activity;
 
 import static com.meldevex.woban.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +17,7 @@ import android.widget.ListView;
 import com.meldevex.woban.R;
 import com.meldevex.woban.util.LoginPreferences;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +25,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
@@ -31,6 +37,14 @@ public class FreeManApplyTest {
 
     /** Signs in and opens the form, with an avatar picked from the gallery and uploaded. */
     static FreeManApply formWithAvatar(String phone) throws Exception {
+        FreeManApply form = formPickingAvatar(phone);
+        answerPicture(form, 8, 8);
+        waitUntil("the avatar is uploaded", () -> form.findViewById(R.id.uploading).getVisibility() == View.GONE);
+        return form;
+    }
+
+    /** Signs in and opens the form, with the avatar's gallery asked for. */
+    static FreeManApply formPickingAvatar(String phone) {
         signIn(phone, "申请者");
         UserCenterActivity centre = start(UserCenterActivity.class);
         waitUntil("the user centre offers to apply", () -> text(centre, R.id.btnQuickIssue).equals(centre.getString(R.string.com_apply_for_servicer)));
@@ -38,8 +52,6 @@ public class FreeManApplyTest {
         FreeManApply form = startNext(FreeManApply.class);
         click(form, R.id.rivIcon);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
-        answerPicture(form, 8, 8);
-        waitUntil("the avatar is uploaded", () -> form.findViewById(R.id.uploading).getVisibility() == View.GONE);
         return form;
     }
 
@@ -106,5 +118,15 @@ public class FreeManApplyTest {
         click(form, R.id.button1);
         assertEquals(form.getString(R.string.FeedbackActivity_Toast_id_card_format_error), toast());
         assertFalse("the form stays", form.isFinishing());
+    }
+
+    @Test
+    public void anAvatarThatCannotBeUploadedEndsTheBusyState() {
+        FreeManApply form = formPickingAvatar("13912000003");
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        File gone = new File(app().getCacheDir(), "gone.png");
+        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        waitUntil("the upload gives up", () -> form.findViewById(R.id.uploading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, form.findViewById(R.id.progressBar1).getVisibility());
     }
 }

@@ -5,8 +5,10 @@ import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
 import static com.meldevex.woban.AppDriver.list;
 import static com.meldevex.woban.AppDriver.nextStarted;
+import static com.meldevex.woban.AppDriver.pull;
 import static com.meldevex.woban.AppDriver.row;
 import static com.meldevex.woban.AppDriver.rows;
+import static com.meldevex.woban.AppDriver.settle;
 import static com.meldevex.woban.AppDriver.startNext;
 import static com.meldevex.woban.AppDriver.toast;
 import static com.meldevex.woban.AppDriver.waitUntil;
@@ -40,6 +42,16 @@ public class MyDemandUndoneForChatActivityTest {
         MessageChatActivityTest.closeAll();
     }
 
+    /** Opens the signed-in customer's chat with the provider and its "current order" list. */
+    private static MyDemandUndoneForChatActivity fromChat(String providerId) {
+        open(MainActivity.class, new Intent(app(), MainActivity.class));
+        MessageChatActivity chat = chat(providerId, "Bee");
+        waitUntil("the current order button shows",
+                () -> chat.findViewById(R.id.tvTitleRight).getVisibility() == View.VISIBLE);
+        click(chat, R.id.tvTitleRight);
+        return startNext(MyDemandUndoneForChatActivity.class);
+    }
+
     @Test
     public void cancelsAnOpenDemandFromTheChat() {
         String bee = login("13913000052", "Bee");
@@ -50,12 +62,7 @@ public class MyDemandUndoneForChatActivityTest {
             kept = (String) backend.demands.create(ay, "11", "擦窗户", "50", "39.9", "116.4").get("demand_id");
             cancelled = (String) backend.demands.create(ay, "12", "做晚饭", "80", "39.9", "116.4").get("demand_id");
         }
-        open(MainActivity.class, new Intent(app(), MainActivity.class));
-        MessageChatActivity chat = chat(bee, "Bee");
-        waitUntil("the current order button shows",
-                () -> chat.findViewById(R.id.tvTitleRight).getVisibility() == View.VISIBLE);
-        click(chat, R.id.tvTitleRight);
-        MyDemandUndoneForChatActivity screen = startNext(MyDemandUndoneForChatActivity.class);
+        MyDemandUndoneForChatActivity screen = fromChat(bee);
         assertEquals(bee, screen.getIntent().getStringExtra("service_id"));
         ListView demands = list(screen, MyDemandUndoneForChatAdapter.class);
         waitUntil("the demands show", () -> rows(demands) == 2);
@@ -72,5 +79,25 @@ public class MyDemandUndoneForChatActivityTest {
         Intent detail = nextStarted(DemandDetailActivity.class);
         assertEquals(kept, detail.getStringExtra("demandId"));
         assertEquals(10, detail.getIntExtra("identity", 0));
+    }
+
+    @Test
+    public void loadingTheNextPageKeepsTheListWhereTheUserScrolled() {
+        String bee = login("13913000054", "Bee");
+        String ay = login("13913000053", "Ay");
+        synchronized (backend) {
+            for (int i = 0; i <= 15; i++) {
+                backend.demands.create(ay, "11", "page item " + i, "50", "39.9", "116.4");
+            }
+        }
+        ListView demands = list(fromChat(bee), MyDemandUndoneForChatAdapter.class);
+        waitUntil("the first page shows", () -> rows(demands) == 15);
+        demands.setSelection(demands.getCount() - 2);
+        waitUntil("scrolled to the end", () -> demands.getLastVisiblePosition() == demands.getCount() - 1);
+        pull((View) demands.getParent(), 300, 100);
+        int inView = demands.getFirstVisiblePosition();
+        waitUntil("the next page is added", () -> rows(demands) == 16);
+        settle();
+        assertEquals("the rows in view stay", inView, demands.getFirstVisiblePosition());
     }
 }
