@@ -256,6 +256,13 @@ public final class AppDriver {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
+    /** Scrolls a pull-to-refresh list to its end and drags it up, as a user asks for more. */
+    public static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 2);
+        waitUntil("scrolled to the end", () -> list.getLastVisiblePosition() == list.getCount() - 1);
+        pull((View) list.getParent(), 300, 100);
+    }
+
     /**
      * Answers the picture that the screen asked for last, from the gallery or the camera, with a
      * picture of the given size: the camera writes it where the app asked, the gallery hands back

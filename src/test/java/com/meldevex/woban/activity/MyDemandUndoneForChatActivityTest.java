@@ -5,7 +5,7 @@ import static com.meldevex.woban.AppDriver.backend;
 import static com.meldevex.woban.AppDriver.click;
 import static com.meldevex.woban.AppDriver.list;
 import static com.meldevex.woban.AppDriver.nextStarted;
-import static com.meldevex.woban.AppDriver.pull;
+import static com.meldevex.woban.AppDriver.pullUp;
 import static com.meldevex.woban.AppDriver.row;
 import static com.meldevex.woban.AppDriver.rows;
 import static com.meldevex.woban.AppDriver.settle;
@@ -92,9 +92,7 @@ public class MyDemandUndoneForChatActivityTest {
         }
         ListView demands = list(fromChat(bee), MyDemandUndoneForChatAdapter.class);
         waitUntil("the first page shows", () -> rows(demands) == 15);
-        demands.setSelection(demands.getCount() - 2);
-        waitUntil("scrolled to the end", () -> demands.getLastVisiblePosition() == demands.getCount() - 1);
-        pull((View) demands.getParent(), 300, 100);
+        pullUp(demands);
         int inView = demands.getFirstVisiblePosition();
         waitUntil("the next page is added", () -> rows(demands) == 16);
         settle();

@@ -158,11 +158,4 @@ public class MyDemandFragmentTest {
         waitUntil("no more", () -> main.getString(R.string.com_noMoreData).equals(toast()));
         assertEquals(16 + 2, list.getCount());
     }
-
-    /** Scrolls to the end of the list and drags it up, as a user asks for more. */
-    private static void pullUp(ListView list) {
-        list.setSelection(list.getCount() - 2);
-        waitUntil("scrolled to the end", () -> list.getLastVisiblePosition() == list.getCount() - 1);
-        pull((View) list.getParent(), 300, 100);
-    }
 }
